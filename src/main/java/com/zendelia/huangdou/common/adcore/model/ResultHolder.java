@@ -1,0 +1,12 @@
+package com.zendelia.huangdou.common.adcore.model;
+
+/**
+ * Event payload wrapping a single result string.
+ */
+public class ResultHolder implements EventPayload {
+    private String result;
+
+    public ResultHolder(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zendelia.huangdou.common.adcore.model;
+
+/**
+ * Event payload holding a share value string.
+ */
+public class ShareHolder implements EventPayload {
+    private String share;
+
+    public ShareHolder(String share) {
+        this.share = share;
+    }
+}

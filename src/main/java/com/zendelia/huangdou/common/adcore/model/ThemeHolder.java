@@ -1,0 +1,12 @@
+package com.zendelia.huangdou.common.adcore.model;
+
+/**
+ * Event payload wrapping a theme string.
+ */
+public class ThemeHolder implements EventPayload {
+    private String theme;
+
+    public ThemeHolder(String theme) {
+        this.theme = theme;
+    }
+}

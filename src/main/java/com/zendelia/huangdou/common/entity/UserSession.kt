@@ -1,0 +1,11 @@
+package com.zendelia.huangdou.common.entity
+
+/**
+ * Every member defaults to an empty object or string, so none is null when unset.
+ */
+class UserSession {
+    var user: UserInfo = UserInfo()
+    var wechat: UserProfile = UserProfile()
+    var bookInfo: BookChapter = BookChapter()
+    var token: String = ""
+}

@@ -1,0 +1,28 @@
+package com.zendelia.huangdou.common.tool;
+
+import cachekit.extension.base.base.base.base.CacheExtensions;
+import com.zendelia.lib.core.common.util.DateTimeUtil;
+
+/**
+ * Keeps a per-day count of visited chapters; the date in the key makes each day start from zero.
+ */
+public final class VisitChapterCounter {
+    public static final VisitChapterCounter INSTANCE = new VisitChapterCounter();
+
+    private VisitChapterCounter() {
+
+    }
+
+    public final void setTodayVisitCount(int count) {
+        CacheTool.INSTANCE.getGlobalCache().putInt("common_visit_chapter_count" +
+                DateTimeUtil.formatNow$default(DateTimeUtil.INSTANCE, "yyyy-MM-dd", null, 2, null), count);
+    }
+
+    /**
+     * Returns 0 when no count has been stored for today's key.
+     */
+    public final int getTodayVisitCount() {
+        return CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_visit_chapter_count" +
+                DateTimeUtil.formatNow$default(DateTimeUtil.INSTANCE, "yyyy-MM-dd", null, 2, null), 0, 2, null);
+    }
+}

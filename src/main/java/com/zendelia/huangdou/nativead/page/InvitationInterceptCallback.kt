@@ -1,0 +1,39 @@
+package com.zendelia.huangdou.nativead.page
+
+import com.zendelia.huangdou.common.burytask.page.PageForm
+import com.zendelia.huangdou.common.callback.ObjectCallback
+import com.zendelia.huangdou.common.entity.SignResultFlags
+import com.zendelia.huangdou.common.entity.intercept.InterceptEvent
+import com.zendelia.huangdou.common.entity.intercept.InterceptTerm
+import com.zendelia.huangdou.common.provider.INativeadService
+import com.zendelia.lib.route.RouteInitializer
+
+//邀请好友回调
+class InvitationInterceptCallback(val activity: InnerLinkActivity, clazz: Class<SignResultFlags>?) :
+    ObjectCallback<SignResultFlags>(clazz) {
+    /**
+     * A failed request closes the activity, so the user leaves the page instead of seeing the
+     * intercept dialog.
+     */
+    override fun onError(code: Int, message: String) {
+        super.onError(code, message)
+        activity.finish()
+    }
+
+    override fun onSuccess(data: SignResultFlags) {
+        // The result flag picks the intercept term; if the service cannot be resolved, nothing is
+        // shown and the activity stays open.
+        RouteInitializer.getService(INativeadService::class.java)?.showInterceptDialog(
+            activity,
+            PageForm.INVITE_FRIEND_1,
+            InterceptEvent.BACK,
+            if (data.isResult) InterceptTerm.HAS_INVITE_FRIEND else InterceptTerm.NO_INVITE_FRIEND,
+            InvitationInterceptFinish(this)
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        activity.showLoadingDialog()
+    }
+}

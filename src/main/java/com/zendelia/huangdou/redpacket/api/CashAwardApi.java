@@ -1,0 +1,24 @@
+package com.zendelia.huangdou.redpacket.api;
+
+import com.zendelia.huangdou.common.tool.NetworkManager;
+import com.zendelia.lib.net.retrofit.multipart.GetRequest;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 现金奖励
+ */
+public final class CashAwardApi {
+
+    public static final CashAwardApi INSTANCE = new CashAwardApi();
+
+    private CashAwardApi() {
+    }
+
+    @NotNull
+    public final GetRequest getAward() {
+        return (GetRequest) NetworkManager.get(NetworkManager.INSTANCE,
+                "tasks/newUser/cash/award",
+                true, false, 4, null);
+    }
+}

@@ -1,0 +1,51 @@
+package com.zendelia.huangdou.redpacket.newuser
+
+import com.zendelia.huangdou.common.callback.ObjectCallback
+import com.zendelia.huangdou.common.entity.ResultValue
+import com.zendelia.huangdou.common.events.BusEvents
+import com.zendelia.huangdou.common.view.base.MyBaseActivity
+import com.zendelia.huangdou.common.view.dialog.BottomDialog
+import com.zendelia.huangdou.redpacket.api.CashAwardApi
+
+/**
+ * 领取奖励，按结果展示成功或失败弹窗
+ */
+class ReceiveResultHandler : BottomDialog() {
+
+    private var callback: ((War: Boolean) -> Unit)? = null
+
+    /**
+     * The loading indicator is hidden on both the error and the success path.
+     */
+    private fun requestReceive() {
+        showLoading()
+        CashAwardApi.getAward().request(object : ObjectCallback<ResultValue>(
+            ResultValue::class.java)
+        {
+            override fun showError(code: Int, message: String) {
+                super.showError(code, message)
+                hideLoading()
+                showToast(message)
+            }
+
+            override fun onSuccess(data: ResultValue) {
+                hideLoading()
+                // The callback gets false on every success response, whatever data.result holds.
+                callback?.invoke(false)
+                if (data.result) {
+                    BusEvents.awardReceivedEvent().post(Unit)
+                    BusEvents.welfareScrollToTopEvent().post(Unit)
+                    // Casts context to MyBaseActivity, so this handler only works when hosted by
+                    // one.
+                    ReceiveSuccessDialog(data.value).showDialog((context as MyBaseActivity).supportFragmentManager)
+                    // The result dialog is shown before this one is dismissed, so one of them is
+                    // always on screen.
+                    dismissSafely()
+                } else {
+                    ReceiveFailDialog().showError((context as MyBaseActivity).supportFragmentManager, data.value)
+                    dismissSafely()
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,181 @@
+package com.zendelia.huangdou.redpacket.page
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.gyf.immersionbar.ImmersionBar
+import com.zendelia.huangdou.common.ad.config.AdSense
+import com.zendelia.huangdou.common.ad.entity.Advert
+import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
+import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
+import com.zendelia.huangdou.common.adholder.AdCallbackStub
+import com.zendelia.huangdou.common.adholder.AdManager
+import com.zendelia.huangdou.common.adholder.AdSlot
+import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
+import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
+import com.zendelia.huangdou.common.callback.ObjectCallback
+import com.zendelia.huangdou.common.entity.CashReward
+import com.zendelia.huangdou.common.events.BusEvents
+import com.zendelia.huangdou.common.provider.IWelfareService
+import com.zendelia.huangdou.common.tool.ActivityStackManager
+import com.zendelia.huangdou.common.tool.CommonSettings
+import com.zendelia.huangdou.common.tool.UserPrefs
+import com.zendelia.huangdou.common.view.base.MyBaseActivity
+import com.zendelia.huangdou.redpacket.R
+import com.zendelia.lib.businessweak.widget.loading.showLoadingDialog
+import com.zendelia.lib.core.common.util2.onClick
+import com.zendelia.lib.route.RouteInitializer
+
+/**
+ * describe：新用户引导
+ */
+@Route(path = "/redpacket/newUserLead2")
+class NewUserLead2Activity : MyBaseActivity() {
+    override fun getLayoutId() = R.layout.new_user_lead2_activity
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Back is swallowed here as well: the user leaves only by the video flow, either through a
+        // failure or a granted reward.
+        return if (keyCode == KeyEvent.KEYCODE_BACK) {
+            true
+        } else super.onKeyDown(keyCode, event)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        findViewById<View>(R.id.mSeeVideo).onClick {
+            // 按钮行为上报
+            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_INSPIRE_VIDEO_GUIDE_BUTTON,
+                ButtonBehavior.CLICK))
+            // 按钮行为上报
+            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_TASK_VIDEO, ButtonBehavior.CLICK))
+
+            // The loading dialog stays up until a slot result, an ad failure or the end of
+            // playback, and each of those paths hides it.
+            showLoadingDialog()
+            AdManager.getInstance().loadAd(this, AdSense.DAILY_TASK_INSPIRE_VEDIO,object :AdManager.AdRequestListener{
+                override fun onResult(slot: AdSlot?) {
+                    // A null slot means no ad was served; the user stays here and may tap again.
+                    if (slot != null) {
+                        slot.setCallbackStub(object : AdCallbackStub(){
+                            override fun markFinished(advert: Advert, landPageInfo: AdvertMaterial?) {
+                                super.markFinished(advert, landPageInfo)
+                                hideLoading()
+                            }
+
+                            override fun onFail(errCode: String?) {
+                                super.onFail(errCode)
+                                hideLoading()
+                                showToast("视频播放失败，请稍后再试")
+                                // State 2 is written under a separate "new_user_lead_state_" key
+                                // before closing, so a failed play ends the lead instead of
+                                // trapping the user.
+                                CommonSettings.setIntValue("new_user_lead_state_" + UserPrefs.getUserUuid(), 2)
+                                finish()
+                            }
+
+                            override fun onReward(
+                                advert: Advert,
+                                landPageInfo: AdvertMaterial?,
+                                isLocalImage: Boolean,
+                                uuid: String,
+                                errCode: String?
+                            ) {
+                                super.onReward(
+                                    advert,
+                                    landPageInfo,
+                                    isLocalImage,
+                                    uuid,
+                                    errCode
+                                )
+                                // Loading is shown again for the reward claim. It is qualified
+                                // with the activity because this code runs inside the
+                                // callback-stub object.
+                                this@NewUserLead2Activity.showLoadingDialog()
+                                // The claim passes the ad's uuid with "TASK_VIDEO". If the welfare
+                                // service is absent, the chain short-circuits and nothing is
+                                // claimed.
+                                RouteInitializer.getService(IWelfareService::class.java)
+                                    ?.claimTaskReward("TASK_VIDEO", uuid)
+                                    ?.setLifecycleOwner(this@NewUserLead2Activity)
+                                    ?.executeObject(object :
+                                        ObjectCallback<CashReward>(CashReward::class.java) {
+                                        // onFinish hides loading for both success and error, so
+                                        // the error branch does not need to do it.
+                                        override fun onFinish() {
+                                            super.onFinish()
+                                            hideLoading()
+                                        }
+
+                                        override fun onError(code: Int, message: String) {
+                                            super.onError(code, message)
+                                            showToast(message)
+                                        }
+
+                                        override fun onSuccess(data: CashReward) {
+                                            // 发放奖励成功
+                                            if (data.result) {
+                                                // Coins and task lists are refreshed through the bus
+                                                // before the result dialog appears.
+                                                BusEvents.updateUserCoinsEvent().post(Unit)
+                                                BusEvents.updateTaskEvent().post(Unit)
+                                                // The step 3 dialog is shown on the welfare
+                                                // service's activity if it is on the stack, because
+                                                // this activity finishes right after. If that
+                                                // activity is not found, no dialog is shown.
+                                                val activity = ActivityStackManager.getActivityByClassName(
+                                                    RouteInitializer.getService(IWelfareService::class.java)?.getActivityClassName()
+                                                )
+                                                activity?.let {
+                                                    val dialog = NewUserLead3Dialog(data.award)
+                                                    // The cast assumes the found activity is a
+                                                    // FragmentActivity; otherwise it throws.
+                                                    dialog.showDialog((it as FragmentActivity).supportFragmentManager)
+                                                }
+                                                finish()
+                                            } else {
+
+                                                showToast(getString(R.string.redpacket_fail_get_award))
+                                            }
+                                        }
+                                    })
+                            }
+                        })
+                    } else {
+                        hideLoading()
+                        showToast("视频播放失败，请稍后再试")
+                    }
+                }
+
+                // Load errors behave like a null slot: the dialog is dismissed and a toast is
+                // shown, and the activity stays open.
+                override fun onError(errCode: Int, errMsg: String) {
+                    hideLoading()
+                    showToast("视频播放失败，请稍后再试")
+                }
+
+            })
+        }
+
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+
+        // 触发行为上报
+        BuryTaskManager.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_SHOW_INSPIRE_VIDEO_GUIDE, ButtonBehavior.VISIT)
+        )
+
+        ImmersionBar.with(this)
+                .酸恚辰橔纋黺(false)
+                .郗鮺苦鍫垫魍屪(R.color.common_transparent)
+                .葋申湋骶映鍮秄憁鎓羭(true).唌橅咟()
+
+        // 更新数据
+        CommonSettings.setIntValue("new_user_lead_step_" + UserPrefs.getUserUuid(), 2)
+    }
+}

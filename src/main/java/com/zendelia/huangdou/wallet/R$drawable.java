@@ -1,0 +1,1498 @@
+package com.zendelia.huangdou.wallet;
+
+/**
+ * Holds one int handle per drawable, for calls such as Resources.getDrawable,
+ * ImageView.setImageResource or View.setBackgroundResource. Each value must match an entry in the
+ * resource table packaged with the same build of the app. Edit one by hand and it points at a
+ * different drawable or at none, and lookups of a missing ID throw Resources.NotFoundException.
+ * The fields are static final int with constant initializers, so javac copies each value into
+ * every class that reads it. A caller compiled against older values keeps those numbers until it
+ * is recompiled too. Because they are compile-time constants, they can also serve as case labels
+ * in a switch. Removing final would make such switches fail to compile.
+ */
+public final class R$drawable {
+  /**
+   * Every value here shares the high 16 bits 0x7f07. In the Android resource ID layout those are
+   * the package byte and the type byte, and the low 16 bits are the entry index. For example,
+   * 0x7f070006 is entry 6. No field equals 0, so a caller can still use 0 for "no drawable", as
+   * View.setBackgroundResource(0) does to clear a background.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070006;
+
+  public static final int abc_action_bar_item_background_material = 0x7f070007;
+
+  public static final int abc_btn_borderless_material = 0x7f070008;
+
+  public static final int abc_btn_check_material = 0x7f070009;
+
+  public static final int abc_btn_check_material_anim = 0x7f07000a;
+
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07000b;
+
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07000c;
+
+  public static final int abc_btn_colored_material = 0x7f07000d;
+
+  public static final int abc_btn_default_mtrl_shape = 0x7f07000e;
+
+  public static final int abc_btn_radio_material = 0x7f07000f;
+
+  public static final int abc_btn_radio_material_anim = 0x7f070010;
+
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f070011;
+
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070012;
+
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070013;
+
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070014;
+
+  public static final int abc_cab_background_internal_bg = 0x7f070015;
+
+  public static final int abc_cab_background_top_material = 0x7f070016;
+
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f070017;
+
+  public static final int abc_control_background_material = 0x7f070018;
+
+  public static final int abc_dialog_material_background = 0x7f070019;
+
+  public static final int abc_edit_text_material = 0x7f07001a;
+
+  public static final int abc_ic_ab_back_material = 0x7f07001b;
+
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07001c;
+
+  public static final int abc_ic_clear_material = 0x7f07001d;
+
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f07001e;
+
+  public static final int abc_ic_go_search_api_material = 0x7f07001f;
+
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f070020;
+
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f070021;
+
+  public static final int abc_ic_menu_overflow_material = 0x7f070022;
+
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070023;
+
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070024;
+
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070025;
+
+  public static final int abc_ic_search_api_material = 0x7f070026;
+
+  public static final int abc_ic_star_black_16dp = 0x7f070027;
+
+  public static final int abc_ic_star_black_36dp = 0x7f070028;
+
+  public static final int abc_ic_star_black_48dp = 0x7f070029;
+
+  public static final int abc_ic_star_half_black_16dp = 0x7f07002a;
+
+  public static final int abc_ic_star_half_black_36dp = 0x7f07002b;
+
+  public static final int abc_ic_star_half_black_48dp = 0x7f07002c;
+
+  public static final int abc_ic_voice_search_api_material = 0x7f07002d;
+
+  public static final int abc_item_background_holo_dark = 0x7f07002e;
+
+  public static final int abc_item_background_holo_light = 0x7f07002f;
+
+  public static final int abc_list_divider_material = 0x7f070030;
+
+  public static final int abc_list_divider_mtrl_alpha = 0x7f070031;
+
+  public static final int abc_list_focused_holo = 0x7f070032;
+
+  public static final int abc_list_longpressed_holo = 0x7f070033;
+
+  public static final int abc_list_pressed_holo_dark = 0x7f070034;
+
+  public static final int abc_list_pressed_holo_light = 0x7f070035;
+
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f070036;
+
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f070037;
+
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f070038;
+
+  public static final int abc_list_selector_disabled_holo_light = 0x7f070039;
+
+  public static final int abc_list_selector_holo_dark = 0x7f07003a;
+
+  public static final int abc_list_selector_holo_light = 0x7f07003b;
+
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f07003c;
+
+  public static final int abc_popup_background_mtrl_mult = 0x7f07003d;
+
+  public static final int abc_ratingbar_indicator_material = 0x7f07003e;
+
+  public static final int abc_ratingbar_material = 0x7f07003f;
+
+  public static final int abc_ratingbar_small_material = 0x7f070040;
+
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f070041;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f070042;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f070043;
+
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f070044;
+
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f070045;
+
+  public static final int abc_seekbar_thumb_material = 0x7f070046;
+
+  public static final int abc_seekbar_tick_mark_material = 0x7f070047;
+
+  public static final int abc_seekbar_track_material = 0x7f070048;
+
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f070049;
+
+  public static final int abc_spinner_textfield_background_material = 0x7f07004a;
+
+  public static final int abc_switch_thumb_material = 0x7f07004b;
+
+  public static final int abc_switch_track_mtrl_alpha = 0x7f07004c;
+
+  public static final int abc_tab_indicator_material = 0x7f07004d;
+
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f07004e;
+
+  public static final int abc_text_cursor_material = 0x7f07004f;
+
+  public static final int abc_text_select_handle_left_mtrl_dark = 0x7f070050;
+
+  public static final int abc_text_select_handle_left_mtrl_light = 0x7f070051;
+
+  public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f070052;
+
+  public static final int abc_text_select_handle_middle_mtrl_light = 0x7f070053;
+
+  public static final int abc_text_select_handle_right_mtrl_dark = 0x7f070054;
+
+  public static final int abc_text_select_handle_right_mtrl_light = 0x7f070055;
+
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f070056;
+
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f070057;
+
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070058;
+
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070059;
+
+  public static final int abc_textfield_search_material = 0x7f07005a;
+
+  public static final int abc_vector_test = 0x7f07005b;
+
+  public static final int ad_dialog_close = 0x7f07005c;
+
+  public static final int ad_insert_close = 0x7f07005d;
+
+  public static final int album_abc_spinner_white = 0x7f07005e;
+
+  public static final int album_ic_add_photo_white = 0x7f07005f;
+
+  public static final int album_ic_back_white = 0x7f070060;
+
+  public static final int album_ic_done_white = 0x7f070061;
+
+  public static final int album_ic_eye_white = 0x7f070062;
+
+  public static final int album_ic_image_camera_white = 0x7f070063;
+
+  public static final int album_ic_video_camera_white = 0x7f070064;
+
+  public static final int album_tag_video_white = 0x7f070065;
+
+  /**
+   * The IDs are not contiguous. album_tag_video_white is 0x7f070065 and this one is 0x7f070070, so
+   * indices 0x66 to 0x6f have no field in this class. Never derive one drawable ID from another by
+   * adding an offset. Never loop over a numeric range expecting every value to resolve.
+   */
+  public static final int app_open_luckdraw_bg = 0x7f070070;
+
+  public static final int app_open_luckdraw_button = 0x7f070071;
+
+  public static final int app_open_luckdraw_left = 0x7f070072;
+
+  public static final int app_open_luckdraw_right = 0x7f070073;
+
+  public static final int app_open_red_packet_anim = 0x7f070074;
+
+  public static final int app_sunshine = 0x7f070078;
+
+  public static final int app_withdraw_luckdraw_1 = 0x7f07007d;
+
+  public static final int app_withdraw_luckdraw_2 = 0x7f07007e;
+
+  public static final int authsdk_bg_loading_dialog = 0x7f070081;
+
+  public static final int authsdk_checkbox_checked_bg = 0x7f070082;
+
+  public static final int authsdk_checkbox_uncheck_bg = 0x7f070083;
+
+  public static final int authsdk_dialog_login_btn_bg = 0x7f070084;
+
+  public static final int authsdk_dialog_shape_corner = 0x7f070085;
+
+  public static final int authsdk_load_dot_white = 0x7f070086;
+
+  public static final int authsdk_return_bg = 0x7f070087;
+
+  public static final int authsdk_waiting_icon = 0x7f070088;
+
+  public static final int avd_hide_password = 0x7f070089;
+
+  public static final int avd_show_password = 0x7f07008a;
+
+  public static final int bind_wallet_type_tip = 0x7f07008b;
+
+  /**
+   * The gap here is large. bind_wallet_type_tip is 0x7f07008b and this is 0x7f070193, a jump of
+   * 0x108 (264) indices with no field in this class. Code that maps IDs back to names should look
+   * up the exact value and expect misses for anything in between.
+   */
+  public static final int bookself_global_innner_button_enable = 0x7f070193;
+
+  public static final int brvah_sample_footer_loading = 0x7f07019e;
+
+  public static final int brvah_sample_footer_loading_progress = 0x7f07019f;
+
+  public static final int btn_checkbox_checked_mtrl = 0x7f0701a0;
+
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f0701a1;
+
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f0701a2;
+
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f0701a3;
+
+  public static final int btn_radio_off_mtrl = 0x7f0701a4;
+
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f0701a5;
+
+  public static final int btn_radio_on_mtrl = 0x7f0701a6;
+
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f0701a7;
+
+  public static final int bxm_ad_mark_stroke = 0x7f0701a8;
+
+  public static final int bxm_bg_ad_btn_stroke = 0x7f0701a9;
+
+  public static final int bxm_icon_detail_back = 0x7f0701aa;
+
+  public static final int bxm_icon_detail_close = 0x7f0701ab;
+
+  public static final int bxm_icon_download = 0x7f0701ac;
+
+  public static final int bxm_icon_sound_selector = 0x7f0701ad;
+
+  public static final int bxm_sdk_ad_csj = 0x7f0701ae;
+
+  public static final int bxm_sdk_ad_slice = 0x7f0701af;
+
+  public static final int bxm_sdk_bg_black_half_circle = 0x7f0701b0;
+
+  public static final int bxm_sdk_bg_circle = 0x7f0701b1;
+
+  public static final int bxm_sdk_bg_circle_rectangle = 0x7f0701b2;
+
+  public static final int bxm_sdk_bg_circle_rectangle2 = 0x7f0701b3;
+
+  public static final int bxm_sdk_bg_circle_rectangle_white = 0x7f0701b4;
+
+  public static final int bxm_sdk_bg_green_rectangle = 0x7f0701b5;
+
+  public static final int bxm_sdk_bg_grey_arc = 0x7f0701b6;
+
+  public static final int bxm_sdk_bg_grey_rectangle = 0x7f0701b7;
+
+  public static final int bxm_sdk_bg_white_rectangle = 0x7f0701b8;
+
+  public static final int bxm_sdk_head = 0x7f0701b9;
+
+  public static final int bxm_sdk_icon_ad = 0x7f0701ba;
+
+  public static final int bxm_sdk_icon_ad2 = 0x7f0701bb;
+
+  public static final int bxm_sdk_star = 0x7f0701bc;
+
+  public static final int coin_not_enough_top_icon = 0x7f0701c3;
+
+  public static final int comment_await_bt = 0x7f0701c4;
+
+  public static final int comment_bg = 0x7f0701c5;
+
+  public static final int comment_close = 0x7f0701c6;
+
+  public static final int common_app_slogan_icon = 0x7f0701c7;
+
+  public static final int common_arrow_down_black = 0x7f0701c8;
+
+  public static final int common_arrow_right_black = 0x7f0701c9;
+
+  public static final int common_arrow_right_gray = 0x7f0701ca;
+
+  public static final int common_arrow_right_yellow = 0x7f0701cb;
+
+  public static final int common_back_black = 0x7f0701cc;
+
+  public static final int common_back_gray = 0x7f0701cd;
+
+  public static final int common_back_white = 0x7f0701ce;
+
+  public static final int common_back_white_icon = 0x7f0701cf;
+
+  public static final int common_button_bg = 0x7f0701d0;
+
+  public static final int common_cc_line_shape = 0x7f0701d1;
+
+  public static final int common_close = 0x7f0701d2;
+
+  public static final int common_close2 = 0x7f0701d3;
+
+  public static final int common_close_ad = 0x7f0701d4;
+
+  public static final int common_close_bottom_ad = 0x7f0701d5;
+
+  public static final int common_close_bottom_ad2 = 0x7f0701d6;
+
+  public static final int common_delete = 0x7f0701d7;
+
+  public static final int common_dialog_close = 0x7f0701d8;
+
+  public static final int common_divider_1_gray_f2f3 = 0x7f0701d9;
+
+  public static final int common_download_progressbar = 0x7f0701da;
+
+  public static final int common_exit_photo_view = 0x7f0701db;
+
+  public static final int common_first_launch_360_icon = 0x7f0701dc;
+
+  public static final int common_first_launch_huawei_icon = 0x7f0701dd;
+
+  public static final int common_first_launch_sougou_icon = 0x7f0701de;
+
+  public static final int common_first_launch_xiaomi_icon = 0x7f0701df;
+
+  public static final int common_global_innner_button_enable = 0x7f0701e0;
+
+  public static final int common_global_main_button_dis_enable = 0x7f0701e1;
+
+  public static final int common_global_main_button_enable = 0x7f0701e2;
+
+  public static final int common_global_main_button_selector = 0x7f0701e3;
+
+  public static final int common_global_yellow_button = 0x7f0701e4;
+
+  public static final int common_image_pacher = 0x7f0701e5;
+
+  public static final int common_load_empty = 0x7f0701e6;
+
+  public static final int common_load_empty_data = 0x7f0701e7;
+
+  public static final int common_load_error_net = 0x7f0701e8;
+
+  public static final int common_load_error_server = 0x7f0701e9;
+
+  public static final int common_loading = 0x7f0701ea;
+
+  public static final int common_ori_line_shape = 0x7f0701eb;
+
+  public static final int common_oval_cc = 0x7f0701ec;
+
+  public static final int common_oval_gray_99 = 0x7f0701ed;
+
+  public static final int common_oval_green_23 = 0x7f0701ee;
+
+  public static final int common_oval_green_23_10 = 0x7f0701ef;
+
+  public static final int common_oval_red_f62418 = 0x7f0701f0;
+
+  public static final int common_oval_red_ff = 0x7f0701f1;
+
+  public static final int common_rb_oval_checked = 0x7f0701f2;
+
+  public static final int common_rb_oval_normal = 0x7f0701f3;
+
+  public static final int common_rb_rect_blue_checked = 0x7f0701f4;
+
+  public static final int common_rb_rect_blue_normal = 0x7f0701f5;
+
+  public static final int common_rb_rect_yellow_checked = 0x7f0701f6;
+
+  public static final int common_rb_rect_yellow_normal = 0x7f0701f7;
+
+  public static final int common_rect_blue_00_radius_4 = 0x7f0701f8;
+
+  public static final int common_rect_blue_00_radius_45 = 0x7f0701f9;
+
+  public static final int common_rect_blue_06_radius_4 = 0x7f0701fa;
+
+  public static final int common_rect_blue_2a_radius_21 = 0x7f0701fb;
+
+  public static final int common_rect_blue_e7_radius_5 = 0x7f0701fc;
+
+  public static final int common_rect_blue_radius_21 = 0x7f0701fd;
+
+  public static final int common_rect_blue_right_radius_30 = 0x7f0701fe;
+
+  public static final int common_rect_frame_white_radius_10 = 0x7f0701ff;
+
+  public static final int common_rect_frame_white_radius_8 = 0x7f070200;
+
+  public static final int common_rect_gray_b3b3b3_radius_5 = 0x7f070201;
+
+  public static final int common_rect_gray_cc_radius_14 = 0x7f070202;
+
+  public static final int common_rect_gray_cc_radius_21 = 0x7f070203;
+
+  public static final int common_rect_gray_d5_radius_5 = 0x7f070204;
+
+  public static final int common_rect_gray_df_radius_5 = 0x7f070205;
+
+  public static final int common_rect_gray_ec_radius_5 = 0x7f070206;
+
+  public static final int common_rect_gray_f5_radius_2 = 0x7f070207;
+
+  public static final int common_rect_gray_f5_radius_22 = 0x7f070208;
+
+  public static final int common_rect_gray_f5_radius_3 = 0x7f070209;
+
+  public static final int common_rect_gray_f5_radius_5 = 0x7f07020a;
+
+  public static final int common_rect_gray_f5_radius_8 = 0x7f07020b;
+
+  public static final int common_rect_gray_f5f5f5_radius_15 = 0x7f07020c;
+
+  public static final int common_rect_gray_f7_radius_5 = 0x7f07020d;
+
+  public static final int common_rect_gray_radius22 = 0x7f07020e;
+
+  public static final int common_rect_gray_radius_10 = 0x7f07020f;
+
+  public static final int common_rect_gray_radius_7 = 0x7f070210;
+
+  public static final int common_rect_gray_trans_radius_10 = 0x7f070211;
+
+  public static final int common_rect_green_23_radius_3 = 0x7f070212;
+
+  public static final int common_rect_green_3b_radius_45 = 0x7f070213;
+
+  public static final int common_rect_green_ec_radius_5 = 0x7f070214;
+
+  public static final int common_rect_orange_shadow = 0x7f070215;
+
+  public static final int common_rect_orange_shadow_21 = 0x7f070216;
+
+  public static final int common_rect_orange_shadow_disable = 0x7f070217;
+
+  public static final int common_rect_orange_shadow_selector = 0x7f070218;
+
+  public static final int common_rect_red_f7_radius_15 = 0x7f070219;
+
+  public static final int common_rect_red_ff_radius_14 = 0x7f07021a;
+
+  public static final int common_rect_red_ff_radius_22 = 0x7f07021b;
+
+  public static final int common_rect_red_ffe_radius_5 = 0x7f07021c;
+
+  /**
+   * Index 0x21d is skipped. common_rect_red_ffe_radius_5 is 0x7f07021c and this is 0x7f07021e.
+   * Even neighbouring names in the alphabetical listing may differ by more than one.
+   */
+  public static final int common_rect_white_bottom_radius_8 = 0x7f07021e;
+
+  public static final int common_rect_white_radius_16 = 0x7f07021f;
+
+  public static final int common_rect_white_radius_20 = 0x7f070220;
+
+  public static final int common_rect_white_radius_4 = 0x7f070221;
+
+  public static final int common_rect_white_radius_5 = 0x7f070222;
+
+  public static final int common_rect_white_radius_6 = 0x7f070223;
+
+  public static final int common_rect_white_radius_7 = 0x7f070224;
+
+  public static final int common_rect_white_radius_7_0 = 0x7f070225;
+
+  public static final int common_rect_white_radius_8 = 0x7f070226;
+
+  public static final int common_rect_white_radius_8_0 = 0x7f070227;
+
+  public static final int common_rect_yellow_cf_radius_28 = 0x7f070228;
+
+  public static final int common_rect_yellow_fb_radius_21 = 0x7f070229;
+
+  public static final int common_rect_yellow_fb_radius_21_2 = 0x7f07022a;
+
+  public static final int common_rect_yellow_fdd_radius_12 = 0x7f07022b;
+
+  public static final int common_rect_yellow_fdd_radius_14 = 0x7f07022c;
+
+  public static final int common_rect_yellow_fdd_radius_20 = 0x7f07022d;
+
+  public static final int common_rect_yellow_fdd_radius_9 = 0x7f07022e;
+
+  public static final int common_rect_yellow_fe_radius_14 = 0x7f07022f;
+
+  public static final int common_rect_yellow_fe_radius_22 = 0x7f070230;
+
+  public static final int common_rect_yellow_fe_radius_3 = 0x7f070231;
+
+  public static final int common_rect_yellow_fe_radius_3_bg = 0x7f070232;
+
+  public static final int common_rect_yellow_fef_radius_4 = 0x7f070233;
+
+  public static final int common_red_back = 0x7f070234;
+
+  public static final int common_red_back_icon = 0x7f070235;
+
+  public static final int common_search = 0x7f070236;
+
+  public static final int common_sel_rb_rect_blue = 0x7f070237;
+
+  public static final int common_sel_rb_rect_yellow = 0x7f070238;
+
+  public static final int common_sign_icon = 0x7f070239;
+
+  public static final int common_splash_360_background = 0x7f07023a;
+
+  public static final int common_splash_app_icon = 0x7f07023b;
+
+  public static final int common_splash_background = 0x7f07023c;
+
+  public static final int common_splash_bg = 0x7f07023d;
+
+  public static final int common_splash_bg_huangdou = 0x7f07023e;
+
+  public static final int common_splash_huawei_background = 0x7f07023f;
+
+  public static final int common_splash_sougou_background = 0x7f070240;
+
+  public static final int common_splash_xiaomi_background = 0x7f070241;
+
+  public static final int common_vertical_divider_line = 0x7f070242;
+
+  public static final int cumulative_condition_icon = 0x7f070244;
+
+  public static final int default_horizontal_thumb = 0x7f070245;
+
+  public static final int default_horizontal_track = 0x7f070246;
+
+  public static final int default_vertical_thumb = 0x7f070247;
+
+  public static final int default_vertical_track = 0x7f070248;
+
+  public static final int design_bottom_navigation_item_background = 0x7f070249;
+
+  public static final int design_fab_background = 0x7f07024a;
+
+  public static final int design_ic_visibility = 0x7f07024b;
+
+  public static final int design_ic_visibility_off = 0x7f07024c;
+
+  public static final int design_password_eye = 0x7f07024d;
+
+  public static final int design_snackbar_background = 0x7f07024e;
+
+  /**
+   * This is an ordinary drawable handle named empty, with value 0x7f070250. It is not a null or
+   * "no resource" marker. Code that treats this value as absence would hide a real drawable.
+   * Passing 0 is what clears a view's drawable.
+   */
+  public static final int empty = 0x7f070250;
+
+  /**
+   * Like empty above, filled is a plain drawable handle, 0x7f07025a. It says nothing about the
+   * fill state of any view. Any pairing with empty is up to the caller.
+   */
+  public static final int filled = 0x7f07025a;
+
+  public static final int gdt_ic_back = 0x7f07025b;
+
+  public static final int gdt_ic_browse = 0x7f07025c;
+
+  public static final int gdt_ic_download = 0x7f07025d;
+
+  public static final int gdt_ic_enter_fullscreen = 0x7f07025e;
+
+  public static final int gdt_ic_exit_fullscreen = 0x7f07025f;
+
+  public static final int gdt_ic_express_back_to_port = 0x7f070260;
+
+  public static final int gdt_ic_express_close = 0x7f070261;
+
+  public static final int gdt_ic_express_enter_fullscreen = 0x7f070262;
+
+  public static final int gdt_ic_express_pause = 0x7f070263;
+
+  public static final int gdt_ic_express_play = 0x7f070264;
+
+  public static final int gdt_ic_express_volume_off = 0x7f070265;
+
+  public static final int gdt_ic_express_volume_on = 0x7f070266;
+
+  public static final int gdt_ic_native_back = 0x7f070267;
+
+  public static final int gdt_ic_native_download = 0x7f070268;
+
+  public static final int gdt_ic_native_volume_off = 0x7f070269;
+
+  public static final int gdt_ic_native_volume_on = 0x7f07026a;
+
+  public static final int gdt_ic_pause = 0x7f07026b;
+
+  public static final int gdt_ic_play = 0x7f07026c;
+
+  public static final int gdt_ic_progress_thumb_normal = 0x7f07026d;
+
+  public static final int gdt_ic_replay = 0x7f07026e;
+
+  public static final int gdt_ic_seekbar_background = 0x7f07026f;
+
+  public static final int gdt_ic_seekbar_progress = 0x7f070270;
+
+  public static final int gdt_ic_volume_off = 0x7f070271;
+
+  public static final int gdt_ic_volume_on = 0x7f070272;
+
+  public static final int go_login_topicon = 0x7f070273;
+
+  public static final int ic_mtrl_chip_checked_black = 0x7f070274;
+
+  public static final int ic_mtrl_chip_checked_circle = 0x7f070275;
+
+  public static final int ic_mtrl_chip_close_circle = 0x7f070276;
+
+  public static final int icon_bxm_close_grey = 0x7f070277;
+
+  public static final int icon_bxm_close_white = 0x7f070278;
+
+  public static final int icon_bxm_sdk_close = 0x7f070279;
+
+  public static final int icon_bxm_sound_mute = 0x7f07027a;
+
+  public static final int icon_bxm_sound_open = 0x7f07027b;
+
+  public static final int icon_csj = 0x7f07027c;
+
+  public static final int iv_bxm_banner_close = 0x7f07027d;
+
+  public static final int iv_close = 0x7f07027e;
+
+  public static final int jc_back = 0x7f07027f;
+
+  public static final int jc_back_tiny_normal = 0x7f070280;
+
+  public static final int jc_back_tiny_pressed = 0x7f070281;
+
+  public static final int jc_backward_icon = 0x7f070282;
+
+  public static final int jc_click_back_tiny_selector = 0x7f070283;
+
+  public static final int jc_click_error_selector = 0x7f070284;
+
+  public static final int jc_click_pause_selector = 0x7f070285;
+
+  public static final int jc_click_play_selector = 0x7f070286;
+
+  public static final int jc_dialog_progress = 0x7f070287;
+
+  public static final int jc_dialog_progress_bg = 0x7f070288;
+
+  public static final int jc_enlarge = 0x7f070289;
+
+  public static final int jc_error_normal = 0x7f07028a;
+
+  public static final int jc_error_pressed = 0x7f07028b;
+
+  public static final int jc_forward_icon = 0x7f07028c;
+
+  public static final int jc_loading = 0x7f07028d;
+
+  public static final int jc_loading_bg = 0x7f07028e;
+
+  public static final int jc_pause_normal = 0x7f07028f;
+
+  public static final int jc_pause_pressed = 0x7f070290;
+
+  public static final int jc_play_normal = 0x7f070291;
+
+  public static final int jc_play_pressed = 0x7f070292;
+
+  public static final int jc_progress = 0x7f070293;
+
+  public static final int jc_seek_progress = 0x7f070294;
+
+  public static final int jc_seek_thumb = 0x7f070295;
+
+  public static final int jc_seek_thumb_normal = 0x7f070296;
+
+  public static final int jc_seek_thumb_pressed = 0x7f070297;
+
+  public static final int jc_shrink = 0x7f070298;
+
+  public static final int jc_title_bg = 0x7f070299;
+
+  public static final int jc_volume_icon = 0x7f07029a;
+
+  public static final int jc_volume_progress_bg = 0x7f07029b;
+
+  public static final int ksad_ad_dislike_bottom = 0x7f0702a3;
+
+  public static final int ksad_ad_dislike_gray = 0x7f0702a4;
+
+  public static final int ksad_ad_dislike_white = 0x7f0702a5;
+
+  public static final int ksad_ad_label_black = 0x7f0702a6;
+
+  public static final int ksad_ad_label_gray = 0x7f0702a7;
+
+  public static final int ksad_ad_label_gray2 = 0x7f0702a8;
+
+  public static final int ksad_ad_label_gray3 = 0x7f0702a9;
+
+  public static final int ksad_ad_label_immerse = 0x7f0702aa;
+
+  public static final int ksad_ad_label_white_padding = 0x7f0702ab;
+
+  public static final int ksad_app_score_gray = 0x7f0702ac;
+
+  public static final int ksad_app_score_half = 0x7f0702ad;
+
+  public static final int ksad_app_score_yellow = 0x7f0702ae;
+
+  public static final int ksad_arrow_left = 0x7f0702af;
+
+  public static final int ksad_author_live_tip = 0x7f0702b0;
+
+  public static final int ksad_default_app_icon = 0x7f0702b1;
+
+  public static final int ksad_download_progress_mask_bg = 0x7f0702b2;
+
+  public static final int ksad_draw_bottom_bg = 0x7f0702b3;
+
+  public static final int ksad_draw_card_close = 0x7f0702b4;
+
+  public static final int ksad_draw_card_white_bg = 0x7f0702b5;
+
+  public static final int ksad_draw_concert_light_bg = 0x7f0702b6;
+
+  public static final int ksad_draw_convert_light_press = 0x7f0702b7;
+
+  public static final int ksad_draw_convert_light_unpress = 0x7f0702b8;
+
+  public static final int ksad_draw_convert_normal_bg = 0x7f0702b9;
+
+  public static final int ksad_draw_download_progress = 0x7f0702ba;
+
+  public static final int ksad_feed_app_download_before_bg = 0x7f0702bb;
+
+  public static final int ksad_feed_download_progress = 0x7f0702bc;
+
+  public static final int ksad_feed_immerse_image_bg = 0x7f0702bd;
+
+  public static final int ksad_loading_entry = 0x7f0702be;
+
+  public static final int ksad_message_toast_2_bg = 0x7f0702bf;
+
+  public static final int ksad_message_toast_bg = 0x7f0702c0;
+
+  public static final int ksad_native_video_duration_bg = 0x7f0702c1;
+
+  public static final int ksad_navi_back_selector = 0x7f0702c2;
+
+  public static final int ksad_navi_close_selector = 0x7f0702c3;
+
+  public static final int ksad_navigation_back = 0x7f0702c4;
+
+  public static final int ksad_navigation_back_pressed = 0x7f0702c5;
+
+  public static final int ksad_navigation_close = 0x7f0702c6;
+
+  public static final int ksad_navigation_close_pressed = 0x7f0702c7;
+
+  public static final int ksad_notification_default_icon = 0x7f0702c8;
+
+  public static final int ksad_notification_install_bg = 0x7f0702c9;
+
+  public static final int ksad_notification_progress = 0x7f0702ca;
+
+  public static final int ksad_notification_small_icon = 0x7f0702cb;
+
+  public static final int ksad_page_close = 0x7f0702cc;
+
+  public static final int ksad_photo_default_author_icon = 0x7f0702cd;
+
+  public static final int ksad_realted_video_cover_bg = 0x7f0702ce;
+
+  public static final int ksad_reward_call_bg = 0x7f0702cf;
+
+  public static final int ksad_reward_icon_detail = 0x7f0702d0;
+
+  public static final int ksad_reward_icon_end = 0x7f0702d1;
+
+  public static final int ksad_sdk_logo = 0x7f0702d2;
+
+  public static final int ksad_splash_logo = 0x7f0702d3;
+
+  public static final int ksad_splash_logo_bg = 0x7f0702d4;
+
+  public static final int ksad_splash_mute = 0x7f0702d5;
+
+  public static final int ksad_splash_mute_pressed = 0x7f0702d6;
+
+  public static final int ksad_splash_preload = 0x7f0702d7;
+
+  public static final int ksad_splash_sound_selector = 0x7f0702d8;
+
+  public static final int ksad_splash_unmute = 0x7f0702d9;
+
+  public static final int ksad_splash_unmute_pressed = 0x7f0702da;
+
+  public static final int ksad_toast_text = 0x7f0702db;
+
+  public static final int ksad_tube_episode_cover_bg = 0x7f0702dc;
+
+  public static final int ksad_video_actionbar_app_progress = 0x7f0702dd;
+
+  public static final int ksad_video_actionbar_cover_bg = 0x7f0702de;
+
+  public static final int ksad_video_actionbar_cover_normal = 0x7f0702df;
+
+  public static final int ksad_video_actionbar_cover_pressed = 0x7f0702e0;
+
+  public static final int ksad_video_actionbar_h5_bg = 0x7f0702e1;
+
+  public static final int ksad_video_app_12_bg = 0x7f0702e2;
+
+  public static final int ksad_video_app_16_bg = 0x7f0702e3;
+
+  public static final int ksad_video_app_20_bg = 0x7f0702e4;
+
+  public static final int ksad_video_btn_bg = 0x7f0702e5;
+
+  public static final int ksad_video_closedialog_bg = 0x7f0702e6;
+
+  public static final int ksad_video_install_bg = 0x7f0702e7;
+
+  public static final int ksad_video_play = 0x7f0702e8;
+
+  public static final int ksad_video_player_back_btn = 0x7f0702e9;
+
+  public static final int ksad_video_player_exit_fullscreen_btn = 0x7f0702ea;
+
+  public static final int ksad_video_player_fullscreen_btn = 0x7f0702eb;
+
+  public static final int ksad_video_player_pause_btn = 0x7f0702ec;
+
+  public static final int ksad_video_player_pause_center = 0x7f0702ed;
+
+  public static final int ksad_video_player_play_btn = 0x7f0702ee;
+
+  public static final int ksad_video_player_play_center = 0x7f0702ef;
+
+  public static final int ksad_video_progress = 0x7f0702f0;
+
+  public static final int ksad_video_progress_normal = 0x7f0702f1;
+
+  public static final int ksad_video_reward_icon = 0x7f0702f2;
+
+  public static final int ksad_video_skip_icon = 0x7f0702f3;
+
+  public static final int ksad_video_sound_close = 0x7f0702f4;
+
+  public static final int ksad_video_sound_open = 0x7f0702f5;
+
+  public static final int ksad_video_sound_selector = 0x7f0702f6;
+
+  public static final int ksad_web_tip_bar_close_button = 0x7f0702f7;
+
+  public static final int lib_core_bg_toast = 0x7f07030c;
+
+  public static final int like_setting_man = 0x7f07030d;
+
+  public static final int like_setting_man_chose = 0x7f07030e;
+
+  public static final int like_setting_women = 0x7f07030f;
+
+  public static final int like_setting_women_chose = 0x7f070310;
+
+  public static final int md_btn_selected = 0x7f070320;
+
+  public static final int md_btn_selected_dark = 0x7f070321;
+
+  public static final int md_btn_selector = 0x7f070322;
+
+  public static final int md_btn_selector_dark = 0x7f070323;
+
+  public static final int md_btn_shape = 0x7f070324;
+
+  public static final int md_item_selected = 0x7f070325;
+
+  public static final int md_item_selected_dark = 0x7f070326;
+
+  public static final int md_item_selector = 0x7f070327;
+
+  public static final int md_item_selector_dark = 0x7f070328;
+
+  public static final int md_item_shape = 0x7f070329;
+
+  public static final int md_nav_back = 0x7f07032a;
+
+  public static final int md_transparent = 0x7f07032b;
+
+  public static final int mintegral_cm_backward = 0x7f07033a;
+
+  public static final int mintegral_cm_backward_disabled = 0x7f07033b;
+
+  public static final int mintegral_cm_backward_nor = 0x7f07033c;
+
+  public static final int mintegral_cm_backward_selected = 0x7f07033d;
+
+  public static final int mintegral_cm_end_animation = 0x7f07033e;
+
+  public static final int mintegral_cm_exits = 0x7f07033f;
+
+  public static final int mintegral_cm_exits_nor = 0x7f070340;
+
+  public static final int mintegral_cm_exits_selected = 0x7f070341;
+
+  public static final int mintegral_cm_forward = 0x7f070342;
+
+  public static final int mintegral_cm_forward_disabled = 0x7f070343;
+
+  public static final int mintegral_cm_forward_nor = 0x7f070344;
+
+  public static final int mintegral_cm_forward_selected = 0x7f070345;
+
+  public static final int mintegral_cm_head = 0x7f070346;
+
+  public static final int mintegral_cm_highlight = 0x7f070347;
+
+  public static final int mintegral_cm_progress = 0x7f070348;
+
+  public static final int mintegral_cm_refresh = 0x7f070349;
+
+  public static final int mintegral_cm_refresh_nor = 0x7f07034a;
+
+  public static final int mintegral_cm_refresh_selected = 0x7f07034b;
+
+  public static final int mintegral_cm_tail = 0x7f07034c;
+
+  public static final int mintegral_reward_activity_ad_end_land_des_rl_hot = 0x7f07034d;
+
+  public static final int mintegral_reward_close = 0x7f07034e;
+
+  public static final int mintegral_reward_end_close_shape_oval = 0x7f07034f;
+
+  public static final int mintegral_reward_end_land_shape = 0x7f070350;
+
+  public static final int mintegral_reward_end_pager_logo = 0x7f070351;
+
+  public static final int mintegral_reward_end_shape_oval = 0x7f070352;
+
+  public static final int mintegral_reward_shape_end_pager = 0x7f070353;
+
+  public static final int mintegral_reward_shape_progress = 0x7f070354;
+
+  public static final int mintegral_reward_sound_close = 0x7f070355;
+
+  public static final int mintegral_reward_sound_open = 0x7f070356;
+
+  public static final int mintegral_reward_vast_end_close = 0x7f070357;
+
+  public static final int mintegral_reward_vast_end_ok = 0x7f070358;
+
+  public static final int mintegral_splash_close_bg = 0x7f070359;
+
+  public static final int mintegral_video_common_alertview_bg = 0x7f07035a;
+
+  public static final int mintegral_video_common_alertview_cancel_bg = 0x7f07035b;
+
+  public static final int mintegral_video_common_alertview_cancel_bg_nor = 0x7f07035c;
+
+  public static final int mintegral_video_common_alertview_cancel_bg_pressed = 0x7f07035d;
+
+  public static final int mintegral_video_common_alertview_confirm_bg = 0x7f07035e;
+
+  public static final int mintegral_video_common_alertview_confirm_bg_nor = 0x7f07035f;
+
+  public static final int mintegral_video_common_alertview_confirm_bg_pressed = 0x7f070360;
+
+  public static final int mintegral_video_common_full_star = 0x7f070361;
+
+  public static final int mintegral_video_common_full_while_star = 0x7f070362;
+
+  public static final int mintegral_video_common_half_star = 0x7f070363;
+
+  public static final int mtrl_snackbar_background = 0x7f070364;
+
+  public static final int mtrl_tabs_default_indicator = 0x7f070365;
+
+  public static final int navigation_empty_icon = 0x7f07036a;
+
+  /**
+   * navigation_empty_icon is 0x7f07036a and this is 0x7f07036c, so 0x36b has no field here. The
+   * wallet-prefixed names that follow rise in the same alphabetical order as the rest of the
+   * table.
+   */
+  public static final int new_wallet_top_bg = 0x7f07036c;
+
+  public static final int new_wallet_top_video_icon = 0x7f07036d;
+
+  public static final int new_wallet_top_video_no_changes_icon = 0x7f07036e;
+
+  public static final int new_wallet_weixin = 0x7f07036f;
+
+  public static final int new_wallet_yellow_more = 0x7f070370;
+
+  public static final int new_wallet_zhifubao = 0x7f070371;
+
+  public static final int notification_action_background = 0x7f070372;
+
+  public static final int notification_bg = 0x7f070373;
+
+  public static final int notification_bg_low = 0x7f070374;
+
+  public static final int notification_bg_low_normal = 0x7f070375;
+
+  public static final int notification_bg_low_pressed = 0x7f070376;
+
+  public static final int notification_bg_normal = 0x7f070377;
+
+  public static final int notification_bg_normal_pressed = 0x7f070378;
+
+  public static final int notification_icon_background = 0x7f070379;
+
+  public static final int notification_template_icon_bg = 0x7f07037a;
+
+  public static final int notification_template_icon_low_bg = 0x7f07037b;
+
+  public static final int notification_tile_bg = 0x7f07037c;
+
+  public static final int notify_panel_notification_icon_bg = 0x7f07037d;
+
+  public static final int pay_type_check_indicator = 0x7f07037e;
+
+  public static final int share_icon = 0x7f0703a2;
+
+  public static final int splash_screen = 0x7f0703a9;
+
+  public static final int splash_screen_huawei = 0x7f0703aa;
+
+  public static final int splash_screen_sanliuling = 0x7f0703ab;
+
+  public static final int splash_screen_sougou = 0x7f0703ac;
+
+  public static final int splash_screen_xiaomi = 0x7f0703ad;
+
+  public static final int split_condition_icon = 0x7f0703ae;
+
+  public static final int split_with_draw_bg = 0x7f0703af;
+
+  public static final int tooltip_frame_dark = 0x7f0703b1;
+
+  public static final int tooltip_frame_light = 0x7f0703b2;
+
+  public static final int tt_ad_backup_bk = 0x7f0703b3;
+
+  public static final int tt_ad_backup_bk2 = 0x7f0703b4;
+
+  public static final int tt_ad_cover_btn_begin_bg = 0x7f0703b5;
+
+  public static final int tt_ad_cover_btn_draw_begin_bg = 0x7f0703b6;
+
+  public static final int tt_ad_download_progress_bar_horizontal = 0x7f0703b7;
+
+  public static final int tt_ad_logo = 0x7f0703b8;
+
+  public static final int tt_ad_logo_background = 0x7f0703b9;
+
+  public static final int tt_ad_logo_reward_full = 0x7f0703ba;
+
+  public static final int tt_ad_logo_small = 0x7f0703bb;
+
+  public static final int tt_ad_logo_small_rectangle = 0x7f0703bc;
+
+  public static final int tt_ad_skip_btn_bg = 0x7f0703bd;
+
+  public static final int tt_app_detail_back_btn = 0x7f0703be;
+
+  public static final int tt_app_detail_bg = 0x7f0703bf;
+
+  public static final int tt_app_detail_black = 0x7f0703c0;
+
+  public static final int tt_app_detail_info = 0x7f0703c1;
+
+  public static final int tt_appdownloader_action_bg = 0x7f0703c2;
+
+  public static final int tt_appdownloader_action_new_bg = 0x7f0703c3;
+
+  public static final int tt_appdownloader_ad_detail_download_progress = 0x7f0703c4;
+
+  public static final int tt_appdownloader_detail_download_success_bg = 0x7f0703c5;
+
+  public static final int tt_appdownloader_download_progress_bar_horizontal = 0x7f0703c6;
+
+  public static final int tt_appdownloader_download_progress_bar_horizontal_new = 0x7f0703c7;
+
+  public static final int tt_appdownloader_download_progress_bar_horizontal_night = 0x7f0703c8;
+
+  public static final int tt_back_video = 0x7f0703c9;
+
+  public static final int tt_backup_btn_1 = 0x7f0703ca;
+
+  public static final int tt_backup_btn_2 = 0x7f0703cb;
+
+  public static final int tt_browser_download_selector = 0x7f0703cc;
+
+  public static final int tt_browser_progress_style = 0x7f0703cd;
+
+  public static final int tt_circle_solid_mian = 0x7f0703ce;
+
+  public static final int tt_close_move_detail = 0x7f0703cf;
+
+  public static final int tt_close_move_details_normal = 0x7f0703d0;
+
+  public static final int tt_close_move_details_pressed = 0x7f0703d1;
+
+  public static final int tt_comment_tv = 0x7f0703d2;
+
+  public static final int tt_common_download_bg = 0x7f0703d3;
+
+  public static final int tt_common_download_btn_bg = 0x7f0703d4;
+
+  public static final int tt_custom_dialog_bg = 0x7f0703d5;
+
+  public static final int tt_detail_video_btn_bg = 0x7f0703d6;
+
+  public static final int tt_dislike_bottom_seletor = 0x7f0703d7;
+
+  public static final int tt_dislike_cancle_bg_selector = 0x7f0703d8;
+
+  public static final int tt_dislike_dialog_bg = 0x7f0703d9;
+
+  public static final int tt_dislike_flowlayout_tv_bg = 0x7f0703da;
+
+  public static final int tt_dislike_icon = 0x7f0703db;
+
+  public static final int tt_dislike_icon2 = 0x7f0703dc;
+
+  public static final int tt_dislike_middle_seletor = 0x7f0703dd;
+
+  public static final int tt_dislike_son_tag = 0x7f0703de;
+
+  public static final int tt_dislike_top_bg = 0x7f0703df;
+
+  public static final int tt_dislike_top_seletor = 0x7f0703e0;
+
+  public static final int tt_download_btn_bg = 0x7f0703e1;
+
+  public static final int tt_download_corner_bg = 0x7f0703e2;
+
+  public static final int tt_download_dialog_btn_bg = 0x7f0703e3;
+
+  public static final int tt_draw_back_bg = 0x7f0703e4;
+
+  public static final int tt_enlarge_video = 0x7f0703e5;
+
+  public static final int tt_forward_video = 0x7f0703e6;
+
+  public static final int tt_install_bk = 0x7f0703e7;
+
+  public static final int tt_install_btn_bk = 0x7f0703e8;
+
+  public static final int tt_leftbackbutton_titlebar_photo_preview = 0x7f0703e9;
+
+  public static final int tt_leftbackicon_selector = 0x7f0703ea;
+
+  public static final int tt_leftbackicon_selector_for_dark = 0x7f0703eb;
+
+  public static final int tt_lefterbackicon_titlebar = 0x7f0703ec;
+
+  public static final int tt_lefterbackicon_titlebar_for_dark = 0x7f0703ed;
+
+  public static final int tt_lefterbackicon_titlebar_press = 0x7f0703ee;
+
+  public static final int tt_lefterbackicon_titlebar_press_for_dark = 0x7f0703ef;
+
+  public static final int tt_mute = 0x7f0703f0;
+
+  public static final int tt_mute_btn_bg = 0x7f0703f1;
+
+  public static final int tt_new_pause_video = 0x7f0703f2;
+
+  public static final int tt_new_pause_video_press = 0x7f0703f3;
+
+  public static final int tt_new_play_video = 0x7f0703f4;
+
+  public static final int tt_normalscreen_loading = 0x7f0703f5;
+
+  public static final int tt_open_app_detail_download_btn_bg = 0x7f0703f6;
+
+  public static final int tt_open_app_detail_list_item = 0x7f0703f7;
+
+  public static final int tt_play_movebar_textpage = 0x7f0703f8;
+
+  public static final int tt_playable_btn_bk = 0x7f0703f9;
+
+  public static final int tt_playable_l_logo = 0x7f0703fa;
+
+  public static final int tt_playable_progress_style = 0x7f0703fb;
+
+  public static final int tt_refreshing_video_textpage = 0x7f0703fc;
+
+  public static final int tt_refreshing_video_textpage_normal = 0x7f0703fd;
+
+  public static final int tt_refreshing_video_textpage_pressed = 0x7f0703fe;
+
+  public static final int tt_reward_countdown_bg = 0x7f0703ff;
+
+  public static final int tt_reward_dislike_icon = 0x7f070400;
+
+  public static final int tt_reward_full_new_bar_bg = 0x7f070401;
+
+  public static final int tt_reward_full_new_bar_btn_bg = 0x7f070402;
+
+  public static final int tt_reward_full_video_backup_btn_bg = 0x7f070403;
+
+  public static final int tt_reward_video_download_btn_bg = 0x7f070404;
+
+  public static final int tt_right_arrow = 0x7f070405;
+
+  public static final int tt_seek_progress = 0x7f070406;
+
+  public static final int tt_seek_thumb = 0x7f070407;
+
+  public static final int tt_seek_thumb_fullscreen = 0x7f070408;
+
+  public static final int tt_seek_thumb_fullscreen_press = 0x7f070409;
+
+  public static final int tt_seek_thumb_fullscreen_selector = 0x7f07040a;
+
+  public static final int tt_seek_thumb_normal = 0x7f07040b;
+
+  public static final int tt_seek_thumb_press = 0x7f07040c;
+
+  public static final int tt_shadow_btn_back = 0x7f07040d;
+
+  public static final int tt_shadow_btn_back_withoutnight = 0x7f07040e;
+
+  public static final int tt_shadow_fullscreen_top = 0x7f07040f;
+
+  public static final int tt_shadow_lefterback_titlebar = 0x7f070410;
+
+  public static final int tt_shadow_lefterback_titlebar_press = 0x7f070411;
+
+  public static final int tt_shadow_lefterback_titlebar_press_withoutnight = 0x7f070412;
+
+  public static final int tt_shadow_lefterback_titlebar_withoutnight = 0x7f070413;
+
+  public static final int tt_shrink_fullscreen = 0x7f070414;
+
+  public static final int tt_shrink_video = 0x7f070415;
+
+  public static final int tt_skip_text_bg = 0x7f070416;
+
+  public static final int tt_splash_ad_logo = 0x7f070417;
+
+  public static final int tt_splash_click_bar_go = 0x7f070418;
+
+  public static final int tt_splash_click_bar_style = 0x7f070419;
+
+  public static final int tt_splash_mute = 0x7f07041a;
+
+  public static final int tt_splash_unmute = 0x7f07041b;
+
+  public static final int tt_star_empty_bg = 0x7f07041c;
+
+  public static final int tt_star_full_bg = 0x7f07041d;
+
+  public static final int tt_stop_movebar_textpage = 0x7f07041e;
+
+  public static final int tt_suggestion_logo = 0x7f07041f;
+
+  public static final int tt_titlebar_close_drawable = 0x7f070420;
+
+  public static final int tt_titlebar_close_for_dark = 0x7f070421;
+
+  public static final int tt_titlebar_close_press = 0x7f070422;
+
+  public static final int tt_titlebar_close_press_for_dark = 0x7f070423;
+
+  public static final int tt_titlebar_close_seletor = 0x7f070424;
+
+  public static final int tt_titlebar_close_seletor_for_dark = 0x7f070425;
+
+  public static final int tt_unmute = 0x7f070426;
+
+  public static final int tt_video_black_desc_gradient = 0x7f070427;
+
+  public static final int tt_video_close_drawable = 0x7f070428;
+
+  public static final int tt_video_loading_progress_bar = 0x7f070429;
+
+  public static final int tt_video_progress_drawable = 0x7f07042a;
+
+  public static final int tt_video_traffic_continue_play_bg = 0x7f07042b;
+
+  public static final int tt_white_lefterbackicon_titlebar = 0x7f07042c;
+
+  public static final int tt_white_lefterbackicon_titlebar_press = 0x7f07042d;
+
+  public static final int ttdownloader_bg_appinfo_btn = 0x7f07042e;
+
+  public static final int ttdownloader_bg_appinfo_dialog = 0x7f07042f;
+
+  public static final int ttdownloader_bg_button_blue_corner = 0x7f070430;
+
+  public static final int ttdownloader_bg_kllk_btn1 = 0x7f070431;
+
+  public static final int ttdownloader_bg_kllk_btn2 = 0x7f070432;
+
+  public static final int ttdownloader_bg_transparent = 0x7f070433;
+
+  public static final int ttdownloader_bg_white_corner = 0x7f070434;
+
+  public static final int ttdownloader_dash_line = 0x7f070435;
+
+  public static final int ttdownloader_icon_back_arrow = 0x7f070436;
+
+  public static final int ttdownloader_icon_download = 0x7f070437;
+
+  public static final int ttdownloader_icon_yes = 0x7f070438;
+
+  /**
+   * Another gap: ttdownloader_icon_yes is 0x7f070438 and this is 0x7f07045e, leaving 0x26 (38)
+   * indices unnamed in this class.
+   */
+  public static final int user_push_close = 0x7f07045e;
+
+  public static final int user_push_open = 0x7f07045f;
+
+  public static final int wallet_agree_alipay_auth_delegate_selector = 0x7f07046a;
+
+  public static final int wallet_agree_auth_delegate = 0x7f07046b;
+
+  public static final int wallet_alipay = 0x7f07046c;
+
+  public static final int wallet_amount_bg_1 = 0x7f07046d;
+
+  public static final int wallet_amount_bg_2 = 0x7f07046e;
+
+  public static final int wallet_amount_type_1 = 0x7f07046f;
+
+  public static final int wallet_amount_type_2 = 0x7f070470;
+
+  public static final int wallet_amount_type_3 = 0x7f070471;
+
+  public static final int wallet_amount_type_4 = 0x7f070472;
+
+  public static final int wallet_background = 0x7f070473;
+
+  public static final int wallet_belong_new_user = 0x7f070474;
+
+  public static final int wallet_bottom_condition_bg = 0x7f070475;
+
+  public static final int wallet_check_pop = 0x7f070476;
+
+  public static final int wallet_close = 0x7f070477;
+
+  public static final int wallet_coin_item_bottom_tip = 0x7f070478;
+
+  public static final int wallet_coins_question = 0x7f070479;
+
+  public static final int wallet_dialog_graint_botton = 0x7f07047a;
+
+  public static final int wallet_disagree_auth_delegate = 0x7f07047b;
+
+  public static final int wallet_equal_cash = 0x7f07047c;
+
+  public static final int wallet_exchange_desc_icon = 0x7f07047d;
+
+  public static final int wallet_fade_rect = 0x7f07047e;
+
+  public static final int wallet_main_button_gray_cc = 0x7f07047f;
+
+  public static final int wallet_main_button_red_ff5 = 0x7f070480;
+
+  public static final int wallet_main_button_selector = 0x7f070481;
+
+  public static final int wallet_new_user_value_bg = 0x7f070482;
+
+  public static final int wallet_orange_next = 0x7f070483;
+
+  public static final int wallet_pay_type_check = 0x7f070484;
+
+  public static final int wallet_pay_type_uncheck = 0x7f070485;
+
+  public static final int wallet_rect_10_white_fade = 0x7f070486;
+
+  public static final int wallet_rect_ff5_radius_15 = 0x7f070487;
+
+  public static final int wallet_rect_gray_99_radius_5 = 0x7f070488;
+
+  public static final int wallet_rect_gray_b3_radius_5 = 0x7f070489;
+
+  public static final int wallet_rect_red_ff5_radius_5 = 0x7f07048a;
+
+  public static final int wallet_rect_white_radius_10_bottom = 0x7f07048b;
+
+  public static final int wallet_red_next = 0x7f07048c;
+
+  public static final int wallet_video_coin_dialog_close = 0x7f07048d;
+
+  public static final int wallet_video_coin_more = 0x7f07048e;
+
+  public static final int wallet_video_coin_top_icon = 0x7f07048f;
+
+  public static final int wallet_wechat_icon = 0x7f070490;
+
+  public static final int wallet_withdraw_dialog_success_icon = 0x7f070491;
+
+  public static final int wallet_withdraw_fail_icon = 0x7f070492;
+
+  public static final int wallet_withdraw_process_fail = 0x7f070493;
+
+  public static final int wallet_withdraw_process_processing = 0x7f070494;
+
+  public static final int wallet_withdraw_process_success = 0x7f070495;
+
+  public static final int wallet_withdraw_question = 0x7f070496;
+
+  public static final int wallet_withdraw_success_bg = 0x7f070497;
+
+  public static final int wallet_withdraw_success_icon = 0x7f070498;
+
+  public static final int wallet_withdraw_success_icon2 = 0x7f070499;
+
+  public static final int wallet_withdraw_value_type_bg = 0x7f07049a;
+
+  /**
+   * The jump from wallet_withdraw_value_type_bg at 0x7f07049a to 0x7f070565 skips 0xcb (203)
+   * indices. Within this class, ascending name order still matches ascending ID order.
+   */
+  public static final int with_draw_sucess_cash_play_video = 0x7f070565;
+
+  public static final int with_draw_sucess_cash_top_icon = 0x7f070566;
+
+  /**
+   * Highest value in this class: entry index 0x567, which is 1383. That fits well inside the 16
+   * bits the entry index can use (at most 0xffff, 65535). An int array sized by the largest index
+   * would need 1384 slots, mostly unused because of the gaps above.
+   */
+  public static final int zhifu_check_icon = 0x7f070567;
+
+  /**
+   * Private so nobody can create an instance. The class only groups constants, and every access
+   * goes through the class name, as in R$drawable.wallet_close.
+   */
+  private R$drawable() {}
+}

@@ -1,0 +1,57 @@
+package com.zendelia.huangdou.wallet.view
+
+import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.adcore.model.TypeCountParam
+import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
+import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
+import com.zendelia.huangdou.common.callback.IntDataCallback
+import com.zendelia.huangdou.wallet.WalletNavigator.WalletRouter
+
+/**
+ * Handles the response to a withdraw request made from the wallet header; amount is used only for
+ * the reported click event.
+ */
+class PostApplyWithdrawRequestCallback(
+    val view: MyNewWalletHeaderView,
+    val amount: Float
+) : IntDataCallback() {
+    override fun onIntData(data: Int) {
+        view.activity.hideLoading()
+        // data is the id passed to the withdraw-process route; the detail fragment's completion
+        // callback does nothing here.
+        WalletRouter.withdrawApplyProcessRoute(data).createCashDetailFragment(view.activity) { }
+        // Reloads the list for the current withdraw mode so the header shows the new request.
+        view.loadWithdrawList(view.selectedWithdrawMode)
+
+        EventReporter.getInstance().addEvents(
+            ButtonBuryEvent(
+                ButtonCodeForm.BUTTON_WITHDRAW_RIGHT_NOW,
+                ButtonBehavior.CLICK
+            ).apply {
+                addParam(
+                    if (view.selectedWithdrawType != 0) {
+                        TypeCountParam("微信", amount, "成功")
+                    } else TypeCountParam("支付宝", amount, "成功")
+                )
+            }
+        )
+
+        // Optional refresh hook; skipped when none is set.
+        view.refreshUnit?.invoke()
+    }
+
+    override fun showError(code: Int, message: String) {
+        super.showError(code, message)
+        view.activity.showToast(message)
+        view.activity.hideLoading()
+        ButtonBuryEvent(
+            ButtonCodeForm.BUTTON_WITHDRAW_RIGHT_NOW,
+            ButtonBehavior.CLICK
+        ).addParam(
+            if (view.selectedWithdrawType != 1) {
+                TypeCountParam("微信", amount, "失败")
+            } else TypeCountParam("支付宝", amount, "失败")
+        )
+    }
+}

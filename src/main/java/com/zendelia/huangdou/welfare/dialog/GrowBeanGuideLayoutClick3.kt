@@ -1,0 +1,13 @@
+package com.zendelia.huangdou.welfare.dialog
+
+import android.view.View
+
+class GrowBeanGuideLayoutClick3(val dialog: WelfareDialogSub) :
+    Function1<View, Unit> {
+    /**
+     * Only dismisses the dialog and posts no event.
+     */
+    override fun invoke(view: View) {
+        dialog.dismissSafely()
+    }
+}

@@ -1,0 +1,13 @@
+package com.zendelia.huangdou.welfare.dialog
+
+import android.view.View
+
+/**
+ * Click handler that only dismisses the given dialog.
+ */
+private class GrowBeanSuccessInitListener(private val dialog: WelfareDialog) : (View) -> Unit {
+    override fun invoke(v: View) {
+        dialog.dismissSafely()
+    }
+
+}

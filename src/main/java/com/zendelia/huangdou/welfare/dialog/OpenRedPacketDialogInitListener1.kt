@@ -1,0 +1,25 @@
+package com.zendelia.huangdou.welfare.dialog
+
+import android.view.View
+import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.BuryEvent.ButtonClickEvent
+import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
+import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
+
+/**
+ * Click handler for the red-packet dialog's close icon, passed as a (View) -> Unit lambda.
+ */
+internal class OpenRedPacketDialogInitListener1(private val dialog: OpenRedPacketVideoDialog) :
+    Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        BuryTaskManager.getInstance().addEvents(
+            ButtonClickEvent(
+                ButtonCodeForm.BUTTON_OPEN_RED_PACKET_DIALOG_CLOSE_ICON,
+                ButtonBehavior.CLICK
+            )
+        )
+        // The click is recorded before dismissing, so it is logged even though the dialog goes
+        // away.
+        dialog.dismissSafely()
+    }
+}
