@@ -3,9 +3,9 @@ package com.zendelia.huangdou.common.entity
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
-import com.zendelia.lib.businessweak.PageModel
+import com.zendelia.lib.businessweak.paging2.PageResult
 
-class BookChapterEntity : PageModel.PageResult<BookChapterEntity.Chapter>() {
+class BookChapterEntity : PageResult<BookChapterEntity.Chapter>() {
 
     /**
      * A row is keyed by chapter id and book id together, so the same chapter id may appear under

@@ -2,7 +2,7 @@ package com.zendelia.huangdou.common.entity
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
-import com.zendelia.lib.businessweak.PageModel
+import com.zendelia.lib.businessweak.paging2.PageResult
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -10,7 +10,7 @@ import java.util.ArrayList
  * Paged result whose list items are DataBean; each item is also a list row and can be serialized
  * whole, e.g. into a bundle.
  */
-class BookEntity : PageModel.PageResult<BookEntity.DataBean>() {
+class BookEntity : PageResult<BookEntity.DataBean>() {
     class DataBean : MultiItemEntity, Serializable {
         var readChapterCount = 0 //已经阅读的章节数
         var readChapterNo = 0 //已经阅读的章节 no

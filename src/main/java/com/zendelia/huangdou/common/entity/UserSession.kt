@@ -5,7 +5,7 @@ package com.zendelia.huangdou.common.entity
  */
 class UserSession {
     var user: UserInfo = UserInfo()
-    var wechat: UserProfile = UserProfile()
-    var bookInfo: BookChapter = BookChapter()
+    var wechat: WechatInfo = WechatInfo()
+    var bookInfo: BookInfo = BookInfo()
     var token: String = ""
 }

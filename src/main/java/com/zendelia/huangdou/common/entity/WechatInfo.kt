@@ -9,4 +9,5 @@ class WechatInfo {
      */
     var nickname = "" //昵称
     var headimgurl = "" //头像url
+    var openid = ""
 }

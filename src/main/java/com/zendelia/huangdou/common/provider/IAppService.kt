@@ -1,6 +1,6 @@
 package com.zendelia.huangdou.common.provider
 
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.route.IServiceProvider
 import com.zendelia.lib.route.RouteBuilder
 
@@ -57,7 +57,7 @@ interface IAppService : IServiceProvider {
     /**
      * 获取VIP
      */
-    fun getVipInfo(): RouteBuilder
+    fun getVipInfo(): GetRequest
 
     /**
      * 获取渠道标示
@@ -67,7 +67,7 @@ interface IAppService : IServiceProvider {
     /**
      * 获取广告信息
      */
-    fun getAdInfo(type: Int): BookInfo
+    fun getAdInfo(type: Int): GetRequest
 
     /**
      *用户中心
@@ -79,8 +79,7 @@ interface IAppService : IServiceProvider {
     fun getAvatarUrl(): String
 
     /**
-     * Returns a BookInfo, the same type getAdInfo returns, so callers tell the two apart by method
-     * rather than by type.
+     * Returns the home tab's route.
      */
-    fun getHomeTab(): BookInfo
+    fun getHomeTab(): RouteBuilder
 }

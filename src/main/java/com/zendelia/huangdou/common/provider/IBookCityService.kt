@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.collection.ArrayMap
 
 import com.zendelia.lib.core.common.view.PageView2
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.route.IServiceProvider
 import com.zendelia.lib.route.RouteBuilder
 
@@ -35,9 +35,9 @@ interface IBookCityService : IServiceProvider {
 
     fun toCategoryDetail(category: String): RouteBuilder
 
-    fun getBookCityTab(): BookInfo
+    fun getBookCityTab(): GetRequest
 
-    fun getBookCityFragment(): BookInfo
+    fun getBookCityFragment(): GetRequest
 
     fun createBannerView(activity: Activity): PageView2
 

@@ -21,13 +21,13 @@ interface INativeadService : IServiceProvider {
      */
     fun downloadApk(
         context: Context, apkUrl: String, showToast: Boolean = false,
-        action: ((progress: Long, total: Long, file: File) -> Unit)? = null
+        action: ((progress: Long, total: Long, file: File?) -> Unit)? = null
     )
 
-    fun getApkFile2(apkUrl: String): File
+    fun getApkFile(apkUrl: String): File
 
     /**
-     * Both checks accept a null apkUrl, unlike getApkFile2, which requires a non-null url.
+     * Both checks accept a null apkUrl, unlike getApkFile, which requires a non-null url.
      */
     fun isApkDownloaded(apkUrl: String?): Boolean
 
@@ -46,7 +46,7 @@ interface INativeadService : IServiceProvider {
     /**
      * callback is nullable, so callers may pass null when they have nothing to run.
      */
-    fun checkIntercept(
+    fun showInterceptAd(
         activity: MyBaseActivity,
         page: PageForm,
         event: InterceptEvent,

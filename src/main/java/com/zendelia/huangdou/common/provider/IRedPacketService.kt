@@ -1,7 +1,7 @@
 package com.zendelia.huangdou.common.provider
 
 import com.zendelia.huangdou.common.view.base.BaseViewFragment
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.route.IServiceProvider
 import com.zendelia.lib.route.RouteBuilder
 
@@ -16,7 +16,7 @@ interface IRedPacketService : IServiceProvider {
     /**
      * 获取红包收益页
      */
-    fun getRedPacketPage() : BookInfo
+    fun getRedPacketPage() : GetRequest
 
     /**
      * 获取最新红包信息

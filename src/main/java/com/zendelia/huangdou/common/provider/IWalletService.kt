@@ -2,7 +2,7 @@ package com.zendelia.huangdou.common.provider
 
 import android.content.Context
 
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.route.IServiceProvider
 import com.zendelia.lib.route.RouteBuilder
 
@@ -19,13 +19,13 @@ interface IWalletService : IServiceProvider {
     /**
      * 我的钱包
      */
-    fun getWalletPage(): BookInfo
+    fun getWalletPage(): GetRequest
 
     /**
      * 跳转-我的钱包
      * isFromNewUser: 是否从新手任务跳转
      */
-    fun toMyNewWallet(
+    fun toWallet(
         context: Context,
         isFromNewUser: Boolean = false,
         backToWelfare: Boolean = false,

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import com.zendelia.lib.core.common.view.PageView2
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 import com.zendelia.lib.route.IServiceProvider
 import com.zendelia.lib.route.RouteBuilder
 
 /**
- * Contract for the welfare module; BookInfo and RouteBuilder returns describe a destination or
+ * Contract for the welfare module; GetRequest and RouteBuilder returns describe a destination or
  * route for the caller to open, while toWelfare and showDialog act directly.
  */
 interface IWelfareService : IServiceProvider {
@@ -21,7 +21,7 @@ interface IWelfareService : IServiceProvider {
     /**
      * 提示登录
      */
-    fun checkLogin(context: FragmentActivity, action: (() -> Unit)?)
+    fun checkLogin(context: FragmentActivity, action: (() -> Unit?)?)
 
     /**
      * 是否已登录
@@ -71,37 +71,37 @@ interface IWelfareService : IServiceProvider {
     /**
      * 跳转-积分任务页
      */
-    fun toWelfareActivity(showGuide: Boolean = false, scollToIntegralPoint: Boolean = false): RouteBuilder
+    fun openWelfareTab(showGuide: Boolean = false, scollToIntegralPoint: Boolean = false): RouteBuilder
 
     /**
      * 跳转 我的任务
      */
-    fun getTaskPage(): BookInfo
+    fun getTaskPageUrl(): GetRequest
 
     /**
      * 我的签到
      */
-    fun getSignPage(): BookInfo
+    fun getSignInPageUrl(): GetRequest
 
     /**
      * 我的红包
      */
-    fun getRewardPage(): BookInfo
+    fun getRewardPageUrl(): GetRequest
 
     /**
      * 我的积分
      */
-    fun getIntegralPage(): BookInfo
+    fun getIntegralPageUrl(): GetRequest
 
     /**
      * 历史得益
      */
-    fun getHistoryPage(): BookInfo
+    fun getHistoryPageUrl(): GetRequest
 
     /**
      * 帮助中心
      */
-    fun getHelpPage(): BookInfo
+    fun getHelpPageUrl(): GetRequest
 
     /**
      * 规则
@@ -116,22 +116,22 @@ interface IWelfareService : IServiceProvider {
     /**
      * 任务推广页
      */
-    fun getShareLink(eventCode: String, transId: String): BookInfo
+    fun getShareLink(eventCode: String, transId: String): GetRequest
 
     /**
      * 任务详情页
      */
-    fun getTaskLink(eventCode: String, transId: String): BookInfo
+    fun getTaskLink(eventCode: String, transId: String): GetRequest
 
     /**
      * 抢红包
      */
-    fun getRewardLink(eventCode: String, transId: String): BookInfo
+    fun getRewardLink(eventCode: String, transId: String): GetRequest
 
     /**
      * 排行榜
      */
-    fun getRankPage(): BookInfo
+    fun getRankPageUrl(): GetRequest
 
     /**
      * Takes a FragmentManager rather than a Context, so callers must have a FragmentActivity or

@@ -25,7 +25,7 @@ object CacheTool {
     /**
      * 全局缓存
      */
-    private val globalCache by lazy { MmkvStore("global", "yoc-mmkv", true) }
+    val globalCache: KvStore by lazy { MmkvStore("global", "yoc-mmkv", true) }
 
     /**
      * Clears MMKV storage at the context level, which covers both the local and global stores, not
@@ -37,10 +37,6 @@ object CacheTool {
 
     fun getLocalCache(): KvStore {
         return localCache
-    }
-
-    fun getGlobalCache(): KvStore {
-        return globalCache
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.text.TextUtils
+import com.blankj.utilcode.util.Utils
 
 object ClipboardUtils {
     fun getClipboardText(context: Context): String {
@@ -26,5 +27,13 @@ object ClipboardUtils {
         }
         // Empty string means nothing usable, never null.
         return ""
+    }
+
+    /**
+     * Puts the text on the clipboard as plain text.
+     */
+    fun copy(text: String) {
+        val cm = Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        cm.setPrimaryClip(ClipData.newPlainText("text", text))
     }
 }

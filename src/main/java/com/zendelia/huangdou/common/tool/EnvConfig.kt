@@ -16,7 +16,7 @@ object EnvConfig {
     fun setEnv(env: String) {
         this.env = env
         if (!isRelease()) {
-            AppEnv.getAppEnv()?.let {
+            AppEnv.instance.appEnv?.let {
                 this.env = it
             }
         }

@@ -82,7 +82,7 @@ class RequestSigner : Runnable {
 
                     override fun onSuccess(body: UserSession) {
                         body.let {
-                            UserPrefs.updateUserInfo(
+                            UserPrefs.saveUserInfo(
                                 it.user.id, it.token, it.user.name, it.user.phone,
                                 it.user.type, it.user.portrait, it.user.preference
                             )

@@ -6,7 +6,7 @@ package com.zendelia.huangdou.common.tool
  */
 object UserPrefs {
 
-    private val cache get() = CacheTool.getInstance()
+    private val cache get() = CacheTool.globalCache
 
     /**
      * -1 means no user is stored; clear() writes the same sentinel back.
@@ -164,5 +164,19 @@ object UserPrefs {
         likes?.let { UserPrefs.likes = it }
     }
 
-
+    // The accessor forms the callers use; JVM names differ so they do not clash with the properties'.
+    @JvmName("userUuidValue") fun getUserUuid() = userUuid
+    @JvmName("userTypeValue") fun getUserType() = userType
+    @JvmName("likesValue") fun getLikes() = likes
+    @JvmName("userTelValue") fun getUserTel() = userTel
+    @JvmName("channelCodeValue") fun getChannelCode() = channelCode
+    @JvmName("jpushIdValue") fun getJpushId() = jpushId
+    fun hasBindTel() = hasBindTel
+    fun hasBindWeixin() = hasBindWeixin
+    @JvmName("updateToken") fun setToken(value: String) { token = value }
+    @JvmName("updateChannelCode") fun setChannelCode(value: String) { channelCode = value }
+    @JvmName("updateHasBindTel") fun setHasBindTel(value: Boolean) { hasBindTel = value }
+    @JvmName("updateHasBindWeixin") fun setHasBindWeixin(value: Boolean) { hasBindWeixin = value }
+    @JvmName("updateWeixinNickname") fun setWeixinNickname(value: String) { weixinNickname = value }
+    @JvmName("updateWeixinHeadUrl") fun setWeixinHeadUrl(value: String) { weixinHeadUrl = value }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /**
  * Event payload whose content is public and allowed to be null.
  */
-public class ContentHolder implements EventPayload {
+public class ContentHolder implements EventParam {
     public String content;
 
     public ContentHolder(@Nullable String content) {

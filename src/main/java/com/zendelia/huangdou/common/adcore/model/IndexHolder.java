@@ -3,7 +3,7 @@ package com.zendelia.huangdou.common.adcore.model;
 /**
  * Event payload wrapping a single int index.
  */
-public class IndexHolder implements EventPayload {
+public class IndexHolder implements EventParam {
     private int index;
 
     public IndexHolder(int index) {

@@ -3,7 +3,7 @@ package com.zendelia.huangdou.common.adcore.model;
 /**
  * Event payload for a link event, storing source, time, channel and path as given.
  */
-public class LinkHolder implements EventPayload {
+public class LinkHolder implements EventParam {
     private String from;
     private long time;
     private String channel;

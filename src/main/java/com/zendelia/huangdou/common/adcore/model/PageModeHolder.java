@@ -3,7 +3,7 @@ package com.zendelia.huangdou.common.adcore.model;
 /**
  * Event payload holding a page mode string.
  */
-public class PageModeHolder implements EventPayload {
+public class PageModeHolder implements EventParam {
     private String pageMode;
 
     public PageModeHolder(String pageMode) {

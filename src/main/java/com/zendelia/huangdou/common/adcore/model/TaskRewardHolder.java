@@ -3,7 +3,7 @@ package com.zendelia.huangdou.common.adcore.model;
 /**
  * Event payload holding a task name, event code and grow value.
  */
-public class TaskRewardHolder implements EventPayload {
+public class TaskRewardHolder implements EventParam {
     private String taskName;
     private String eventCode;
     private int growValue;

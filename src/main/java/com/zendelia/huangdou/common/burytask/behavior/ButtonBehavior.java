@@ -10,7 +10,8 @@ public enum ButtonBehavior {
      * editing the labels changes no data.
      */
     VISIT("visit","banner展示"),
-    CLICK("click","banner点击")
+    CLICK("click","banner点击"),
+    SHOW("show","展示")
     ;
 
     private String behavior;

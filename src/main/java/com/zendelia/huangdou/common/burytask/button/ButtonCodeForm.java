@@ -534,7 +534,10 @@ public enum ButtonCodeForm {
      * the constant list. New constants go before that semicolon, each one before it ending with a
      * comma.
      */
-    BUTTON_READER_MENU_FORBID_AD_CLICK("BUTTON_READER_MENU_FORBID_AD_CLICK", "阅读页-菜单-免广告")
+    BUTTON_READER_MENU_FORBID_AD_CLICK("BUTTON_READER_MENU_FORBID_AD_CLICK", "阅读页-菜单-免广告"),
+    BUTTON_SIGN_VIDEO_COMPLETE("BUTTON_SIGN_VIDEO_COMPLETE", "今日签到激励视频完播"),
+    BUTTON_GET_GROWTH_POINT_VIDEO_TASK_REWARD_WATCH_COMPLETE("BUTTON_GET_GROWTH_POINT_VIDEO_TASK_REWARD_WATCH_COMPLETE", "集成长点页面-看视频任务-视频完播"),
+    BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_COMPLETE("BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_COMPLETE", "福利中心-新人任务-看视频加进度完播")
 
     ;
 

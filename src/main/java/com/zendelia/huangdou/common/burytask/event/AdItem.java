@@ -1,6 +1,6 @@
 package com.zendelia.huangdou.common.burytask.event;
 
-import com.blankj.utilcode.util.u65deu838du7661_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.zendelia.huangdou.common.ad.entity.Advert;
 import com.zendelia.huangdou.common.adchannel.BuryUtils;
 import com.zendelia.huangdou.common.adcore.model.EventParam;
@@ -133,7 +133,7 @@ public class AdItem extends TrackItem {
     public JSONObject toExtraJson(){
         if(extra==null) return new JSONObject();
         try {
-            return new JSONObject(u65deu838du7661_2.灞酞輀攼嵞漁綬迹(extra));
+            return new JSONObject(GsonUtils.toJson(extra));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,7 +32,6 @@ public class PageStayEvent extends TrackItem {
         return startTime;
     }
 
-    @Override
     public JSONObject toJson() {
         // With no param set, an empty object is sent rather than null, so callers never need a
         // null check.

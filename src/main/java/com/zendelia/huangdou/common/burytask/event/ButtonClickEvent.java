@@ -10,34 +10,38 @@ import org.json.JSONObject;
 
 /**
  * Tracked "button" item; the form and behavior are read through getters, and the param goes out
- * via getParamJson.
+ * via getParams.
  */
-public class ButtonBuryEvent extends TrackItem {
+public class ButtonClickEvent extends TrackItem {
     private ButtonCodeForm appContext;
     private ButtonBehavior tag;
 
     private EventParam param;
 
-    public ButtonBuryEvent(ButtonCodeForm appContext, ButtonBehavior tag) {
+    public ButtonClickEvent(ButtonCodeForm appContext, ButtonBehavior tag) {
         this.type = "button";
         this.appContext = appContext;
         this.tag = tag;
     }
 
-    public ButtonBehavior getTag() {
+    public ButtonBehavior getBehavior() {
         return tag;
     }
 
-    public ButtonBuryEvent setParam(EventParam param) {
+    public ButtonClickEvent setParam(EventParam param) {
         this.param = param;
         return this;
     }
 
-    public ButtonCodeForm getAppContext() {
+    public ButtonClickEvent addParam(EventParam param) {
+        return setParam(param);
+    }
+
+    public ButtonCodeForm getButton() {
         return appContext;
     }
 
-    public JSONObject getParamJson() {
+    public JSONObject getParams() {
         // A missing param yields an empty object, matching PageStayEvent.toJson.
         if(param == null){
             return new JSONObject();
