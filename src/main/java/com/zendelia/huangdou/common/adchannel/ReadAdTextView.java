@@ -90,7 +90,7 @@ public class ReadAdTextView extends AppCompatTextView {
                             noReadAdEntity.setUserId(UserPrefs.INSTANCE.getUserUuid());
                             noReadAdEntity.setDeadLine(ElapsedTimer.getInstance().getElapsedMillis() + unlockDuration);
                             MyDatabase.getInstance(hostContext).noReadAdEntityDao().insertEntityByReplace(noReadAdEntity);
-                            BusEvents.INSTANCE.readAdControlEvent().post(false);
+                            BusEvents.readAdControlEvent().post(false);
                             ToastUtil.Companion.showCustom("已开启免广告特权");
                         }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.zendelia.lib.lifecycle.extension.postOnMainThread
+import com.zendelia.lib.lifecycle.extension.post
 import java.util.HashMap
 
 class LiveEventBus {
@@ -37,7 +37,7 @@ class LiveEventBus {
         }
 
         override fun post(value: T) {
-            postOnMainThread(liveData,value)
+            liveData.post(value)
         }
     }
 
@@ -69,7 +69,7 @@ class LiveEventBus {
                 wrappers.remove((observer as ObserverWrapper<T>).observer)
             }else{
                 //判断是否存在observer
-                if (wrappers.containsKey(observer)){
+                if (wrappers.containsKey(observer as Observer<T>)){
                     val wrapper = wrappers[observer as Observer<T>]
                     if (wrapper != null) {
                         super.removeObserver(wrapper)

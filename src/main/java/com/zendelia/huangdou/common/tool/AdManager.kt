@@ -4,12 +4,12 @@ import android.app.Application
 import android.content.Context
 
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.adchannel.AdDisplayUtils
+import com.zendelia.huangdou.common.adchannel.DisplayUtils2
 import com.zendelia.huangdou.common.adchannel.bdsdk.BdSdkChannel
 import com.zendelia.huangdou.common.adchannel.baidu.achieve.BdCommonInspireVedioAd
 import com.zendelia.huangdou.common.adchannel.baidu.achieve.BdOpenScreenAd
 import com.zendelia.huangdou.common.adchannel.baidu.achieve.BdReadBookBottomAd
-import com.zendelia.huangdou.common.adchannel.bxmsdk.BxmSdkChannel
+import com.zendelia.huangdou.common.adchannel.bianxianmao.BianxianmaoChannel
 import com.zendelia.huangdou.common.adchannel.bianxianmao.achieve.BxmCommonContractAd
 import com.zendelia.huangdou.common.adchannel.chuanshanjia.achieve.CsjCommonInspireVedioAd
 import com.zendelia.huangdou.common.adchannel.chuanshanjia.achieve.CsjFullVideoAd
@@ -33,7 +33,7 @@ import com.zendelia.huangdou.common.adchannel.yoc.achieve.YocReadBookBottomAd
 import com.zendelia.huangdou.common.adchannel.yoc.achieve.YocReadBookChapterEndAd
 import com.zendelia.huangdou.common.adchannel.yoc.achieve.YocReadBookContentInsideAd
 import com.zendelia.huangdou.common.adchannel.yoc.achieve.YocReadHisAd
-import com.zendelia.huangdou.common.adholder.AdStrategyManager
+import com.zendelia.huangdou.common.adholder.AdManager as AdStrategyManager
 
 object AdManager {
 
@@ -52,26 +52,26 @@ object AdManager {
     fun init(application: Application) {
 
         // 配置策略
-        val widthDp = AdDisplayUtils.getScreenWidthDp(application).toInt()
+        val widthDp = DisplayUtils2.getScreenWidthDp(application).toInt()
 
         // widthDp is the screen width in dp, cut to a whole number by toInt(). Every CSJ
         // info-stream width below is derived from it. For example, on a 360 dp screen this ad asks
         // for 360, the reading-page ad for 280, the user-center and chapter-end ad for 330, the
         // dialog ad for 262, and the withdraw ad for 304.
-        val csjInfoStreamAd = CsjInfoStreamAd(expect_width = widthDp)
+        val csjInfoStreamAd = CsjInfoStreamAd(widthDp)
 
         // 阅读页面
-        val csjInfoStreamAd2 = CsjInfoStreamAd2(expect_width = widthDp - 80, expect_high = 50)
+        val csjInfoStreamAd2 = CsjInfoStreamAd2(widthDp - 80, 50)
 
         // This one instance is shared by USER_CENTER and READ_BOOK_CHAPTER_END_2. If their layouts
         // need different widths, give one of them its own instance instead of changing the margin
         // here.
-        val csjInfoStreamAd3 = CsjInfoStreamAd(expect_width = widthDp - 30)
+        val csjInfoStreamAd3 = CsjInfoStreamAd(widthDp - 30)
 
         // 弹框信息流
-        val csjInfoStreamAd4 = CsjInfoStreamAd(expect_width = widthDp - 98)
+        val csjInfoStreamAd4 = CsjInfoStreamAd(widthDp - 98)
 
-        val csjInfoStreamAd5 = CsjInfoStreamAd(expect_width = widthDp - 56)
+        val csjInfoStreamAd5 = CsjInfoStreamAd(widthDp - 56)
 
         // Each of the three reward-video instances is reused for many placements within its own
         // channel. Whatever state one instance holds is therefore shared by all of its placements.
@@ -536,7 +536,7 @@ object AdManager {
                         putAchieve(AdSense.GROW_BEAN_WATCH_INSPIRE_VIDEO_AD, inspireBdVideoAd)
                         putAchieve(AdSense.DRINK_INSPIRE_VIDEO_AD, inspireBdVideoAd)
                     },
-                BxmSdkChannel.create(application)
+                BianxianmaoChannel.create(application)
                     .apply {
                         // BOOK_SHELF_INTERACT_AD is the only placement this channel serves.
                         putAchieve(

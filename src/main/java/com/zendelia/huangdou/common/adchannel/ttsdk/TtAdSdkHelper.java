@@ -37,7 +37,7 @@ public class TtAdSdkHelper {
                 .appName(context.getString(R.string.app_name))
                 .titleBarTheme(1)
                 .allowShowNotify(false) //是否允许sdk展示通知栏提示
-                .debug(!EnvConfig.Companion.isRelease()) //测试阶段打开，可以通过日志排查问题
+                .debug(!EnvConfig.INSTANCE.isRelease()) //测试阶段打开，可以通过日志排查问题
                 .directDownloadNetworkType(4) //允许直接下载的网络状态集合
                 .supportMultiProcess(true) //是否支持多进程，true支持
                 .asyncInit(true) //异步初始化穿山甲

@@ -56,14 +56,14 @@ public class BdCommonInspireVedioAd extends AdSenseAchieve {
         @Override
         public void onAdShow() {
             if (adSenseEntity.getCallback() != null) {
-                adSenseEntity.getCallback().onShow();
+                adSenseEntity.getCallback().onAdShow();
             }
         }
 
         @Override
         public void onAdClick() {
             if (adSenseEntity.getCallback() != null) {
-                adSenseEntity.getCallback().onClick();
+                adSenseEntity.getCallback().onAdClick();
             }
         }
 
@@ -80,7 +80,7 @@ public class BdCommonInspireVedioAd extends AdSenseAchieve {
             // nothing stops later failures from arriving.
             if (retryCount >= maxRetryCount) {
                 if (adSenseEntity.getCallback() != null) {
-                    adSenseEntity.getCallback().onFail(s);
+                    adSenseEntity.getCallback().onAdError(s);
                 }
             } else {
                 rewardVideoAd.load();
@@ -118,7 +118,7 @@ public class BdCommonInspireVedioAd extends AdSenseAchieve {
             // kinds of failure combined.
             if (retryCount >= maxRetryCount) {
                 if (adSenseEntity.getCallbackStub() != null) {
-                    adSenseEntity.getCallback().onFail(context.getString(R.string.common_load_ad_fail));
+                    adSenseEntity.getCallback().onAdError(context.getString(R.string.common_load_ad_fail));
                 }
             } else {
                 rewardVideoAd.load();

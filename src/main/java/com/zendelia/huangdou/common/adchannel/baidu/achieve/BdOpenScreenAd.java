@@ -56,7 +56,7 @@ public class BdOpenScreenAd extends AdSenseAchieve {
             @Override
             public void onAdFailed(String s) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(s);
+                    adSlot.getCallback().onAdError(s);
                 }
             }
 
@@ -66,14 +66,14 @@ public class BdOpenScreenAd extends AdSenseAchieve {
                 // reported together.
                 if (adSlot.getCallback() != null) {
                     adSlot.getCallback().onLoaded();
-                    adSlot.getCallback().onShow();
+                    adSlot.getCallback().onAdShow();
                 }
             }
 
             @Override
             public void onAdClick() {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onClick();
+                    adSlot.getCallback().onAdClick();
                 }
             }
 

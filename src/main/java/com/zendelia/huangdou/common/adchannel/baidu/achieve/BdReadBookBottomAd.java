@@ -46,21 +46,21 @@ public class BdReadBookBottomAd extends AdSenseAchieve {
             @Override
             public void onAdShow(JSONObject jsonObject) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onShow();
+                    adSlot.getCallback().onAdShow();
                 }
             }
 
             @Override
             public void onAdClick(JSONObject jsonObject) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onClick();
+                    adSlot.getCallback().onAdClick();
                 }
             }
 
             @Override
             public void onAdFailed(String s) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(s);
+                    adSlot.getCallback().onAdError(s);
                 }
             }
 

@@ -24,8 +24,7 @@ class  BxmCommonContractAd : AdSenseAchieve() {
      */
     private var price: Float = 0f
     private var layoutId: Int = 0
-    override val refreshRatio: Float
-        get() = price
+    override fun getRefreshRatio(): Float = price
 
     override fun prepareAdView(context: Context?, adView: AdSlot): AdSlot {
         adView.adType = AdType.CONTACT

@@ -17,7 +17,7 @@ import java.util.UUID
 
 class BxmCommonInspireVideoAd : AdSenseAchieve() {
     private lateinit var videoType: InspireVedioGoldType
-    override fun getAdView(context: Context?, adView: AdSlot): AdSlot {
+    override fun prepareAdView(context: Context?, adView: AdSlot): AdSlot {
         adView.adType = AdType.INSPIRE_VIDEO
         // The cast throws ClassCastException if the caller passes a Context that is not an
         // Activity.

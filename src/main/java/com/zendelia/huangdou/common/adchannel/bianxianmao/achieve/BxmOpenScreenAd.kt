@@ -13,16 +13,16 @@ import com.zendelia.huangdou.common.ad.entity.AdType
 import com.zendelia.huangdou.common.adholder.AdSlot
 
 class BxmOpenScreenAd : AdSenseAchieve() {
-    override fun getAdView(context: Context, adView: AdSlot): AdSlot {
+    override fun prepareAdView(context: Context, adView: AdSlot): AdSlot {
         adView.adType = AdType.OPEN_SCREEN
         // Inflated with no parent, so the root layout params are not applied until the caller
         // attaches the view.
-        adView.view = View.inflate(context, R.layout.common_yoc_open_screen_ad, null) as ViewGroup?
+        adView.container = View.inflate(context, R.layout.common_yoc_open_screen_ad, null) as ViewGroup?
         val bxmAd = BDAdvanceSplashAd(
             context as Activity,
             adView.advert.thirdId,
-            adView.view,
-            adView.view.findViewById<TextView>(R.id.tvSkip),
+            adView.container,
+            adView.container.findViewById<TextView>(R.id.tvSkip),
             "%d s|跳过"
         )
         // Requests a 1080x1920 creative size from the SDK.

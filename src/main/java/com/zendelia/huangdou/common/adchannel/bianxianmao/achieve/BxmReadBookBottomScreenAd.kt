@@ -14,13 +14,13 @@ import com.zendelia.huangdou.common.adholder.AdSlot
 import com.zendelia.lib.core.common.util2.onClick
 
 class BxmReadBookBottomScreenAd : AdSenseAchieve() {
-    override fun getAdView(context: Context?, adView: AdSlot): AdSlot {
+    override fun prepareAdView(context: Context?, adView: AdSlot): AdSlot {
         adView.adType = AdType.BANNER
-        adView.view = View.inflate(context, R.layout.common_yoc_read_book_book_ad, null) as ViewGroup?
-        adView.view.findViewById<ImageView>(R.id.ivClose).onClick {
-            adView.view.visibility = View.GONE
+        adView.container = View.inflate(context, R.layout.common_yoc_read_book_book_ad, null) as ViewGroup?
+        adView.container.findViewById<ImageView>(R.id.ivClose).onClick {
+            adView.container.visibility = View.GONE
         }
-        val bxmAd = BDAdvanceBannerAd(context as Activity, adView.view, adView.advert.thirdId)
+        val bxmAd = BDAdvanceBannerAd(context as Activity, adView.container, adView.advert.thirdId)
         // A width of 0 is passed with a height of 100.
         bxmAd.setCsjAcceptedSize(0, 100)
         bxmAd.setBDAdvanceBannerListener(object : BDAdvanceBannerListener {
@@ -35,7 +35,7 @@ class BxmReadBookBottomScreenAd : AdSenseAchieve() {
             override fun onAdShow() {
                 // The close button is made visible only here, once the SDK reports the banner as
                 // shown.
-                adView.view.findViewById<ImageView>(R.id.ivClose).visibility = View.VISIBLE
+                adView.container.findViewById<ImageView>(R.id.ivClose).visibility = View.VISIBLE
                 adView.callback?.markFinished()
                 adView.callback?.onSkip()
             }

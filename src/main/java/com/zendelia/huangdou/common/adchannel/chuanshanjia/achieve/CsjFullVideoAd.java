@@ -11,7 +11,7 @@ import com.zendelia.huangdou.common.ad.config.AdSenseAchieve;
 import com.zendelia.huangdou.common.ad.entity.AdType;
 import com.zendelia.huangdou.common.adchannel.DisplayUtils2;
 import com.zendelia.huangdou.common.adchannel.ttsdk.TtAdSdkHelper;
-import com.zendelia.huangdou.common.adslot.AdRequest;
+import com.zendelia.huangdou.common.adholder.AdSlot;
 
 import java.util.UUID;
 
@@ -22,7 +22,7 @@ import java.util.UUID;
 public class CsjFullVideoAd extends AdSenseAchieve {
 
     @Override
-    public AdRequest prepareAdView(Context context, AdRequest adSlot) {
+    public AdSlot prepareAdView(Context context, AdSlot adSlot) {
         // The type is set before the asynchronous load starts, so the request returned below
         // already carries FULL_VIDEO even though the ad arrives later.
         adSlot.setAdType(AdType.FULL_VIDEO);
@@ -43,7 +43,7 @@ public class CsjFullVideoAd extends AdSenseAchieve {
      *
      * @param mTTAdNative    广告加载类
      */
-    private void loadFullScreenAd(Context context, AdRequest adSlot, TTAdNative mTTAdNative) {
+    private void loadFullScreenAd(Context context, AdSlot adSlot, TTAdNative mTTAdNative) {
         // The code id comes from the advert's third-party id, so getAdvert() must not be null. The
         // accepted size is the whole screen and the orientation is fixed to vertical.
         mTTAdNative.loadFullScreenVideoAd(new com.bytedance.sdk.openadsdk.AdSlot.Builder()
@@ -58,7 +58,7 @@ public class CsjFullVideoAd extends AdSenseAchieve {
             @Override
             public void onError(int code, String message) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onError(message);
+                    adSlot.getCallback().onAdError(message);
                 }
             }
 
@@ -73,14 +73,14 @@ public class CsjFullVideoAd extends AdSenseAchieve {
                     @Override
                     public void onAdShow() {
                         if (adSlot.getCallback() != null) {
-                            adSlot.getCallback().onShow();
+                            adSlot.getCallback().onAdShow();
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
                         if (adSlot.getCallback() != null) {
-                            adSlot.getCallback().onClick();
+                            adSlot.getCallback().onAdClick();
                         }
                     }
 
@@ -97,7 +97,7 @@ public class CsjFullVideoAd extends AdSenseAchieve {
                     @Override
                     public void onVideoComplete() {
                         if (adSlot.getCallback() != null) {
-                            adSlot.getCallback().onComplete();
+                            adSlot.getCallback().onVideoEnd();
                         }
                     }
 

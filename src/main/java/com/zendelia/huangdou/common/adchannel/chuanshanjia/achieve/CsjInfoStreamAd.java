@@ -15,7 +15,7 @@ import com.zendelia.huangdou.common.R;
 import com.zendelia.huangdou.common.ad.config.AdSenseAchieve;
 import com.zendelia.huangdou.common.ad.entity.AdType;
 import com.zendelia.huangdou.common.adchannel.ttsdk.TtAdSdkHelper;
-import com.zendelia.huangdou.common.adslot.AdRequest;
+import com.zendelia.huangdou.common.adholder.AdSlot;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class CsjInfoStreamAd extends AdSenseAchieve {
     }
 
     @Override
-    public AdRequest prepareAdView(Context context, AdRequest adSlot) {
+    public AdSlot prepareAdView(Context context, AdSlot adSlot) {
         adSlot.setAdType(AdType.STREAM);
         // The layout is inflated with no parent, so the root comes back detached. The caller gets
         // it through setContainer and has to attach it.
@@ -51,7 +51,7 @@ public class CsjInfoStreamAd extends AdSenseAchieve {
     }
 
 
-    private void loadNativeAd(Context context, AdRequest adSlot, FrameLayout container, TTAdNative mTTAdNative) {
+    private void loadNativeAd(Context context, AdSlot adSlot, FrameLayout container, TTAdNative mTTAdNative) {
         // The frame is cleared before loading so it never shows an earlier ad while the new one
         // loads.
         container.removeAllViews();
@@ -69,7 +69,7 @@ public class CsjInfoStreamAd extends AdSenseAchieve {
                 // On error the frame is cleared so no stale ad stays visible.
                 container.removeAllViews();
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onError(message);
+                    adSlot.getCallback().onAdError(message);
                 }
             }
 
@@ -79,7 +79,7 @@ public class CsjInfoStreamAd extends AdSenseAchieve {
                 // not sent.
                 if (ads == null || ads.size() == 0) {
                     if (adSlot.getCallback() != null) {
-                        adSlot.getCallback().onError(context.getString(R.string.common_not_get_ad));
+                        adSlot.getCallback().onAdError(context.getString(R.string.common_not_get_ad));
                     }
                     return;
                 }
@@ -98,26 +98,26 @@ public class CsjInfoStreamAd extends AdSenseAchieve {
         });
     }
 
-    private void bindInteraction(TTNativeExpressAd ttNativeExpressAd, AdRequest adSlot, FrameLayout container) {
+    private void bindInteraction(TTNativeExpressAd ttNativeExpressAd, AdSlot adSlot, FrameLayout container) {
         ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onClick();
+                    adSlot.getCallback().onAdClick();
                 }
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onShow();
+                    adSlot.getCallback().onAdShow();
                 }
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onError(msg);
+                    adSlot.getCallback().onAdError(msg);
                 }
             }
 

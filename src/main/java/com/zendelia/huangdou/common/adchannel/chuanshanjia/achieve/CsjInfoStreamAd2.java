@@ -16,7 +16,7 @@ import com.zendelia.huangdou.common.R;
 import com.zendelia.huangdou.common.ad.config.AdSenseAchieve;
 import com.zendelia.huangdou.common.ad.entity.AdType;
 import com.zendelia.huangdou.common.adchannel.ttsdk.TtAdSdkHelper;
-import com.zendelia.huangdou.common.adslot.AdRequest;
+import com.zendelia.huangdou.common.adholder.AdSlot;
 import com.zendelia.huangdou.common.tool.NotchUtil;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class CsjInfoStreamAd2 extends AdSenseAchieve {
     }
 
     @Override
-    public AdRequest prepareAdView(Context context, AdRequest adSlot) {
+    public AdSlot prepareAdView(Context context, AdSlot adSlot) {
         adSlot.setAdType(AdType.STREAM);
         ConstraintLayout view = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.common_csj_info_strean_ad, null);
         adSlot.setContainer(view);
@@ -59,7 +59,7 @@ public class CsjInfoStreamAd2 extends AdSenseAchieve {
     }
 
 
-    private void loadNativeAd(Context context, AdRequest adSlot, FrameLayout container, TTAdNative mTTAdNative) {
+    private void loadNativeAd(Context context, AdSlot adSlot, FrameLayout container, TTAdNative mTTAdNative) {
         // The frame is cleared before loading so an earlier ad is not shown while the new one
         // loads.
         container.removeAllViews();
@@ -82,7 +82,7 @@ public class CsjInfoStreamAd2 extends AdSenseAchieve {
                 // On error the frame is cleared so no stale ad remains.
                 container.removeAllViews();
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onError(message);
+                    adSlot.getCallback().onAdError(message);
                 }
             }
 
@@ -92,7 +92,7 @@ public class CsjInfoStreamAd2 extends AdSenseAchieve {
                 // skipped.
                 if (ads == null || ads.size() == 0) {
                     if (adSlot.getCallback() != null) {
-                        adSlot.getCallback().onError(context.getString(R.string.common_not_get_ad));
+                        adSlot.getCallback().onAdError(context.getString(R.string.common_not_get_ad));
                     }
                     return;
                 }
@@ -110,26 +110,26 @@ public class CsjInfoStreamAd2 extends AdSenseAchieve {
         });
     }
 
-    private void bindInteraction(TTNativeExpressAd ttNativeExpressAd, AdRequest adSlot, FrameLayout container) {
+    private void bindInteraction(TTNativeExpressAd ttNativeExpressAd, AdSlot adSlot, FrameLayout container) {
         ttNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onClick();
+                    adSlot.getCallback().onAdClick();
                 }
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onShow();
+                    adSlot.getCallback().onAdShow();
                 }
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onError(msg);
+                    adSlot.getCallback().onAdError(msg);
                 }
             }
 

@@ -11,9 +11,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zendelia.huangdou.common.R;
 import com.zendelia.huangdou.common.ad.config.AdSenseAchieve;
 import com.zendelia.huangdou.common.ad.entity.AdType;
-import com.zendelia.huangdou.common.adchannel.AdChannel.TtAdSdkHelper;
+import com.zendelia.huangdou.common.adchannel.ttsdk.TtAdSdkHelper;
 import com.zendelia.huangdou.common.adchannel.DisplayUtils2;
-import com.zendelia.huangdou.common.adholder.AdHolder;
+import com.zendelia.huangdou.common.adholder.AdSlot;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class CsjInteractionAd extends AdSenseAchieve {
     /**
      * 加载插屏广告
      */
-    private void loadInteractionAd(Context context, AdHolder adSlot) {
+    private void loadInteractionAd(Context context, AdSlot adSlot) {
         // The accepted width is the screen width in dp minus 56, so a 360 dp screen gives 304 dp.
         // Only one ad is requested, and only ads.get(0) is used.
         com.bytedance.sdk.openadsdk.AdSlot adSlotInteraction = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
@@ -47,7 +47,7 @@ public class CsjInteractionAd extends AdSenseAchieve {
             @Override
             public void onError(int code, String message) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(message);
+                    adSlot.getCallback().onAdError(message);
                 }
             }
 
@@ -55,7 +55,7 @@ public class CsjInteractionAd extends AdSenseAchieve {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     if (adSlot.getCallback() != null) {
-                        adSlot.getCallback().onFail(context.getString(R.string.common_not_get_ad));
+                        adSlot.getCallback().onAdError(context.getString(R.string.common_not_get_ad));
                     }
                     return;
                 }
@@ -76,27 +76,27 @@ public class CsjInteractionAd extends AdSenseAchieve {
     /**
      * 绑定各种listener
      */
-    private void bindInteractionListeners(Context context, TTNativeExpressAd ad, AdHolder adSlot) {
+    private void bindInteractionListeners(Context context, TTNativeExpressAd ad, AdSlot adSlot) {
 
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onClick();
+                    adSlot.getCallback().onAdClick();
                 }
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onShow();
+                    adSlot.getCallback().onAdShow();
                 }
             }
 
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(msg);
+                    adSlot.getCallback().onAdError(msg);
                 }
             }
 
@@ -110,7 +110,7 @@ public class CsjInteractionAd extends AdSenseAchieve {
             @Override
             public void onAdDismiss() {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onDismiss();
+                    adSlot.getCallback().onAdClose();
                 }
             }
         });
@@ -160,7 +160,7 @@ public class CsjInteractionAd extends AdSenseAchieve {
     }
 
     @Override
-    public AdHolder prepareAdView(Context context, AdHolder adSlot) {
+    public AdSlot prepareAdView(Context context, AdSlot adSlot) {
         // The type is set before the asynchronous load starts. The same holder is returned without
         // a container.
         adSlot.setAdType(AdType.INSERT);

@@ -16,8 +16,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.zendelia.huangdou.common.R;
 import com.zendelia.huangdou.common.ad.config.AdSenseAchieve;
 import com.zendelia.huangdou.common.ad.entity.AdType;
-import com.zendelia.huangdou.common.adchannel.AdChannel.TtAdSdkHelper;
-import com.zendelia.huangdou.common.adholder.AdHolder;
+import com.zendelia.huangdou.common.adchannel.ttsdk.TtAdSdkHelper;
 import com.zendelia.lib.core.common.util.ApkUtils;
 
 /**
@@ -35,7 +34,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
     /**
      * 加载开屏广告
      */
-    private void loadSplashAd(Context context, AdHolder adSlot, FrameLayout splashContainer, TTAdNative mTTAdNative) {
+    private void loadSplashAd(Context context, com.zendelia.huangdou.common.adholder.AdSlot adSlot, FrameLayout splashContainer, TTAdNative mTTAdNative) {
 
 
         // The requested image size is the full screen size from ApkUtils, with the width at index
@@ -55,7 +54,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
             @Override
             public void onError(int code, String message) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(message);
+                    adSlot.getCallback().onAdError(message);
                 }
             }
 
@@ -64,7 +63,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
             @Override
             public void onTimeout() {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(context.getString(R.string.common_ad_load_time_out));
+                    adSlot.getCallback().onAdError(context.getString(R.string.common_ad_load_time_out));
                 }
             }
 
@@ -72,7 +71,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (ad == null) {
                     if (adSlot.getCallback() != null) {
-                        adSlot.getCallback().onFail(context.getString(R.string.common_not_get_ad));
+                        adSlot.getCallback().onAdError(context.getString(R.string.common_not_get_ad));
                     }
                     return;
                 }
@@ -84,7 +83,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
                 View view = ad.getSplashView();
                 if (ad == null) {
                     if (adSlot.getCallback() != null) {
-                        adSlot.getCallback().onFail(context.getString(R.string.common_not_get_ad));
+                        adSlot.getCallback().onAdError(context.getString(R.string.common_not_get_ad));
                     }
                     return;
                 }
@@ -99,7 +98,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
                     @Override
                     public void onAdClicked(View view, int type) {
                         if (adSlot.getCallback() != null) {
-                            adSlot.getCallback().onClick();
+                            adSlot.getCallback().onAdClick();
                         }
                     }
 
@@ -107,7 +106,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
                     @Override
                     public void onAdShow(View view, int type) {
                         if (adSlot.getCallback() != null) {
-                            adSlot.getCallback().onShow();
+                            adSlot.getCallback().onAdShow();
                         }
                     }
 
@@ -117,7 +116,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
                         // Both skip and countdown end map to onDismiss, so the callback cannot
                         // tell them apart.
                         if (adSlot.getCallback() != null) {
-                            adSlot.getCallback().onDismiss();
+                            adSlot.getCallback().onAdClose();
                         }
                     }
 
@@ -126,7 +125,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
                     public void onAdTimeOver() {
 
                         if (adSlot.getCallback() != null) {
-                            adSlot.getCallback().onDismiss();
+                            adSlot.getCallback().onAdClose();
                         }
                     }
                 });
@@ -180,7 +179,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
     }
 
     @Override
-    public AdHolder prepareAdView(Context context, AdHolder adSlot) {
+    public com.zendelia.huangdou.common.adholder.AdSlot prepareAdView(Context context, com.zendelia.huangdou.common.adholder.AdSlot adSlot) {
         // The layout is inflated with no parent, so the caller must attach the container taken
         // from the holder. It is stored before loading starts, so the holder already has it when
         // prepareAdView returns.

@@ -14,9 +14,9 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zendelia.huangdou.common.R;
 import com.zendelia.huangdou.common.ad.config.AdSenseAchieve;
 import com.zendelia.huangdou.common.ad.entity.AdType;
-import com.zendelia.huangdou.common.adchannel.AdChannel.TtAdSdkHelper;
+import com.zendelia.huangdou.common.adchannel.ttsdk.TtAdSdkHelper;
 import com.zendelia.huangdou.common.adchannel.DisplayUtils2;
-import com.zendelia.huangdou.common.adholder.AdHolder;
+import com.zendelia.huangdou.common.adholder.AdSlot;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CsjReadBookBottomAd extends AdSenseAchieve {
     }
 
 
-    private void loadBannerAd(Context context, FrameLayout bannerContainer, TTAdNative adNative, AdHolder adSlot) {
+    private void loadBannerAd(Context context, FrameLayout bannerContainer, TTAdNative adNative, AdSlot adSlot) {
         // Up to three ads are requested, but only the first is shown.
         com.bytedance.sdk.openadsdk.AdSlot adSlotBanner = new com.bytedance.sdk.openadsdk.AdSlot.Builder()
                 .setCodeId(adSlot.getAdvert().getThirdId())
@@ -56,7 +56,7 @@ public class CsjReadBookBottomAd extends AdSenseAchieve {
                 // the old banner in place.
                 bannerContainer.removeAllViews();
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(message);
+                    adSlot.getCallback().onAdError(message);
                 }
             }
 
@@ -64,7 +64,7 @@ public class CsjReadBookBottomAd extends AdSenseAchieve {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
                     if (adSlot.getCallback() != null) {
-                        adSlot.getCallback().onFail(context.getString(R.string.common_not_get_ad));
+                        adSlot.getCallback().onAdError(context.getString(R.string.common_not_get_ad));
                     }
                     return;
                 }
@@ -80,19 +80,19 @@ public class CsjReadBookBottomAd extends AdSenseAchieve {
         });
     }
 
-    private void bindBannerListeners(TTNativeExpressAd ad, FrameLayout bannerContainer, AdHolder adSlot) {
+    private void bindBannerListeners(TTNativeExpressAd ad, FrameLayout bannerContainer, AdSlot adSlot) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onClick();
+                    adSlot.getCallback().onAdClick();
                 }
             }
 
             @Override
             public void onAdShow(View view, int type) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onShow();
+                    adSlot.getCallback().onAdShow();
                 }
             }
 
@@ -100,7 +100,7 @@ public class CsjReadBookBottomAd extends AdSenseAchieve {
             public void onRenderFail(View view, String msg, int code) {
 
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onFail(msg);
+                    adSlot.getCallback().onAdError(msg);
                 }
             }
 
@@ -172,7 +172,7 @@ public class CsjReadBookBottomAd extends AdSenseAchieve {
     }
 
     @Override
-    public AdHolder prepareAdView(Context context, AdHolder adSlot) {
+    public AdSlot prepareAdView(Context context, AdSlot adSlot) {
         adSlot.setAdType(AdType.BANNER);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Inflated with no parent, so the caller attaches the container taken from the holder.

@@ -45,7 +45,7 @@ public class YocBookCityAd extends AdSenseAchieve {
             @Override
             public void onClick(View v) {
                 if (slot.getCallback() != null) {
-                    slot.getCallback().onClick();
+                    slot.getCallback().onAdClick();
                 }
                 // The click is reported even when there is no target URL; only navigation is
                 // skipped on an empty one.
@@ -59,7 +59,7 @@ public class YocBookCityAd extends AdSenseAchieve {
         GlideApp.with(context).load(UrlConfig.INSTANCE.getStaticBaseUrl() + slot.getMaterial().getImgUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(resourceImage);
         if (slot.getCallback() != null) {
             // onShow and onReady fire at once, before the image has loaded.
-            slot.getCallback().onShow();
+            slot.getCallback().onAdShow();
             slot.getCallback().onReady();
         }
         return slot;

@@ -56,7 +56,7 @@ public class YocInfoStreamAd extends AdSenseAchieve {
             @Override
             public void onClick(View v) {
                 if (slot.getCallback() != null) {
-                    slot.getCallback().onClick();
+                    slot.getCallback().onAdClick();
                 }
                 // Navigation happens only for a non-empty target URL, but onClick is reported in
                 // both cases.
@@ -70,7 +70,7 @@ public class YocInfoStreamAd extends AdSenseAchieve {
         GlideApp.with(context).load(UrlConfig.INSTANCE.getStaticBaseUrl() + slot.getMaterial().getImgUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(resourceImage);
         if (slot.getCallback() != null) {
             // onShow and onReady are sent while the image may still be loading.
-            slot.getCallback().onShow();
+            slot.getCallback().onAdShow();
             slot.getCallback().onReady();
         }
         return slot;

@@ -108,7 +108,7 @@ public class YocOpenScreenAd extends AdSenseAchieve {
             @Override
             public void onClick(View v) {
                 if (slot.getCallback() != null) {
-                    slot.getCallback().onClick();
+                    slot.getCallback().onAdClick();
                 }
                 if (!TextUtils.isEmpty(slot.getAdvert().getTargetUrl())) {
                     PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(), slot.getMaterial()).open(context, null);
@@ -116,7 +116,7 @@ public class YocOpenScreenAd extends AdSenseAchieve {
             }
         });
         if (slot.getCallback() != null) {
-            slot.getCallback().onShow();
+            slot.getCallback().onAdShow();
             slot.getCallback().onReady();
         }
         return slot;

@@ -44,7 +44,7 @@ public class YocReadBookBottomAd extends AdSenseAchieve {
             @Override
             public void onClick(View v) {
                 if (slot.getCallback() != null) {
-                    slot.getCallback().onClick();
+                    slot.getCallback().onAdClick();
                 }
                 if (!TextUtils.isEmpty(slot.getAdvert().getTargetUrl())) {
                     // Navigation is skipped for an empty target URL, yet the click callback still
@@ -57,7 +57,7 @@ public class YocReadBookBottomAd extends AdSenseAchieve {
         GlideApp.with(context).load(UrlConfig.INSTANCE.getStaticBaseUrl() + slot.getMaterial().getImgUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(resourceImage);
         if (slot.getCallback() != null) {
             // onShow and onReady fire as soon as the view is built, not after the image loads.
-            slot.getCallback().onShow();
+            slot.getCallback().onAdShow();
             slot.getCallback().onReady();
         }
         return slot;

@@ -1,0 +1,25 @@
+package com.zendelia.huangdou.common.adchannel.gdtsdk
+
+import android.app.Application
+import com.zendelia.huangdou.common.ad.config.AdVertiser
+import com.zendelia.huangdou.common.ad.entity.Advert
+import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
+import com.zendelia.huangdou.common.adholder.AdStrategy
+
+/**
+ * The GDT channel; its SDK needs no start, each ad is made with its placement id. It serves the
+ * slots given to it with putAchieve, picking one of the offered adverts and materials at random.
+ */
+class GdtSdkChannel : AdStrategy() {
+    companion object {
+        fun createStrategy(application: Application): GdtSdkChannel {
+            return GdtSdkChannel()
+        }
+    }
+
+    override fun getAdvertiser(): AdVertiser = AdVertiser.GUANGDIANTONG
+
+    override fun selectAdvert(data: MutableList<Advert>?): Advert? = data?.randomOrNull()
+
+    override fun selectMaterial(data: MutableList<AdvertMaterial>?): AdvertMaterial? = data?.randomOrNull()
+}
