@@ -6,23 +6,23 @@ import com.mintegral.msdk.base.common.net.exception.NetworkException;
  * content: 下载回调接口
  */
 public interface DownloadCallback {
-    void onStart(Request2<?> request);
+    void onStart(ReadConfig<?> request);
 
     /**
      * Note the order: total comes before current.
      */
-    void onProgress(Request2<?> request, long total, long current);
+    void onProgress(ReadConfig<?> request, long total, long current);
 
     /**
      * Receives the parsed result; failures go to onFailure instead.
      */
-    void onSuccess(Request2<?> request, DataResult<?> result);
+    void onSuccess(ReadConfig<?> request, DataResult<?> result);
 
-    void onFailure(Request2<?> request, NetworkException error);
+    void onFailure(ReadConfig<?> request, NetworkException error);
 
-    void onCancel(Request2<?> request);
+    void onCancel(ReadConfig<?> request);
 
-    void onFinish(Request2<?> request);
+    void onFinish(ReadConfig<?> request);
 
-    void onRetry(Request2<?> request);
+    void onRetry(ReadConfig<?> request);
 }

@@ -47,7 +47,7 @@ public final class DownloadManager {
     /**
      * Adds a request to the request queue.
      */
-    public static void download(final Request2 request) {
+    public static void download(final ReadConfig request) {
         // Throws IllegalStateException if init has not been called.
         getRequestQueue().add(request);
     }

@@ -141,7 +141,7 @@ public abstract class ReadConfig<T> implements Comparable {
     public final void deliverResult(DataResult<T> response) {
         RequestListener<T> delivery = this.listener;
         if (delivery != null) {
-            delivery.onSuccess(response);
+            delivery.onResult(response);
         }
     }
 

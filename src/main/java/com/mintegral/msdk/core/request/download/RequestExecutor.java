@@ -11,5 +11,5 @@ public interface RequestExecutor {
     /**
      * Failures surface as NetworkException rather than a null response.
      */
-    NetworkResponse execute(Request2<?> request) throws NetworkException;
+    NetworkResponse execute(ReadConfig<?> request) throws NetworkException;
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk;
+
+public class SdkConfig {
+    public static boolean DEBUG = false;
+    public static boolean debug = false;
+}

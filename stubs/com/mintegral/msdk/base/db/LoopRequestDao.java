@@ -1,0 +1,10 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk.base.db;
+
+public class LoopRequestDao {
+    public void insert(String unitId, String id, int type) {
+    }
+
+    public void delete(String id) {
+    }
+}

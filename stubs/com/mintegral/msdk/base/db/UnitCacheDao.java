@@ -1,0 +1,8 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk.base.db;
+
+public class UnitCacheDao {
+    public int getState(String id, long timeout) {
+        return 0;
+    }
+}

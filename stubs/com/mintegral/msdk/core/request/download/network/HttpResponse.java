@@ -1,0 +1,10 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk.core.request.download.network;
+
+import java.io.InputStream;
+
+public interface HttpResponse {
+    InputStream getContent();
+
+    String getContentEncoding();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk.out;
+
+public interface VideoEventListener {
+}

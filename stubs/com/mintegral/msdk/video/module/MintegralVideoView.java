@@ -1,0 +1,7 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk.video.module;
+
+public class MintegralVideoView {
+    public interface ErrorListener {
+    }
+}

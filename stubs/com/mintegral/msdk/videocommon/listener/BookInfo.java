@@ -1,0 +1,8 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk.videocommon.listener;
+
+public interface BookInfo {
+    void onSuccess(String message);
+
+    void onFailure(String message);
+}

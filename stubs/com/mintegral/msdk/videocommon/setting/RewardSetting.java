@@ -1,0 +1,8 @@
+// Stand-in for the Mintegral ad SDK (not served): only what the in-tree Mintegral fragment uses; nothing in the app calls it.
+package com.mintegral.msdk.videocommon.setting;
+
+public class RewardSetting {
+    public long getTimeout() {
+        return 0;
+    }
+}
