@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zendelia.huangdou.common.R;
 import com.zendelia.lib.core.common.util.ResourcesUtil;
 import com.zendelia.lib.core.common.util.ToastUtil;
@@ -58,15 +59,15 @@ public class ImagePicker {
     // Requests the camera permission group first, then storage, then opens the gallery.
     public void pickImage() {
         AndPermission.with(activity)
-                .肌緭()
-                .肌緭(com.yanzhenjie.permission.u9550u85fb.u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.刻槒唱镧詴)
-                .葋申湋骶映鍮秄憁鎓羭(new Action<List<String>>() {
+                .runtime()
+                .permission(Permission.Group.CAMERA)
+                .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         AndPermission.with(activity)
-                                .肌緭()
-                                .肌緭(com.yanzhenjie.permission.u9550u85fb.u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.葋申湋骶映鍮秄憁鎓羭)
-                                .葋申湋骶映鍮秄憁鎓羭(new Action<List<String>>() {
+                                .runtime()
+                                .permission(Permission.Group.STORAGE)
+                                .onGranted(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> data) {
                                         Intent pickIntent = new Intent(Intent.ACTION_PICK);
@@ -76,7 +77,7 @@ public class ImagePicker {
                                         activity.startActivityForResult(pickIntent, 1000);
                                     }
                                 })
-                                .鞈鵚主瀭孩濣痠閕讠陲檓敐(new Action<List<String>>() {
+                                .onDenied(new Action<List<String>>() {
                                     @Override
                                     public void onAction(List<String> data) {
                                         ToastUtil.INSTANCE.showCustom(ResourcesUtil.INSTANCE.getString2(R.string.common_need_storage_permisson));
@@ -84,7 +85,7 @@ public class ImagePicker {
                                 }).start();
                     }
                 })
-                .鞈鵚主瀭孩濣痠閕讠陲檓敐(new Action<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         ToastUtil.INSTANCE.showCustom(ResourcesUtil.INSTANCE.getString2(R.string.common_need_camera_permisson));
@@ -178,8 +179,8 @@ public class ImagePicker {
             listener.onStart();
         Compressor
                 .getDefault(activity)
-                .刻槒唱镧詴(new File(imagePath))
-                .朽劔蚁灋嵿齩鶴琓麃沼瀙缹(Schedulers.刻槒唱镧詴())
+                .compressToFileAsObservable(new File(imagePath))
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<File>() {
                     @Override
                     public void call(final File file) {
