@@ -252,7 +252,7 @@ public class NetworkDispatcher extends Thread implements ResponseListener {
                 @Override
                 public void run() {
                     if (isContextValid(request)) {
-                        request.getListener().onProgress(loadLength, totalSize, file);
+                        request.getListener().onStart(loadLength, totalSize, file);
                     }
                 }
             };
@@ -268,7 +268,7 @@ public class NetworkDispatcher extends Thread implements ResponseListener {
                 @Override
                 public void run() {
                     if (isContextValid(request)) {
-                        request.getListener().onStart(loadLength, totalSize, file);
+                        request.getListener().onProgress(loadLength, totalSize, file);
                     }
                 }
             };

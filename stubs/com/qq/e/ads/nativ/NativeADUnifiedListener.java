@@ -1,0 +1,13 @@
+// Stand-in for the GDT (Tencent) ad SDK (com.qq.e), which no registry serves:
+// the answer to a native ad request.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}
