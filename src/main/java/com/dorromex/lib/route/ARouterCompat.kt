@@ -55,7 +55,7 @@ object ARouterCompat {
             } else {
                 // Without an Activity there is nothing to deliver a result to, so the request is
                 // logged and no activity is started.
-                logger.灞酞輀攼嵞漁綬迹("ARouter::", "the context must be subclass of Activity")
+                logger.warning("ARouter::", "the context must be subclass of Activity")
             }
         }
     }
@@ -86,7 +86,7 @@ object ARouterCompat {
         try {
             LogisticsCenter.completion(postcard)
         } catch (ex: Exception) {
-            logger.灞酞輀攼嵞漁綬迹("ARouter::", ex.message)
+            logger.warning("ARouter::", ex.message)
             // A caller's callback takes the lost route; the global DegradeService is consulted
             // only when no callback was given.
             if (null != callback) {
@@ -110,7 +110,7 @@ object ARouterCompat {
         interceptorService.doInterceptions(postcard, object : InterceptListener {
             override fun onInterrupt(exception: Throwable?) {
                 callback?.onInterrupt(postcard)
-                logger.刻槒唱镧詴("ARouter::", "Navigation failed, termination by interceptor : ${exception?.message}")
+                logger.info("ARouter::", "Navigation failed, termination by interceptor : ${exception?.message}")
             }
 
             override fun onContinue(postcard: RoutePostcard) {
@@ -173,7 +173,7 @@ object ARouterCompat {
 
                     return instance
                 } catch (ex: Exception) {
-                    logger.葋申湋骶映鍮秄憁鎓羭("ARouter::", "Fetch fragment instance error, ${RouteTextUtils.formatStackTrace(ex.stackTrace)}")
+                    logger.error("ARouter::", "Fetch fragment instance error, ${RouteTextUtils.formatStackTrace(ex.stackTrace)}")
                 }
             }
 
@@ -215,7 +215,7 @@ object ARouterCompat {
     }
 
     fun enableDebug() {
-        logger.鞈鵚主瀭孩濣痠閕讠陲檓敐(true)
+        logger.showLog(true)
     }
 
 }

@@ -18,6 +18,22 @@ public interface KeyValueStore {
     @Nullable <T extends Serializable> T getSerializable(@NotNull String key);
 
     /**
+     * One-argument forms: a missing key gives the type's zero value, as in KeyValueStoreDefaults.
+     */
+    default int getInt(@NotNull String key) {
+        return getInt(key, 0);
+    }
+
+    default boolean getBoolean(@NotNull String key) {
+        return getBoolean(key, false);
+    }
+
+    @NotNull
+    default String getString(@NotNull String key) {
+        return getString(key, "");
+    }
+
+    /**
      * Each helper takes a bit mask and a trailing object. Bit 2 in the mask means the caller left
      * out defaultValue, so the type's zero value is used instead. A non-null trailing object is
      * rejected.

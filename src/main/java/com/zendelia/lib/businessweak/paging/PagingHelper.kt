@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreView
-import com.zendelia.lib.businessweak.base.BusinessView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.businessweak.paging2.PageResult
-import com.zendelia.lib.businessweak.state.CacheTimer
+import com.zendelia.lib.businessweak.status.CacheTimer
 import com.zendelia.lib.core.common.util.Logger
 
 class PagingHelper<D : PageResult<T>, T> constructor(
@@ -36,7 +36,7 @@ class PagingHelper<D : PageResult<T>, T> constructor(
     }
 
     private fun showLoadMoreFailed() {
-        Logger.separators("loadMoreFail")
+        Logger.debug("loadMoreFail")
         recyclerView.post {
             swipeRefreshLayout.isEnabled = refreshEnabled
             adapter.loadMoreFail()
@@ -44,7 +44,7 @@ class PagingHelper<D : PageResult<T>, T> constructor(
     }
 
     fun showLoadMoreEnd() {
-        Logger.separators("loadMoreEnd")
+        Logger.debug("loadMoreEnd")
         recyclerView.post {
             swipeRefreshLayout.isEnabled = refreshEnabled
             adapter.loadMoreEnd(!hasMore)
@@ -52,7 +52,7 @@ class PagingHelper<D : PageResult<T>, T> constructor(
     }
 
     private fun showRefreshComplete() {
-        Logger.separators("refreshComplete")
+        Logger.debug("refreshComplete")
         recyclerView.post {
             swipeRefreshLayout.isRefreshing = false
             adapter.setEnableLoadMore(true)
@@ -60,7 +60,7 @@ class PagingHelper<D : PageResult<T>, T> constructor(
     }
 
     fun showLoadMoreComplete() {
-        Logger.separators("loadMoreComplete")
+        Logger.debug("loadMoreComplete")
         recyclerView.post {
             swipeRefreshLayout.isEnabled = refreshEnabled
             adapter.loadMoreComplete()
@@ -101,7 +101,7 @@ class PagingHelper<D : PageResult<T>, T> constructor(
         loading = true
         pageNumber = 1
         //如果没有缓存数据，则加载时显示loading界面
-        if (adapter.data.isEmpty() && showLoadingOnEmpty) stateCallback?.onLoading()
+        if (adapter.data.isEmpty() && showLoadingOnEmpty) stateCallback?.showLoading()
         // Params are saved here so that every later loadMore sends the same filter keys as this
         // refresh.
         params = pagingView.getParams()
@@ -129,13 +129,13 @@ class PagingHelper<D : PageResult<T>, T> constructor(
                     recyclerView.post { adapter.setNewData(data) }
                     // The empty state is shown only when both loadMoreEnabled and
                     // showLoadingOnEmpty are true.
-                    if (loadMoreEnabled && showLoadingOnEmpty) stateCallback?.onEmpty()
+                    if (loadMoreEnabled && showLoadingOnEmpty) stateCallback?.showEmpty()
                 } else {
                     val handled = pagingView.handleData(true, result)
                     // When handleData returns true, the loader has already put the rows into the
                     // adapter itself.
                     if (!handled) recyclerView.post { adapter.setNewData(data) }
-                    if (showLoadingOnEmpty) stateCallback?.onLoaded()
+                    if (showLoadingOnEmpty) stateCallback?.showContent()
                     if (hasMore) showLoadMoreComplete() else showLoadMoreEnd()
                 }
             },
@@ -144,10 +144,10 @@ class PagingHelper<D : PageResult<T>, T> constructor(
                 if (handled or !loadMoreEnabled) return@request
                 if (adapter.data.size > 0) {
                     //有缓存则提示错误信息，无缓存就显示错误界面
-                    baseView.showError(msg)
+                    baseView.showToast(msg)
                 } else {
                     if (showLoadingOnEmpty)
-                        stateCallback?.onError(code, msg)
+                        stateCallback?.showError(code, msg)
                 }
             },
             complete = {

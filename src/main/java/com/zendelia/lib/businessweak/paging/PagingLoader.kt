@@ -1,7 +1,6 @@
 package com.zendelia.lib.businessweak.paging
 
 import androidx.collection.ArrayMap
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.lib.businessweak.paging2.PageResult
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 
@@ -14,7 +13,7 @@ interface PagingLoader<D : PageResult<T>, T> {
     /**
      * Exactly one of onSuccess or onError should run, then onComplete.
      */
-    fun load(request: BaseRequest<*>, onSuccess: (D) -> Unit, onError: (Int, String) -> Unit, onComplete: () -> Unit)
+    fun request(request: BaseRequest<*>, success: (D) -> Unit, fail: (Int, String) -> Unit, complete: () -> Unit)
 
     /**
      * 此方法用于处理数据
@@ -33,7 +32,7 @@ interface PagingLoader<D : PageResult<T>, T> {
         return false
     }
 
-    val adapter: BaseQuickAdapter<T, *>
-    val request: BaseRequest<*>
-    val params: ArrayMap<String, String>
+    fun getRequest(): BaseRequest<*>
+
+    fun getParams(): ArrayMap<String, String>
 }

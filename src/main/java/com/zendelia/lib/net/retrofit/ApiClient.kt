@@ -196,7 +196,7 @@ class ApiClient(
 
         /**
          * An empty base URL is passed straight to Retrofit.Builder.baseUrl, which rejects it when
-         * build2 runs.
+         * build runs.
          */
         private var baseUrl: String = ""
         private var connectTimeout: Long = 10_000L // 连接超时时长x毫秒
@@ -266,7 +266,7 @@ class ApiClient(
          * The interceptor lists and header and param maps are handed over by reference, so
          * changing the builder later also changes what the client holds.
          */
-        fun build2(): ApiClient {
+        fun build(): ApiClient {
 
             return ApiClient(
                 baseUrl = baseUrl,

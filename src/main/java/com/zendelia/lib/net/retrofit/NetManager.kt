@@ -1,6 +1,6 @@
 package com.zendelia.lib.net.retrofit
 
-import com.zendelia.lib.net.retrofit.callback.BaseCallback
+import com.zendelia.lib.net.retrofit.callback.Callback
 import com.zendelia.lib.net.retrofit.multipart.DeleteRequest
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
@@ -44,7 +44,7 @@ object NetManager {
     /**
      * Returns whatever the callback's request gives from execute, which may be null.
      */
-    fun <T> subscribe(baseCallback: BaseCallback<T>): Disposable? {
+    fun <T> subscribe(baseCallback: Callback<T>): Disposable? {
         return baseCallback.request.execute(baseCallback)
     }
 }

@@ -41,7 +41,7 @@ abstract class LibApplication : Application() {
     private fun initLibs(){
         //工具类
         AppUtil.apply {
-            setAppContext(this@LibApplication)
+            context = this@LibApplication
             setDebug(isDebuggable())
         }
         //Android工具类

@@ -26,6 +26,6 @@ class OkHttpGlideModule:AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Load GlideUrl models through OkHttp
-        registry.耣怳匮色紝参凵蛴纆勚躄(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
     }
 }

@@ -17,6 +17,9 @@ object AppUtil {
      */
     lateinit var context: Context
 
+    val appContext: Context
+        get() = context
+
     fun setDebug(debug: Boolean) {
     }
 

@@ -44,7 +44,7 @@ public class CalendarUtils {
         }
         int calId = CalendarUtils.getOrCreateCalendarId(context);
         if (calId < 0) {
-            LogUtils.瞙餃莴埲("事件添加失败calId");
+            LogUtils.e("事件添加失败calId");
 
             return false;
         }
@@ -70,7 +70,7 @@ public class CalendarUtils {
         // succeeds.
         Uri newEvent = context.getContentResolver().insert(Uri.parse(eventsUri), event); //添加事件
         if (newEvent == null) { //添加日历事件失败直接返回
-            LogUtils.瞙餃莴埲("事件添加失败event");
+            LogUtils.e("事件添加失败event");
             return false;
         }
         //事件提醒的设定
@@ -84,7 +84,7 @@ public class CalendarUtils {
         Uri uri = context.getContentResolver().insert(Uri.parse(remindersUri), values);
         if (uri == null) {
             //添加闹钟提醒失败直接返回
-            LogUtils.瞙餃莴埲("事件添加失败uri==null");
+            LogUtils.e("事件添加失败uri==null");
             return false;
         }
 
@@ -106,7 +106,7 @@ public class CalendarUtils {
         // value reports it.
         boolean isSuccess = CalendarUtils.addEventWithRepeat(context, title, beginTime, repeat, overlay);
         if (!TextUtils.isEmpty(toast)) {
-            ToastUtil.instance.showCustom(toast + (isSuccess ? "添加成功" : "添加失败"));
+            ToastUtil.INSTANCE.showCustom(toast + (isSuccess ? "添加成功" : "添加失败"));
         }
         return isSuccess;
     }
@@ -255,7 +255,7 @@ public class CalendarUtils {
         }
         int calId = CalendarUtils.getOrCreateCalendarId(context);
         if (calId < 0) {
-            LogUtils.瞙餃莴埲("事件添加失败calId");
+            LogUtils.e("事件添加失败calId");
             return false;
         }
         Calendar c = Calendar.getInstance();
@@ -276,7 +276,7 @@ public class CalendarUtils {
         Uri newEvent = context.getContentResolver().insert(Uri.parse(CalendarUtils.eventsUri), event); //添加事件
         if (newEvent == null) {
             //添加日历事件失败直接返回
-            LogUtils.瞙餃莴埲("事件添加失败event");
+            LogUtils.e("事件添加失败event");
             return false;
         }
         //事件提醒的设定
@@ -289,7 +289,7 @@ public class CalendarUtils {
         Uri uri = context.getContentResolver().insert(Uri.parse(CalendarUtils.remindersUri), values);
         if (uri == null) {
             //添加闹钟提醒失败直接返回
-            LogUtils.瞙餃莴埲("事件添加失败uri==null");
+            LogUtils.e("事件添加失败uri==null");
             return false;
         }
 

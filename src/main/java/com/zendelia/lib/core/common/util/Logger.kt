@@ -37,7 +37,7 @@ object Logger {
     fun debug(msg: Any, isReport: Boolean = true) {
         if (isLoggable(4)) {
             if (isReport) {
-                u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u57a1u7396_2.刻槒唱镧詴(msg.toString())
+                com.orhanobut.logger.Logger.d(msg.toString())
             } else {
                 printLog(Log.DEBUG, tag, msg.toString())
             }
@@ -47,7 +47,7 @@ object Logger {
     fun info(msg: Any, isReport: Boolean = true) {
         if (isLoggable(3)) {
             if (isReport) {
-                u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u57a1u7396_2.鞈鵚主瀭孩濣痠閕讠陲檓敐(msg.toString())
+                com.orhanobut.logger.Logger.i(msg.toString())
             } else {
                 printLog(Log.INFO, tag, msg.toString())
             }
@@ -57,7 +57,7 @@ object Logger {
     fun verbose(msg: Any, isReport: Boolean) {
         if (isLoggable(5)) {
             if (isReport) {
-                u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u57a1u7396_2.灞酞輀攼嵞漁綬迹(msg.toString())
+                com.orhanobut.logger.Logger.v(msg.toString())
             } else {
                 printLog(Log.VERBOSE, tag, msg.toString())
             }
@@ -83,7 +83,7 @@ object Logger {
     fun error(msg: Any, isReport: Boolean = true) {
         if (isLoggable(1)) {
             if (isReport) {
-                u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u57a1u7396_2.葋申湋骶映鍮秄憁鎓羭(msg.toString())
+                com.orhanobut.logger.Logger.e(msg.toString())
               } else {
                 printLog(Log.ERROR, tag, msg.toString())
             }
@@ -127,25 +127,25 @@ object Logger {
     fun init(tag: String = Logger.tag, methodCount: Int = 3) {
         this.tag = tag
 
-        val formatStrategy = u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u7974u569au6a7au8c0bu80acu9b27u8218_2
-                    .酸恚辰橔纋黺()
-                    .灞酞輀攼嵞漁綬迹(true)
-                    .葋申湋骶映鍮秄憁鎓羭(methodCount)
-                    .鞈鵚主瀭孩濣痠閕讠陲檓敐(2)
-                    .刻槒唱镧詴(LogPrinter())
-                    .垡玖(tag)
-                    .肌緭()
+        val formatStrategy = com.orhanobut.logger.PrettyFormatStrategy
+                    .newBuilder()
+                    .showThreadInfo(true)
+                    .methodCount(methodCount)
+                    .methodOffset(2)
+                    .logStrategy(LogPrinter())
+                    .tag(tag)
+                    .build()
 
-        u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u57a1u7396_2.肌緭(
-                u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u808cu7ded(formatStrategy))
+        com.orhanobut.logger.Logger.addLogAdapter(
+                com.orhanobut.logger.AndroidLogAdapter(formatStrategy))
         }
 
 
     /**
      * Sends formatted output back through printLog, using Logger.tag when none is given.
      */
-    class LogPrinter : u7974u569au6a7au8c0bu80acu9b27u8218.u65deu838du7661.u808cu7ded.u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550 {
-        override fun 肌緭(priority: Int, tag: String?, message: String) {
+    class LogPrinter : com.orhanobut.logger.LogStrategy {
+        override fun log(priority: Int, tag: String?, message: String) {
             Logger.printLog(priority, tag ?: Logger.tag, message)
         }
     }

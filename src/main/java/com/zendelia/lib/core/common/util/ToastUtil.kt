@@ -2,6 +2,8 @@ package com.zendelia.lib.core.common.util
 
 import android.view.Gravity
 import android.widget.TextView
+import android.view.View
+import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.blankj.utilcode.util.ToastUtils
 import com.zendelia.lib.core.common.R
@@ -13,24 +15,32 @@ import com.zendelia.lib.core.common.util2.DimensionUtils
 object ToastUtil {
 
 	init {
-		ToastUtils.setGravity(Gravity.CENTER, 0, 0)
+		ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
 	}
 
 	/**
 	 * Inflates the shared toast layout and fills tvToast with the message.
 	 */
 	fun show(msg: CharSequence) {
-		val customView = ToastUtils.耣怳匮色紝参凵蛴纆勚躄(R.layout.lib_core_layout_toast)
+		val customView = showCustom(R.layout.lib_core_layout_toast, false)
 		val tvToast = customView.findViewById<TextView>(R.id.tvToast)
 		tvToast.text = msg
 	}
+
+	/**
+	 * Inflates the layout and shows it through utilcode's default toast maker; the caller fills it in.
+	 */
+	private fun showCustom(@LayoutRes layoutId: Int, isLong: Boolean): View =
+		View.inflate(AppUtil.appContext, layoutId, null).also {
+			ToastUtils.getDefaultMaker().setDurationIsLong(isLong).show(it)
+		}
 
 	fun showRes(@StringRes id: Int) {
 		showCustom(ResourcesUtil.getString2(id))
 	}
 
 	fun showCustom(msg: CharSequence) {
-		val customView = ToastUtils.鑭撇糁綖浓緗轟鱼萟磿焈(R.layout.lib_core_layout_toast)
+		val customView = showCustom(R.layout.lib_core_layout_toast, true)
 		val tvToast = customView.findViewById<TextView>(R.id.tvToast)
 		tvToast.text = msg
 	}
@@ -40,10 +50,10 @@ object ToastUtil {
 	 * runs once.
 	 */
 	fun showCentered(msg: CharSequence) {
-		ToastUtils.setGravity(Gravity.BOTTOM, 0,
+		ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0,
 			DimensionUtils.dpToPx(140)
 		)
-		val customView = ToastUtils.耣怳匮色紝参凵蛴纆勚躄(R.layout.lib_core_layout_toast)
+		val customView = showCustom(R.layout.lib_core_layout_toast, false)
 		val tvToast = customView.findViewById<TextView>(R.id.tvToast)
 		tvToast.text = msg
 	}

@@ -53,3 +53,23 @@ fun Int.spToPx(): Int =
         this.toFloat(),
         AppUtil.context.resources.displayMetrics,
     ).toInt()
+
+/**
+ * dp -> px，`8.dp` 与 `8.dpToPx()` 相同
+ */
+val Int.dp: Int
+    get() = dpToPx()
+
+val Float.dp: Float
+    get() = dpToPxFloat()
+
+/**
+ * 以参数形式调用的单位转换
+ */
+object DimensionUtils {
+    fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+    fun dpToPxFloat(dp: Float): Float = dp.dpToPxFloat()
+
+    fun spToPx(sp: Int): Int = sp.spToPx()
+}

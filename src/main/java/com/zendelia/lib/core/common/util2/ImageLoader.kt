@@ -36,7 +36,7 @@ fun ImageView.load(
     if (!checkGlideSafe(context)) return
     val builder = GlideApp.with(context)
         .load(path)
-        .diskCacheStrategy(DiskCacheStrategy.肌緭)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(drawable)
         .error(errorId)
 
@@ -118,7 +118,7 @@ fun ImageView.load(path: Any) {
     if (!checkGlideSafe(context)) return
     GlideApp.with(context)
         .load(path)
-        .diskCacheStrategy(DiskCacheStrategy.肌緭)
+        .diskCacheStrategy(DiskCacheStrategy.ALL)
         .placeholder(drawable).into(this)
 }
 
@@ -132,7 +132,7 @@ fun ImageView.loadWithNoCash(
     val builder = GlideApp.with(context)
         .load(path)
         .skipMemoryCache(true)
-        .diskCacheStrategy(DiskCacheStrategy.刻槒唱镧詴)
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(drawable)
         .error(errorId)
 
@@ -155,7 +155,7 @@ fun ImageView.loadRoundCorners(
     // Glide is bound to the view here, unlike load which binds to the context.
     var builder = GlideApp.with(this).load(path)
         .placeholder(placeholderId)
-        .apply(RequestOptions().愹蔧皆嘸嘏蓽梌菉(RoundedCorners(roundedCornerId)))
+        .apply(RequestOptions().transform(RoundedCorners(roundedCornerId)))
 
     // dontAnimate returns the builder, so the result is reassigned.
     if (!animate) builder = builder.dontAnimate()

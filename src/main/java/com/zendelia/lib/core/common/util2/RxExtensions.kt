@@ -2,9 +2,9 @@ package com.zendelia.lib.core.common.util2
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.u523bu69d2u5531u9567u8a74
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.u5063u70b1u5635u87f4u5cd7u821fu8f5b_2
+import io.reactivex.Observable
 
 /**
  * RxJava 扩展函数（通用）
@@ -23,10 +23,10 @@ import io.reactivex.u5063u70b1u5635u87f4u5cd7u821fu8f5b_2
  * )
  * ```
  */
-fun <T> u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<T>.applyScheduler(
+fun <T> Observable<T>.applySchedulers(
     subscribeScheduler: Scheduler = Schedulers.io(),
     observeScheduler: Scheduler = AndroidSchedulers.mainThread(),
-): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<T> = this
+): Observable<T> = this
     .subscribeOn(subscribeScheduler)
     .observeOn(observeScheduler)
     .unsubscribeOn(subscribeScheduler)
@@ -34,8 +34,15 @@ fun <T> u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<T>.applyScheduler(
 /**
  * 安全释放 Disposable 资源，仅在未disposed时才执行dispose，避免重复调用。
  */
-fun u523bu69d2u5531u9567u8a74.safeDisposable() {
+fun Disposable.safeDisposable() {
     // Checking isDisposed first means calling this twice, or on an already disposed handle, does
     // nothing extra.
     if (!isDisposed) dispose()
+}
+
+/**
+ * Static form of [safeDisposable], for callers that hold a Disposable.
+ */
+object RxExtensions {
+    fun disposeSafely(disposable: Disposable) = disposable.safeDisposable()
 }

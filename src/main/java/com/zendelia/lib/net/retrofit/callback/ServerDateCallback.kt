@@ -13,7 +13,7 @@ abstract class ServerDateCallback : Callback<String>() {
         val date = response.headers().getDate("Date")
         if (null != date) { //毫秒级，服务器时间
             val serverTime = date.time
-            ElapsedTimer.instance.elapsedMillis = serverTime
+            ElapsedTimer.getInstance().elapsedMillis = serverTime
         }
         val body = response.body()
         // Null when the response has no body.

@@ -1,6 +1,6 @@
 package com.zendelia.lib.net.retrofit.model
 
-import io.reactivex.u5063u70b1u5635u87f4u5cd7u821fu8f5b_2
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -26,7 +26,7 @@ interface HttpMethod {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @QueryMap params: Map<String, String>
-    ): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     /**
      * Takes ProgressRequestBody rather than RequestBody so upload progress is reported while the
@@ -38,21 +38,21 @@ interface HttpMethod {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: ProgressRequestBody
-    ): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     @PUT
     fun put(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @Body body: RequestBody
-    ): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     @DELETE
     fun delete(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @QueryMap params: Map<String, String>
-    ): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     @PATCH
     @FormUrlEncoded
@@ -60,7 +60,7 @@ interface HttpMethod {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @FieldMap params: Map<String, String>
-    ): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     /**
      * HEAD has no body, so hasBody must stay false.
@@ -70,7 +70,7 @@ interface HttpMethod {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @QueryMap params: Map<String, String>
-    ): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 
     @HTTP(method = "OPTIONS", hasBody = true)
     @FormUrlEncoded
@@ -78,5 +78,5 @@ interface HttpMethod {
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @FieldMap params: Map<String, String>
-    ): u5063u70b1u5635u87f4u5cd7u821fu8f5b_2<Response<ResponseBody>>
+    ): Observable<Response<ResponseBody>>
 }

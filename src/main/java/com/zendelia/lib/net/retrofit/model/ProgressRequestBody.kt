@@ -43,7 +43,7 @@ class ProgressRequestBody constructor(
         return try {
             requestBody.contentLength()
         } catch (e: Exception) {
-            Logger.instance.logException(e)
+            Logger.logException(e)
             -1
         }
     }

@@ -8,7 +8,7 @@ import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.applySchedulers
 import com.zendelia.lib.lifecycle.extension.attachToLifecycle
-import com.zendelia.lib.net.retrofit.HttpUtil
+import com.zendelia.lib.net.retrofit.NetManager
 import com.zendelia.lib.net.retrofit.R
 import com.zendelia.lib.net.retrofit.callback.Callback
 import com.zendelia.lib.net.retrofit.exception.ServerException
@@ -34,8 +34,8 @@ abstract class BaseRequest<N : BaseRequest<N>>(val url: String) {
 
     private var lifecycleOwner: LifecycleOwner? = null
     private var isHeadRequest: Boolean = false
-    private var enabled: Boolean = true
-    private var reportErrors: Boolean = true
+    var isEnabled: Boolean = true
+    var isReportErrors: Boolean = true
 
     protected val headers: ArrayMap<String, String> = ArrayMap()
     protected val params: ArrayMap<String, String> = ArrayMap<String, String>()
@@ -63,22 +63,6 @@ abstract class BaseRequest<N : BaseRequest<N>>(val url: String) {
         return this as N
     }
 
-    fun isEnabled(): Boolean {
-        return enabled
-    }
-
-    fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
-    }
-
-    fun isReportErrors(): Boolean {
-        return reportErrors
-    }
-
-    fun setReportErrors(reportErrors: Boolean) {
-        this.reportErrors = reportErrors
-    }
-
     open fun <T> execute(callback: Callback<T>): Disposable? {
         val owner = lifecycleOwner
         if (owner != null) {
@@ -94,7 +78,7 @@ abstract class BaseRequest<N : BaseRequest<N>>(val url: String) {
             throw IllegalArgumentException("Head Request should only use HeadRequestCallback")
         }
         applyCommonConfig()
-        callback.setRequest(this)
+        callback.request = this
         var observer: LifecycleObserver? = null
         // The observer is assigned only after subscribe returns, so a result delivered
         // synchronously finds it still null and nothing is removed from the lifecycle.
@@ -183,10 +167,10 @@ abstract class BaseRequest<N : BaseRequest<N>>(val url: String) {
         }
         // Common headers and params go in after the caller's own, so on a duplicate key the shared
         // config value wins.
-        for ((key, value) in HttpUtil.httpConfig.commonHeaders) {
+        for ((key, value) in NetManager.getHttpConfig().commonHeaders) {
             addHeader(key, value)
         }
-        for ((key, value) in HttpUtil.httpConfig.commonParams) {
+        for ((key, value) in NetManager.getHttpConfig().commonParams) {
             addParam(key, value)
         }
     }

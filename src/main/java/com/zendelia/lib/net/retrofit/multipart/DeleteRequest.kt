@@ -11,8 +11,8 @@ class DeleteRequest(url: String) : BaseRequest<DeleteRequest>(url) {
     /**
      * DELETE sends the url, headers and params as they are, with no body built here.
      */
-    override fun createObservable(callback: Callback<*>?): Observable<Response<ResponseBody>> {
-        return NetManager.getHttpConfig().getHttpMethod().delete(
+    override fun getRequestMethod(callback: Callback<*>?): Observable<Response<ResponseBody>> {
+        return NetManager.getHttpConfig().httpMethod.delete(
             url,
             headers,
             params

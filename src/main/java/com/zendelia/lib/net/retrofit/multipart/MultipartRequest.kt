@@ -17,7 +17,7 @@ import retrofit2.Response
  * Values for every put method share one JSONObject, so a repeated key keeps only the last value.
  * Files are kept apart, as parts, and only go into a multipart body.
  */
-class MultipartRequest(url: String) : BaseRequest<Any>(url) {
+class MultipartRequest(url: String) : BaseRequest<MultipartRequest>(url) {
     private val params2 = JSONObject()
     private val fileParts = ArrayList<MultipartBody.Part>()
     private var jsonBody = ""
@@ -47,7 +47,7 @@ class MultipartRequest(url: String) : BaseRequest<Any>(url) {
         return this
     }
 
-    override fun addParam(key: String, value: String): BaseRequest<Any> {
+    override fun addParam(key: String, value: String): MultipartRequest {
         return putString(key, value)
     }
 
@@ -74,7 +74,7 @@ class MultipartRequest(url: String) : BaseRequest<Any>(url) {
         return this
     }
 
-    override fun createObservable(callback: Callback<*>?): Observable<Response<ResponseBody>> {
+    override fun getRequestMethod(callback: Callback<*>?): Observable<Response<ResponseBody>> {
         // In JSON mode a non-empty jsonBody replaces the put values entirely; they are sent only
         // when jsonBody is empty.
         if (isEnabled) {
@@ -83,7 +83,7 @@ class MultipartRequest(url: String) : BaseRequest<Any>(url) {
             } else {
                 RequestBody.create(jsonType, jsonBody)
             }
-            return NetManager.httpConfig.getMethod().post(url, headers, ProgressRequestBody(body, callback))
+            return NetManager.getHttpConfig().httpMethod.post(url, headers, ProgressRequestBody(body, callback))
         }
         val builder = MultipartBody.Builder()
         // With no fields and no files, one empty-named field is added, because
@@ -104,6 +104,6 @@ class MultipartRequest(url: String) : BaseRequest<Any>(url) {
         }
         val body = builder.setType(MultipartBody.FORM).build()
         builder.setType(MultipartBody.FORM)
-        return NetManager.httpConfig.getMethod().post(url, headers, ProgressRequestBody(body, callback))
+        return NetManager.getHttpConfig().httpMethod.post(url, headers, ProgressRequestBody(body, callback))
     }
 }

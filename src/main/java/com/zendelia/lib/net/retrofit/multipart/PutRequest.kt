@@ -15,7 +15,7 @@ class PutRequest(url: String) : BaseRequest<PutRequest>(url) {
     /**
      * Every added param goes into the JSON object, so both body formats see the same keys.
      */
-    override fun addParam(key: String, value: String): BaseRequest<PutRequest> {
+    override fun addParam(key: String, value: String): PutRequest {
         return putParam(key, value)
     }
 
@@ -24,13 +24,13 @@ class PutRequest(url: String) : BaseRequest<PutRequest>(url) {
         return this
     }
 
-    override fun createObservable(callback: Callback<*>?): Observable<Response<ResponseBody>> {
+    override fun getRequestMethod(callback: Callback<*>?): Observable<Response<ResponseBody>> {
         // When isEnabled is set, the params are sent as one JSON body; otherwise they become
         // multipart form parts.
-        return if (isEnabled) NetManager.getHttpConfig().getHttpMethod().put(
+        return if (isEnabled) NetManager.getHttpConfig().httpMethod.put(
             url,
             headers,
-            RequestBody.create(jsonMediaType, jsonObj.toString())
+            RequestBody.create(jsonType, jsonObj.toString())
         ) else {
             val builder = MultipartBody.Builder()
             val keys = jsonObj.keys()
@@ -44,7 +44,7 @@ class PutRequest(url: String) : BaseRequest<PutRequest>(url) {
             if (jsonObj.length() == 0) {
                 builder.addFormDataPart("", "")
             }
-            NetManager.getHttpConfig().getHttpMethod().put(url, headers, builder.setType(MultipartBody.FORM).build()
+            NetManager.getHttpConfig().httpMethod.put(url, headers, builder.setType(MultipartBody.FORM).build()
             )
         }
     }
