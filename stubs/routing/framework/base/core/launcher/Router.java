@@ -2,7 +2,8 @@
 // hands on to the served ARouter (com.alibaba:arouter-api). ARouter finds its route tables by scanning dex
 // files, which don't exist here, and its annotation processor can't run in this build; so init registers
 // into ARouter's Warehouse what those tables would hold: ARouter's own services (generated into its aar)
-// and each @Route of the app, listed by the build in routing/route-index.txt ("path class" lines).
+// and each @Route of the app, listed by the build in routing/route-index.txt ("path class" lines; every
+// such resource on the class path is read).
 package routing.framework.base.core.launcher;
 
 import android.app.Activity;
@@ -21,7 +22,9 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
 import java.util.Map;
 
 public final class Router {
@@ -70,9 +73,11 @@ public final class Router {
             new ARouter$$Root$$arouterapi().loadInto(Router.<Class<? extends com.alibaba.android.arouter.facade.template.IRouteGroup>>warehouse("groupsIndex"));
             new ARouter$$Providers$$arouterapi().loadInto(providersIndex);
             ClassLoader loader = Router.class.getClassLoader();
-            InputStream in = loader.getResourceAsStream(ROUTE_INDEX);
-            if (in == null) throw new IllegalStateException(ROUTE_INDEX + " is missing from the class path");
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            // one index per class-path root, as ARouter keeps one table per module
+            Enumeration<URL> indexes = loader.getResources(ROUTE_INDEX);
+            if (!indexes.hasMoreElements()) throw new IllegalStateException(ROUTE_INDEX + " is missing from the class path");
+            while (indexes.hasMoreElements()) try (InputStream in = indexes.nextElement().openStream();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
                 for (String line; (line = reader.readLine()) != null; ) {
                     String[] parts = line.trim().split("\\s+");
                     // like ARouter's compiler, a path must start with '/'; its first segment is the group
