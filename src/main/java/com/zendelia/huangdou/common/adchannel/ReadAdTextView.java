@@ -91,7 +91,7 @@ public class ReadAdTextView extends AppCompatTextView {
                             noReadAdEntity.setDeadLine(ElapsedTimer.getInstance().getElapsedMillis() + unlockDuration);
                             MyDatabase.getInstance(hostContext).noReadAdEntityDao().insertEntityByReplace(noReadAdEntity);
                             BusEvents.readAdControlEvent().post(false);
-                            ToastUtil.Companion.showCustom("已开启免广告特权");
+                            ToastUtil.INSTANCE.showCustom("已开启免广告特权");
                         }
 
                         @Override

@@ -14,8 +14,7 @@ import com.zendelia.lib.route.ActivityParams
 @Route(path = "/common/ad/webDetail")
 class WebActivity : MyBaseActivity(){
 
-    override val layoutId: Int
-        get() = R.layout.common_web_activity
+    override fun getLayoutId(): Int = R.layout.common_web_activity
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -225,6 +225,11 @@ public class EventReporter extends Thread {
         }
     }
 
+    public void addEvent(TrackItem event)
+    {
+        addEvents(event);
+    }
+
     /**
      * Field initializers run before the constructor body, so the timer already exists when the
      * constructor schedules on it.

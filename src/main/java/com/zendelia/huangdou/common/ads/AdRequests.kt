@@ -52,7 +52,7 @@ object AdRequests {
                     requestAdListener.onError(code, message)
                 }
 
-                override fun onSuccess(data: AdResponse) {
+                override fun onObjectLoaded(data: AdResponse) {
                     requestAdListener.onData(data)
                 }
             })
@@ -64,7 +64,7 @@ object AdRequests {
      */
     fun uploadCounts(jsonArray: JSONArray) {
         val multipartRequest =
-            NetworkManager.createMultipartRequest("count/batch.end", true)
+            NetworkManager.requestText("count/batch.end", true)
         multipartRequest.setJsonBody(jsonArray.toString())
         multipartRequest.execute(object : MessageCallback() {
             override fun onError(code: Int, message: String) {
@@ -81,13 +81,13 @@ object AdRequests {
         uploadFile: BatchUploadTool.UploadTask,
         listener: BatchUploadTool.UploadListener?
     ) {
-        val multipartRequest = NetworkManager.createMultipartRequest(
+        val multipartRequest = NetworkManager.requestText(
             "novel/user/uploadImage",
             true, false
         )
         multipartRequest.putString(
             "uploadImageType",
-            uploadFile.bizType
+            uploadFile.path
         )
         // The task name is used as the local file path to upload.
         multipartRequest.addFile("file", File(uploadFile.name))

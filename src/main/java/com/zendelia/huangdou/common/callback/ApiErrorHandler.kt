@@ -13,6 +13,17 @@ abstract class ApiErrorHandler(showLoading: Boolean) : ServerDateCallback() {
         val errorDataText = ResourcesUtil.getString2(R.string.net_retrofit_error_data)
     }
 
+    /**
+     * The body of a delivered response; each envelope callback reads it in onResponse or
+     * handleData.
+     */
+    override fun onSuccess(t: String) = onResponse(t)
+
+    open fun onResponse(data: String) = handleData(data)
+
+    open fun handleData(data: String) {
+    }
+
     open fun showError(code: Int, message: String) {
         Logger.info("code: $code, message: $message")
     }

@@ -2,7 +2,7 @@ package com.zendelia.huangdou.common.callback
 
 import com.zendelia.lib.core.common.util.JsonUtil
 import com.zendelia.lib.core.common.util.Logger
-import com.zendelia.lib.core.common.rx.applySchedulers
+import com.zendelia.lib.core.common.util2.applySchedulers
 import com.zendelia.lib.lifecycle.extension.attachToLifecycle
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -27,19 +27,19 @@ abstract class ArrayResponseCallback<T>(private val clazz: Class<T>,
                     .map {
                         // A null result from parsing throws here and lands in the error branch as
                         // code -5.
-                        JsonUtil.instance.fromJsonList(it, clazz)!!
+                        JsonUtil.fromJsonList(it, clazz)!!
                     }
                     .applySchedulers()
                     .subscribe({
                         onDataLoaded(it)
                     }, {
-                        Logger.instance.logException(it)
-                        showError(-5, getErrorMessage())
+                        Logger.logException(it)
+                        showError(-5, errorDataText)
                     })
                     .apply {
                         // Without a lifecycle owner the subscription is not bound and runs to
                         // completion.
-                        request.lifecycleOwner?.let {
+                        request.getLifecycleOwner()?.let {
                             attachToLifecycle(it)
                         }
                     }

@@ -2,7 +2,7 @@ package com.zendelia.huangdou.common.callback
 
 import com.zendelia.lib.core.common.util.JsonUtil
 import com.zendelia.lib.core.common.util.Logger
-import com.zendelia.lib.core.common.rx.applySchedulers
+import com.zendelia.lib.core.common.util2.applySchedulers
 import com.zendelia.lib.lifecycle.extension.attachToLifecycle
 import io.reactivex.Observable
 import org.json.JSONObject
@@ -14,7 +14,7 @@ abstract class ObjectResponseCallback<T>(
     ApiErrorHandler(enabled) {
 
     /**
-     * The whole response text, not just "data", is passed to fromJsonObject, so clazz must model
+     * The whole response text, not just "data", is passed to fromJson2, so clazz must model
      * the full envelope.
      */
     override fun handleData(data: String) {
@@ -23,18 +23,18 @@ abstract class ObjectResponseCallback<T>(
         val msg = json.getString("message")
         if (code == 0) {
             Observable.just(data)
-                .map { JsonUtil.instance.fromJsonObject(it, clazz)!! }
+                .map { JsonUtil.fromJson2(it, clazz)!! }
                 .applySchedulers()
                 .subscribe({
                     onObjectLoaded(it)
                 }, {
-                    Logger.instance.logException(it)
+                    Logger.logException(it)
                     // Parse failures and null results are logged, then reported as code -5 with
                     // the generic message.
-                    showError(-5, getErrorMessage())
+                    showError(-5, errorDataText)
                 })
                 .apply {
-                    request.lifecycleOwner?.let {
+                    request.getLifecycleOwner()?.let {
                         attachToLifecycle(it)
                     }
                 }

@@ -93,7 +93,7 @@ class ConfirmDialog : BottomDialog() {
         // only the cancel button is hidden, because the negative text is checked first.
         if (TextUtils.isEmpty(negativeText) || TextUtils.isEmpty(positiveText)) {
             //底部圆角
-            val radius = u808cu7ded.肌緭(context, 10F)
+            val radius = u808cu7ded.肌緭(context, 10F).toFloat()
             DrawableUtils.createRoundedColorDrawable(
                 Color.WHITE,
                 floatArrayOf(0F, 0F, 0F, 0F, radius, radius, radius, radius)
@@ -147,7 +147,7 @@ class ConfirmDialog : BottomDialog() {
          * The resource overloads resolve the string at once and store the text, not the id.
          */
         fun setTitle(@StringRes stringId: Int) = apply {
-            this.setTitle(ResourcesUtil.getString(stringId))
+            this.setTitle(ResourcesUtil.getString2(stringId))
         }
 
         fun setTitle(title: String) = apply {
@@ -155,7 +155,7 @@ class ConfirmDialog : BottomDialog() {
         }
 
         fun setNegativeText(@StringRes stringId: Int) = apply {
-            this.setNegativeText(ResourcesUtil.getString(stringId))
+            this.setNegativeText(ResourcesUtil.getString2(stringId))
         }
 
         fun setNegativeText(negativeText: String) = apply {
@@ -163,7 +163,7 @@ class ConfirmDialog : BottomDialog() {
         }
 
         fun setPositiveText(@StringRes stringId: Int) = apply {
-            this.setPositiveText(ResourcesUtil.getString(stringId))
+            this.setPositiveText(ResourcesUtil.getString2(stringId))
         }
 
         fun setPositiveText(positiveText: String) = apply {
@@ -178,7 +178,7 @@ class ConfirmDialog : BottomDialog() {
         }
 
         fun setMessage(@StringRes stringId: Int) = apply {
-            this.setMessage(ResourcesUtil.getString(stringId))
+            this.setMessage(ResourcesUtil.getString2(stringId))
         }
 
         fun setMessage(message: String) = apply {
@@ -222,7 +222,7 @@ class ConfirmDialog : BottomDialog() {
          */
         fun build(): ConfirmDialog {
             return createDialog().apply {
-                showDialog(baseView.obtainFragmentManager())
+                showDialog(baseView.viewFragmentManager)
             }
         }
     }

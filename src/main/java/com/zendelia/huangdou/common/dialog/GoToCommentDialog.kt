@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zendelia.huangdou.common.R
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -17,7 +17,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.ToastUtil
-import com.zendelia.lib.core.common.util2.click
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.view.BaseActivity
 import com.zendelia.lib.route.RouteInitializer
 
@@ -94,8 +94,8 @@ class GoToCommentDialog : BottomDialog() {
 
     override fun initEvents() {
         super.initEvents()
-        requireView().findViewById<TextView>(R.id.mAwait).click {
-            BuryTaskManager.getInstance().addEvents(
+        requireView().findViewById<TextView>(R.id.mAwait).onClick {
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_GO_TO_COMMENT_DIALOG_GO_FEEDBACK_CLICK, ButtonBehavior.CLICK)
             )
             context?.let {
@@ -103,8 +103,8 @@ class GoToCommentDialog : BottomDialog() {
             }
             dismissSafely()
         }
-        requireView().findViewById<TextView>(R.id.mGoComment).click {
-            BuryTaskManager.getInstance().addEvents(
+        requireView().findViewById<TextView>(R.id.mGoComment).onClick {
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_GO_TO_COMMENT_DIALOG_GO_COMMENT_CLICK, ButtonBehavior.CLICK)
             )
             // Nothing is armed when no market app is available, so no reward can follow.
@@ -114,12 +114,12 @@ class GoToCommentDialog : BottomDialog() {
                 reputationSource = "APP_GOOD_REPUTATION"
             }
         }
-        requireView().findViewById<ImageView>(R.id.mClose).click {
+        requireView().findViewById<ImageView>(R.id.mClose).onClick {
             // Each close raises the counter that show() checks against 3.
             CommonSettings.setCommentCloseNum(CommonSettings.getCommentCloseNum() + 1)
             dismissSafely()
         }
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GO_TO_COMMENT_DIALOG, ButtonBehavior.VISIT))
     }
 

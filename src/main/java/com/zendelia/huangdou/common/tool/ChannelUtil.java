@@ -13,7 +13,7 @@ public class ChannelUtil {
      * info is found.
      */
     private static String channelOrDefault(String def) {
-        ChannelInfo info = WalleChannelReader.刻槒唱镧詴(AppUtil.appContext);
+        ChannelInfo info = WalleChannelReader.刻槒唱镧詴(AppUtil.INSTANCE.getAppContext());
         if (info == null) {
             return def;
         }

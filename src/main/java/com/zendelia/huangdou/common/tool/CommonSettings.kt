@@ -99,12 +99,12 @@ object CommonSettings {
      * 自动暂停广告弹框提示（按日期计数）
      */
     fun getAutoForbidAdDialogCount(adId: Long, timeMillis: Long): Int {
-        // The date is formatted with DateUtils.DATE_FORMAT and becomes part of the key, so each ad
+        // The date is formatted with DateUtils.datePattern and becomes part of the key, so each ad
         // id gets a separate counter per formatted day; a new day starts again from 0 without any
         // reset code.
-        val date = DateUtils.formatTime(
+        val date = DateUtils.format(
             timeMillis,
-            DateUtils.DATE_FORMAT
+            DateUtils.datePattern
         )
         // The key fills both %s slots in order: ad id first, then the formatted date. Swapping the
         // arguments would read counters stored under different keys.
@@ -127,9 +127,9 @@ object CommonSettings {
             String.format(
                 KEY_HAS_SHOW_AUTO_FORBID_AD_DIALOG,
                 adId.toString(),
-                DateUtils.formatTime(
+                DateUtils.format(
                     timeMillis,
-                    DateUtils.DATE_FORMAT
+                    DateUtils.datePattern
                 )
             ), getAutoForbidAdDialogCount(adId, timeMillis) + 1
         )

@@ -179,7 +179,7 @@ public class ImagePicker {
             listener.onStart();
         Compressor
                 .getDefault(activity)
-                .compressToFileAsObservable(new File(imagePath))
+                .刻槒唱镧詴(new File(imagePath))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<File>() {
                     @Override

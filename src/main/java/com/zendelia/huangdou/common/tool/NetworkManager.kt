@@ -10,8 +10,7 @@ import com.zendelia.lib.net.retrofit.NetManager
 import com.zendelia.lib.net.retrofit.multipart.DeleteRequest
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
-import com.zendelia.lib.net.retrofit.multipart.PutRequest
-import com.zendelia.lib.route.RouteHelper
+import com.zendelia.lib.route.RouteInitializer
 import okhttp3.logging.HttpLoggingInterceptor
 
 object NetworkManager {
@@ -37,7 +36,7 @@ object NetworkManager {
         // Created only after setHttpConfig, so the signer is built after the new HTTP config is
         // installed.
         this.client = RequestSigner()
-        this.appService = RouteHelper.getService(IAppService::class.java)
+        this.appService = RouteInitializer.getService(IAppService::class.java)
     }
 
     fun requestText(
@@ -57,7 +56,7 @@ object NetworkManager {
         return request
     }
 
-    fun requestData(
+    fun createRequest(
         url: String,
         addCommon: Boolean = true,
         prependBase: Boolean = true
@@ -71,7 +70,7 @@ object NetworkManager {
         return request
     }
 
-    fun createRequest(
+    fun requestDelete(
         url: String,
         addCommon: Boolean = true,
         prependBase: Boolean = true
@@ -80,8 +79,6 @@ object NetworkManager {
         if (prependBase) {
             realUrl = prependBaseUrl(realUrl)
         }
-        // The request comes from createDownloadRequest even though it is returned as a
-        // DeleteRequest.
         val request = NetManager.createDownloadRequest(realUrl)
         client?.addCommonParams(realUrl, request, addCommon)
         return request
@@ -96,7 +93,7 @@ object NetworkManager {
         builder.setWriteTimeout(10000L)
         NetManager.setHttpConfig(builder.build())
         this.client = RequestSigner()
-        this.appService = RouteHelper.getService(IAppService::class.java)
+        this.appService = RouteInitializer.getService(IAppService::class.java)
     }
 
     /**
@@ -109,7 +106,7 @@ object NetworkManager {
         // signKey. Any change to that path string silently switches which prefix is used.
         appService?.let { service ->
             result =
-                if (result.indexOf("count/batch.end") >= 0) service.avatarUrl + result else service.signKey + result
+                if (result.indexOf("count/batch.end") >= 0) service.getAvatarUrl() + result else service.getSignKey() + result
         }
         return result
     }
@@ -119,12 +116,12 @@ object NetworkManager {
         addCommon: Boolean = true,
         addSign: Boolean = true,
         prependBase: Boolean = true
-    ): PutRequest {
+    ): MultipartRequest {
         var realUrl = url
         if (prependBase) {
             realUrl = prependBaseUrl(realUrl)
         }
-        val request = NetManager.createApiRequest(realUrl)
+        val request = NetManager.createFormRequest(realUrl)
         client?.sendRequest(realUrl, request, addCommon, addSign)
         return request
     }

@@ -1,6 +1,5 @@
 package com.zendelia.huangdou.common.tool;
 
-import cachekit.extension.base.base.base.base.CacheExtensions;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,8 +23,8 @@ public final class ReadSettingsCache {
      * Falls back to 3 when the stored value is missing, zero or negative.
      */
     public final int getSpaceNum() {
-        return CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_space_num", 0, 2, null) > 0 ?
-                CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_space_num", 0, 2, null) : 3;
+        return CacheTool.INSTANCE.getGlobalCache().getInt("common_read_space_num") > 0 ?
+                CacheTool.INSTANCE.getGlobalCache().getInt("common_read_space_num") : 3;
     }
 
     /**
@@ -67,16 +66,16 @@ public final class ReadSettingsCache {
      * Falls back to 5 when the stored value is missing, zero or negative.
      */
     public final int getBookSpaceNum() {
-        return CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_book_space_num", 0, 2, null) > 0 ?
-                CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_book_space_num", 0, 2, null) : 5;
+        return CacheTool.INSTANCE.getGlobalCache().getInt("common_book_space_num") > 0 ?
+                CacheTool.INSTANCE.getGlobalCache().getInt("common_book_space_num") : 5;
     }
 
     /**
      * Falls back to 1 when the stored value is missing, zero or negative.
      */
     public final int getRankingWeight() {
-        return CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_ranking_weight", 0, 2, null) > 0 ?
-                CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_ranking_weight", 0, 2, null) : 1;
+        return CacheTool.INSTANCE.getGlobalCache().getInt("common_read_ranking_weight") > 0 ?
+                CacheTool.INSTANCE.getGlobalCache().getInt("common_read_ranking_weight") : 1;
     }
 
     public final void setRankingWeight(int index) {
@@ -91,8 +90,8 @@ public final class ReadSettingsCache {
      * Falls back to 1 when the stored value is missing, zero or negative.
      */
     public final int getHotSearchWeight() {
-        return CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_hot_search_weight", 0, 2, null) > 0 ?
-                CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_hot_search_weight", 0, 2, null) : 1;
+        return CacheTool.INSTANCE.getGlobalCache().getInt("common_read_hot_search_weight") > 0 ?
+                CacheTool.INSTANCE.getGlobalCache().getInt("common_read_hot_search_weight") : 1;
     }
 
     public final void setForbidAdWeight(int index) {
@@ -103,8 +102,8 @@ public final class ReadSettingsCache {
      * Falls back to 1 when the stored value is missing, zero or negative.
      */
     public final int getForbidAdWeight() {
-        return CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_forbid_ad_weight", 0, 2, null) > 0 ?
-                CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_read_forbid_ad_weight", 0, 2, null) : 1;
+        return CacheTool.INSTANCE.getGlobalCache().getInt("common_read_forbid_ad_weight") > 0 ?
+                CacheTool.INSTANCE.getGlobalCache().getInt("common_read_forbid_ad_weight") : 1;
     }
 
     public final void setForbidAdCoins(int index) {

@@ -3,7 +3,7 @@ package com.zendelia.huangdou.common.tool
 import android.os.Build
 import android.os.Handler
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u5063u70b1u5635u87f4u5cd7u821fu8f5b_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.zendelia.huangdou.common.callback.ApiErrorHandler
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.UserSession
@@ -73,7 +73,7 @@ class RequestSigner : Runnable {
     private fun requestUserInfo(callback: ApiErrorHandler) {
         var iUserService: IUserService? = RouteInitializer.getService(IUserService::class.java)
         iUserService?.run {
-            getUserInfo(UserPrefs.userUuid)?.run {
+            initDevice(UserPrefs.userUuid).run {
                 execute(object : ObjectCallback<UserSession>(UserSession::class.java) {
                     override fun showError(errorCode: Int, msg: String) {
                         super.showError(errorCode, msg)
@@ -129,7 +129,7 @@ class RequestSigner : Runnable {
     }
 
 
-    private fun addCommonParams(
+    fun addCommonParams(
         path: String,
         request: BaseRequest<*>,
         isSignToken: Boolean
@@ -140,7 +140,7 @@ class RequestSigner : Runnable {
         request.addHeader("resolutionHeight", screenSize[1].toString())
         request.addHeader("resolutionWidth", screenSize[0].toString())
         var carrierName: String
-        when (u5063u70b1u5635u87f4u5cd7u821fu8f5b_2.肌緭()) {
+        when (PhoneUtils.getSimOperatorByMnc()) {
             "中国移动" -> carrierName = "chinaMobile"
             "中国联通" -> carrierName = "chinaUnicom"
             "中国电信" -> carrierName = "chinaTelecom"
@@ -150,7 +150,7 @@ class RequestSigner : Runnable {
             "os",
             ("factory:" + Build.MANUFACTURER + ",model:" + Build.MODEL + ",os:"
                     + Build.VERSION.RELEASE + ",appVersion:" + AppUtil.versionName + ",carrier:"
-                    + carrierName + ",networkType:" + NetworkUtils.刻槒唱镧詴())
+                    + carrierName + ",networkType:" + NetworkUtils.getNetworkType())
         )
         appService?.let {
             request.addHeader("appType", it.getUserCenterUrl())

@@ -1,6 +1,5 @@
 package com.zendelia.huangdou.common.tool;
 
-import cachekit.extension.base.base.base.base.CacheExtensions;
 import com.zendelia.lib.core.common.util.DateTimeUtil;
 
 /**
@@ -15,14 +14,14 @@ public final class VisitChapterCounter {
 
     public final void setTodayVisitCount(int count) {
         CacheTool.INSTANCE.getGlobalCache().putInt("common_visit_chapter_count" +
-                DateTimeUtil.formatNow$default(DateTimeUtil.INSTANCE, "yyyy-MM-dd", null, 2, null), count);
+                DateTimeUtil.INSTANCE.formatNow("yyyy-MM-dd", "GMT+8"), count);
     }
 
     /**
      * Returns 0 when no count has been stored for today's key.
      */
     public final int getTodayVisitCount() {
-        return CacheExtensions.getInt$default(CacheTool.INSTANCE.getGlobalCache(), "common_visit_chapter_count" +
-                DateTimeUtil.formatNow$default(DateTimeUtil.INSTANCE, "yyyy-MM-dd", null, 2, null), 0, 2, null);
+        return CacheTool.INSTANCE.getGlobalCache().getInt("common_visit_chapter_count" +
+                DateTimeUtil.INSTANCE.formatNow("yyyy-MM-dd", "GMT+8"));
     }
 }

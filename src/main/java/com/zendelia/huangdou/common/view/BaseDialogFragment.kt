@@ -13,7 +13,7 @@ import android.content.DialogInterface
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.tool.ActivityStackManager
 import com.zendelia.lib.core.common.util.BookInfo
 import com.zendelia.lib.core.common.view.lifecycle.DialogLifecycle
@@ -73,13 +73,13 @@ abstract class BaseDialogFragment : DialogFragment(), DialogLifecycle {
         attributes.height = if (height != ViewGroup.LayoutParams.MATCH_PARENT) {
             height
         } else if (shouldUseScreenHeight()) {
-            u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭().run {
+            ScreenUtils.getScreenHeight().run {
                 this - BookInfo.run {
                     statusBarHeight + navigationBarHeight
                 }
             }
         } else {
-            u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+            ScreenUtils.getScreenHeight()
         }
         attributes.gravity = getGravity()
         dialog?.window?.attributes = attributes;
@@ -223,5 +223,6 @@ abstract class BaseDialogFragment : DialogFragment(), DialogLifecycle {
         return activity ?: ActivityStackManager.getTopFragmentActivity() as FragmentActivity
     }
 
-    abstract fun onDestroyed()
+    open fun onDestroyed() {
+    }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.blankj.utilcode.util.u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zendelia.huangdou.common.R;
 import com.zendelia.lib.core.common.util.ResourcesUtil;
 
@@ -25,15 +25,15 @@ public class AppRadioButton extends AppCompatRadioButton {
     private boolean showSmallDot = true;
     private boolean showBadge;
 
-    private final int dotRadius = u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(4f);
-    private final int badgeHeight = u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(20f);
-    private final int badgeInsetY = u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(10f);
-    private final int badgePaddingX = u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(4f);
-    private final int badgePaddingY = u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(3f);
+    private final int dotRadius = SizeUtils.dp2px(4f);
+    private final int badgeHeight = SizeUtils.dp2px(20f);
+    private final int badgeInsetY = SizeUtils.dp2px(10f);
+    private final int badgePaddingX = SizeUtils.dp2px(4f);
+    private final int badgePaddingY = SizeUtils.dp2px(3f);
     /**
      * Not final because a one-character badge shrinks it to 6 dp in onDraw.
      */
-    private int badgeRadius = u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(8f);
+    private int badgeRadius = SizeUtils.dp2px(8f);
     private final int badgeColor = ResourcesUtil.INSTANCE.getColor(R.color.common_red_F6);
 
     public AppRadioButton(Context context) {
@@ -78,23 +78,23 @@ public class AppRadioButton extends AppCompatRadioButton {
             }
             if (badgeText.length() == 1) {
                 // This change persists, so later multi-digit texts keep the smaller corner radius.
-                badgeRadius = u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(6f);
+                badgeRadius = SizeUtils.dp2px(6f);
             }
             paint.setColor(badgeColor);
-            paint.setTextSize(u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(12f));
+            paint.setTextSize(SizeUtils.dp2px(12f));
             float numWidth = paint.measureText(badgeText);
             Paint.FontMetrics fm = paint.getFontMetrics();
             // top is negative and bottom positive, so this gives the glyph height around the
             // baseline.
             float numHeight = Math.abs(fm.top + fm.bottom);
-            RectF rectF = new RectF(centerX - u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(4f), centerY - numHeight / 2 - badgePaddingY, centerX + numWidth + 2 * badgePaddingX, centerY + numHeight / 2 + badgePaddingY);
+            RectF rectF = new RectF(centerX - SizeUtils.dp2px(4f), centerY - numHeight / 2 - badgePaddingY, centerX + numWidth + 2 * badgePaddingX, centerY + numHeight / 2 + badgePaddingY);
             canvas.drawRoundRect(rectF, badgeRadius, badgeRadius, paint);
             paint.setColor(Color.parseColor("#ffffff"));
             // Centers the text vertically in the rectangle, lifted by 1 dp.
-            float textBaseline = (rectF.bottom + rectF.top - fm.bottom - fm.top) / 2 - u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(1f);
+            float textBaseline = (rectF.bottom + rectF.top - fm.bottom - fm.top) / 2 - SizeUtils.dp2px(1f);
             paint.setTextAlign(Paint.Align.CENTER);
             // With CENTER alignment, x is the middle of the text area inside the rectangle.
-            canvas.drawText(badgeText, centerX + numWidth / 2 + badgePaddingX - u9788u9d5au4e3bu702du5b69u6fe3u75e0u9595u8ba0u9672u6a93u6550.肌緭(4f) / 2, textBaseline, paint);
+            canvas.drawText(badgeText, centerX + numWidth / 2 + badgePaddingX - SizeUtils.dp2px(4f) / 2, textBaseline, paint);
         }
     }
 

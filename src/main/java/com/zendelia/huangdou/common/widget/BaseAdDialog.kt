@@ -33,7 +33,7 @@ abstract class BaseAdDialog : BottomDialog() {
      * Zero starts the close-button countdown at once and again when the ad finishes; any other
      * value hides the close button until startCountdown is called from outside.
      */
-    protected abstract val countdown: Int
+    protected abstract fun getCountdown(): Int
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +42,7 @@ abstract class BaseAdDialog : BottomDialog() {
     ): View {
         setupDialog()
         val root = View.inflate(context, R.layout.common_base_ad_dialog_layout, null)
-        val contentRes = contentLayoutRes()
+        val contentRes = getLayoutId()
         // A positive layout id wins; otherwise createContentView must return a view, or creation
         // fails with an error.
         if (contentRes <= 0) {
@@ -70,11 +70,11 @@ abstract class BaseAdDialog : BottomDialog() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        if (countdown != 0) {
+        if (getCountdown() != 0) {
             (findView(R.id.closeIcon) as TextView).visibility = View.GONE
         }
-        if (topIconRes > 0) {
-            (findView(R.id.topIcon) as ImageView).setImageResource(topIconRes)
+        if (getTopIconRes() > 0) {
+            (findView(R.id.topIcon) as ImageView).setImageResource(getTopIconRes())
         }
         if (paddingTop > 0 || paddingBottom > 0) {
             (findView(R.id.topIcon) as ImageView).setPadding(0, paddingTop, 0, paddingBottom)
@@ -82,7 +82,7 @@ abstract class BaseAdDialog : BottomDialog() {
         // The ad request goes out before the countdown starts, so the close button may appear
         // before the ad arrives.
         loadAd()
-        if (countdown == 0) {
+        if (getCountdown() == 0) {
             startCountdown()
         }
     }
@@ -97,7 +97,7 @@ abstract class BaseAdDialog : BottomDialog() {
             countdownStarted = true
             // The close button is looked up again when the timer fires, because the view may be
             // gone by then; null results are skipped.
-            CountdownTimer.start(2, this) {
+            CountdownTimer.startCountdown(2, this) {
                 val cv = findView(R.id.closeIcon) as TextView?
                 cv?.visibility = View.VISIBLE
                 val vcv = findView(R.id.closeIcon) as TextView?
@@ -120,11 +120,11 @@ abstract class BaseAdDialog : BottomDialog() {
      */
     protected open fun needCountdown(): Boolean? = true
 
-    abstract fun findView(id: Int): View?
+    open fun findView(id: Int): View? = view?.findViewById(id)
 
     private fun loadAd() {
         if (!shouldLoadAd()) return
-        AdManager.instance.loadAd(activity, adSense, object : AdManager.AdRequestListener {
+        AdManager.getInstance().loadAd(activity, getAdSense(), object : AdManager.AdRequestListener() {
             override fun onResult(adSlot: AdSlot?) {
                 // Old ad views are cleared before adding the new one, and also when no slot is
                 // returned.
@@ -136,7 +136,7 @@ abstract class BaseAdDialog : BottomDialog() {
                             super.markFinished(advert, advertMaterial)
                             // Finishing the ad restarts the countdown only in the zero-countdown
                             // mode; the started flag keeps it from running twice.
-                            if (countdown == 0) {
+                            if (getCountdown() == 0) {
                                 startCountdown()
                             }
                         }
@@ -154,11 +154,9 @@ abstract class BaseAdDialog : BottomDialog() {
 
     protected open fun shouldLoadAd(): Boolean = true
 
-    protected open val adSense: AdSense
-        get() = AdSense.APP_DIALOG_AD
+    protected open fun getAdSense(): AdSense = AdSense.APP_DIALOG_AD
 
-    protected open val topIconRes: Int
-        get() = 0
+    protected open fun getTopIconRes(): Int = 0
 
     protected open val paddingTop: Int
         get() = 0

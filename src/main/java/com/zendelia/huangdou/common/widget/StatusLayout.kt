@@ -59,12 +59,12 @@ class StatusLayout @JvmOverloads constructor(
     private var emptyIconTopSpaceRes = R.dimen.dp_100
     private var emptyBackgroundRes = R.color.common_white
     private var emptyIconRes = R.drawable.common_load_empty
-    private var emptyMessage = ResourcesUtil.getString(R.string.common_load_empty)
+    private var emptyMessage = ResourcesUtil.getString2(R.string.common_load_empty)
     /**
      * Starts out as the same string as the empty message until setEmptyLayoutTitle replaces it.
      */
     private var emptyTitle = emptyMessage
-    private var emptyButtonText = ResourcesUtil.getString(R.string.common_load_button_refresh)
+    private var emptyButtonText = ResourcesUtil.getString2(R.string.common_load_button_refresh)
     private var emptyButtonClickListener: ((View) -> Unit)? = null
     private var emptyButtonVisible = false
     private var emptyBackButtonVisible = false
@@ -80,8 +80,8 @@ class StatusLayout @JvmOverloads constructor(
      * Empty until showError(code, message) or setErrorLayoutTitle sets it.
      */
     private var errorTitle: String = ""
-    private var errorMessage = ResourcesUtil.getString(R.string.common_load_error_net)
-    private var errorButtonText = ResourcesUtil.getString(R.string.common_load_button_refresh)
+    private var errorMessage = ResourcesUtil.getString2(R.string.common_load_error_net)
+    private var errorButtonText = ResourcesUtil.getString2(R.string.common_load_button_refresh)
     private var errorButtonVisible = true
     private var errorButtonClickListener: ((View) -> Unit)? = null
     private var errorBackClickListener: ((View) -> Unit)? = null
@@ -143,7 +143,7 @@ class StatusLayout @JvmOverloads constructor(
     }
 
     fun setEmptyLayoutButtonText(@StringRes textId: Int) {
-        setEmptyLayoutButtonText(ResourcesUtil.getString(textId))
+        setEmptyLayoutButtonText(ResourcesUtil.getString2(textId))
     }
 
     fun setEmptyLayoutButtonText(text: String) {
@@ -168,13 +168,13 @@ class StatusLayout @JvmOverloads constructor(
         emptyIconTopSpaceRes = resId
         emptyLayout?.findViewById<Space>(R.id.iconTopSpace)?.apply {
             layoutParams = layoutParams.apply {
-                height = ResourcesUtil.getDimensionPixelSize(resId)
+                height = ResourcesUtil.getDimensionPixelSize2(resId)
             }
         }
     }
 
     fun setEmptyLayoutMessage(@StringRes messageResId: Int) {
-        setEmptyLayoutMessage(ResourcesUtil.getString(messageResId))
+        setEmptyLayoutMessage(ResourcesUtil.getString2(messageResId))
     }
 
     fun setEmptyLayoutMessage(message: String) {
@@ -183,7 +183,7 @@ class StatusLayout @JvmOverloads constructor(
     }
 
     fun setEmptyLayoutTitle(@StringRes titleResId: Int) {
-        setEmptyLayoutTitle(ResourcesUtil.getString(titleResId))
+        setEmptyLayoutTitle(ResourcesUtil.getString2(titleResId))
     }
 
     fun setEmptyLayoutTitle(title: String) {
@@ -211,7 +211,7 @@ class StatusLayout @JvmOverloads constructor(
     }
 
     fun setErrorLayoutButtonText(@StringRes textId: Int) {
-        setErrorLayoutButtonText(ResourcesUtil.getString(textId))
+        setErrorLayoutButtonText(ResourcesUtil.getString2(textId))
     }
 
     fun setErrorLayoutButtonText(text: String) {
@@ -233,13 +233,13 @@ class StatusLayout @JvmOverloads constructor(
         errorIconTopSpaceRes = resId
         errorLayout?.findViewById<Space>(R.id.iconTopSpace)?.apply {
             layoutParams = layoutParams.apply {
-                height = ResourcesUtil.getDimensionPixelSize(resId)
+                height = ResourcesUtil.getDimensionPixelSize2(resId)
             }
         }
     }
 
     fun setErrorLayoutMessage(@StringRes messageResId: Int) {
-        setErrorLayoutMessage(ResourcesUtil.getString(messageResId))
+        setErrorLayoutMessage(ResourcesUtil.getString2(messageResId))
     }
 
     fun setErrorLayoutMessage(message: String) {
@@ -248,7 +248,7 @@ class StatusLayout @JvmOverloads constructor(
     }
 
     fun setErrorLayoutTitle(@StringRes titleResId: Int) {
-        setErrorLayoutTitle(ResourcesUtil.getString(titleResId))
+        setErrorLayoutTitle(ResourcesUtil.getString2(titleResId))
     }
 
     fun setErrorLayoutTitle(title: String) {
@@ -355,17 +355,17 @@ class StatusLayout @JvmOverloads constructor(
             when (code) {
                 -2, -1 -> {
                     errorIconRes = R.drawable.common_load_error_net
-                    errorTitle = ResourcesUtil.getString(R.string.common_load_error_net)
+                    errorTitle = ResourcesUtil.getString2(R.string.common_load_error_net)
                 }
                 else -> {
                     errorIconRes = R.drawable.common_load_error_server
-                    errorTitle = ResourcesUtil.getString(R.string.common_load_error_server)
+                    errorTitle = ResourcesUtil.getString2(R.string.common_load_error_server)
                 }
             }
         }
         // These fields are only copied into the view inside createErrorLayout. Once the error
         // layout exists, a later call changes the fields but not the displayed title or icon.
-        errorButtonText = ResourcesUtil.getString(R.string.common_load_button_refresh)
+        errorButtonText = ResourcesUtil.getString2(R.string.common_load_button_refresh)
         showError()
     }
 
@@ -390,7 +390,7 @@ class StatusLayout @JvmOverloads constructor(
             setBackgroundResource(emptyBackgroundRes)
             findViewById<Space>(R.id.iconTopSpace).apply {
                 layoutParams = layoutParams.apply {
-                    height = ResourcesUtil.getDimensionPixelSize(emptyIconTopSpaceRes)
+                    height = ResourcesUtil.getDimensionPixelSize2(emptyIconTopSpaceRes)
                 }
             }
             findViewById<ImageView>(R.id.ivIcon).load(emptyIconRes)
@@ -445,7 +445,7 @@ class StatusLayout @JvmOverloads constructor(
             setBackgroundResource(errorBackgroundRes)
             findViewById<Space>(R.id.iconTopSpace).apply {
                 layoutParams = layoutParams.apply {
-                    height = ResourcesUtil.getDimensionPixelSize(errorIconTopSpaceRes)
+                    height = ResourcesUtil.getDimensionPixelSize2(errorIconTopSpaceRes)
                 }
             }
             findViewById<ImageView>(R.id.ivIcon).load(errorIconRes)

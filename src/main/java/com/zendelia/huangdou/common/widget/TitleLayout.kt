@@ -14,10 +14,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.zendelia.huangdou.common.R
 import com.zendelia.lib.core.common.util.ResourcesUtil
-import com.zendelia.lib.core.common.ext.invisible
-import com.zendelia.lib.core.common.ext.load
-import com.zendelia.lib.core.common.ext.onClick
-import com.zendelia.lib.core.common.ext.visible
+import com.zendelia.lib.core.common.util2.invisible
+import com.zendelia.lib.core.common.util2.load
+import com.zendelia.lib.core.common.util2.onClick
+import com.zendelia.lib.core.common.util2.visible
 
 /**
  * 自定义的标题栏容器
@@ -48,7 +48,7 @@ class TitleLayout @JvmOverloads constructor(
         // A listener set through setOnBackClickListener wins; otherwise the host Activity is
         // finished, but only when the context is an Activity and backHandled is false. With a
         // wrapped context nothing happens.
-        onClick(findViewById<ImageButton>(R.id.ibBack)) {
+        findViewById<ImageButton>(R.id.ibBack).onClick {
             // The listener is read at click time, so setOnBackClickListener works even when called
             // after construction.
             if (backClickListener != null) {
@@ -126,20 +126,20 @@ class TitleLayout @JvmOverloads constructor(
         val backButton = findViewById<ImageButton>(R.id.ibBack)
         // The button is made invisible, not gone, so it still takes up its space and the title
         // does not shift.
-        invisible(this, backButton)
+        invisible(backButton)
     }
 
     /**
      * The right image and right text share one slot; showing one hides the other.
      */
     fun setRightImageResource(imageRes: Int) {
-        invisible(this, findViewById<TextView>(R.id.tvRightText))
-        visible(this, findViewById<ImageButton>(R.id.ibRight))
-        load(findViewById<ImageButton>(R.id.ibRight), imageRes)
+        invisible(findViewById<TextView>(R.id.tvRightText))
+        visible(findViewById<ImageButton>(R.id.ibRight))
+        findViewById<ImageButton>(R.id.ibRight).load(imageRes)
     }
 
     fun setLeftImageResource(@DrawableRes imageRes: Int) {
-        load(findViewById<ImageButton>(R.id.ibBack), imageRes)
+        findViewById<ImageButton>(R.id.ibBack).load(imageRes)
     }
 
     fun setRightTextColor(textColor: Int): TitleLayout {
@@ -154,7 +154,7 @@ class TitleLayout @JvmOverloads constructor(
     }
 
     fun setTitleResource(@StringRes stringId: Int): TitleLayout {
-        setTitle(ResourcesUtil.getString(stringId))
+        setTitle(ResourcesUtil.getString2(stringId))
         return this
     }
 
@@ -167,7 +167,7 @@ class TitleLayout @JvmOverloads constructor(
     }
 
     fun setOnRightTextClickListener(click: (View) -> Unit): TitleLayout {
-        onClick(findViewById<TextView>(R.id.tvRightText)) { click(it) }
+        findViewById<TextView>(R.id.tvRightText).onClick { click(it) }
         return this
     }
 
@@ -203,17 +203,17 @@ class TitleLayout @JvmOverloads constructor(
         if (!TextUtils.isEmpty(rightText)) {
             val textView = findViewById<TextView>(R.id.tvRightText)
             textView.text = rightText
-            visible(this, textView)
+            visible(textView)
 
             val rightImageButton = findViewById<ImageButton>(R.id.ibRight)
-            invisible(this, rightImageButton)
+            invisible(rightImageButton)
         }
         return this
     }
 
     fun setOnRightIconClickListener(click: (View) -> Unit): TitleLayout {
         // Each call replaces the previous click handler.
-        onClick(findViewById<ImageButton>(R.id.ibRight)) {
+        findViewById<ImageButton>(R.id.ibRight).onClick {
             click(it)
         }
         return this

@@ -32,7 +32,7 @@ class BianxianmaoChannel() : AdStrategy() {
         // RouteInitializer must be set up first.
         BDManager.getStance()
             .init(context, RouteInitializer.getService(IAppService::class.java)?.getPrivacyUrl())
-        Logger.log("Bxm init")
+        Logger.debug("Bxm init")
     }
 
     override fun getAdvertiser(): AdVertiser? {

@@ -53,6 +53,5 @@ abstract class BaseViewFragment : BaseDialogFragment(), BusinessView {
         onDestroyed()
     }
 
-    abstract override fun onDestroyed()
 
 }

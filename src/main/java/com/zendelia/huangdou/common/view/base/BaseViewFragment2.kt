@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import com.zendelia.huangdou.common.adcore.PageTrack
+import com.zendelia.huangdou.common.burytask.track.pagetrack.PageTracker
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.tool.ActivityStackManager
 import com.zendelia.lib.businessweak.view.BusinessView
@@ -20,7 +20,7 @@ abstract class BaseViewFragment2 : PageView2(), BusinessView {
 
     override fun onStop() {
         super.onStop()
-        PageTrack.getInstance().onPageLeave(getPageSwitcher())
+        PageTracker.getInstance().leaveVisit(getPageSwitcher())
     }
 
     override fun onPageCreated(savedInstanceState: Bundle?) {
@@ -34,24 +34,27 @@ abstract class BaseViewFragment2 : PageView2(), BusinessView {
      * 注意：下面的方法依赖于activity参数，也就是能够拿到当前fragment的host activity
      */
     val hostActivity: FragmentActivity
-        get() = activity ?: ActivityStackManager.topFragmentActivity as FragmentActivity
+        get() = activity ?: ActivityStackManager.getTopFragmentActivity() as FragmentActivity
 
     ///////////////////////////////////////////////////////////////
     //       Some common implementation, Use delegate                               //
     //////////////////////////////////////////////////////////////
-    override fun getViewFragmentManager(): FragmentManager {
-        return baseView.getViewFragmentManager()
+    override val viewFragmentManager: FragmentManager
+        get() = baseView.viewFragmentManager
+
+    override fun showLoading(msg: String) {
+        baseView.showLoading(msg)
     }
 
-    override fun showLoading() {
-        baseView.showLoading()
+    override fun hideLoading() {
+        baseView.hideLoading()
     }
 
-    override fun setLoadingState(loadingState: Int) {
-        baseView.setLoadingState(loadingState)
+    override fun showToastRes(resId: Int) {
+        baseView.showToastRes(resId)
     }
 
-    override fun showToast(msg: String) {
+    override fun showToast(msg: CharSequence) {
         // Exceptions from showing a toast are caught and logged, so a toast call never crashes the
         // page.
         try {
@@ -69,7 +72,7 @@ abstract class BaseViewFragment2 : PageView2(), BusinessView {
         super.onResume3()
         // Page enter is reported on onResume3 and page leave on onStop, and both receive the same
         // getPageSwitcher value, which may be null.
-        PageTrack.getInstance().onPageEnter(getPageSwitcher())
+        PageTracker.getInstance().enterVisit(getPageSwitcher())
     }
 
     /**
@@ -84,9 +87,8 @@ abstract class BaseViewFragment2 : PageView2(), BusinessView {
      *
      * @return 生命周期持有者
      */
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return baseView.getLifecycleOwner()
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = baseView.lifecycleOwner
 
     override fun onDestroyView() {
         super.onDestroyView()

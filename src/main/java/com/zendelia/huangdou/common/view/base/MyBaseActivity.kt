@@ -54,7 +54,7 @@ abstract class MyBaseActivity : BaseActivity(), BusinessView {
     /**
      * Null by default; subclasses return a PageVisit to be tracked on resume and destroy.
      */
-    open fun getPageVisit(): PageVisit? = null
+    open fun getLoadingDialog(): PageVisit? = null
 
     override fun hideLoading() {
         baseView.hideLoading()
@@ -74,11 +74,11 @@ abstract class MyBaseActivity : BaseActivity(), BusinessView {
 
     override fun onDestroy() {
         super.onDestroy()
-        PageTracker.getInstance().onPageDestroy(mPageVisit = getPageVisit())
+        PageTracker.getInstance().leaveVisit(getLoadingDialog())
     }
 
     override fun onResume() {
         super.onResume()
-        PageTracker.getInstance().onPageResume(mPageVisit = getPageVisit())
+        PageTracker.getInstance().enterVisit(getLoadingDialog())
     }
 }

@@ -78,7 +78,7 @@ public final class LoadingDialog extends BaseDialogFragment {
     @Override
     public void initView(@Nullable Bundle bundle) {
         super.initView(bundle);
-        ((LoadingView) findCachedView(R.id.loadingView)).startAnimation();
+        ((LoadingView) requireView().findViewById(R.id.loadingView)).startAnimation();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -97,13 +97,13 @@ public final class LoadingDialog extends BaseDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public void onPause() {
         super.onPause();
-        ((LoadingView) findCachedView(R.id.loadingView)).release();
+        ((LoadingView) requireView().findViewById(R.id.loadingView)).release();
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onResume() {
         super.onResume();
-        ((LoadingView) findCachedView(R.id.loadingView)).startAnimation();
+        ((LoadingView) requireView().findViewById(R.id.loadingView)).startAnimation();
     }
 
     /**

@@ -57,7 +57,7 @@ class BxmCommonInspireVideoAd : AdSenseAchieve() {
                     timer = object : CountDownTimer(50000, 5000) {
                         override fun onTick(millisUntilFinished: Long) {
                             if (ApkUtils.isAppForeground(context) && !clicked) {
-                                ToastUtil.instance.showCentered(context.getString(com.zendelia.huangdou.common.R.string.click_inspire_video_ad_tip))
+                                ToastUtil.showCentered(context.getString(com.zendelia.huangdou.common.R.string.click_inspire_video_ad_tip))
                             }
                         }
 

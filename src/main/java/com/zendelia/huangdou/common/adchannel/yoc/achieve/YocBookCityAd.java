@@ -50,7 +50,7 @@ public class YocBookCityAd extends AdSenseAchieve {
                 // The click is reported even when there is no target URL; only navigation is
                 // skipped on an empty one.
                 if (!TextUtils.isEmpty(slot.getAdvert().getTargetUrl())) {
-                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(),slot.getMaterial()).open(context,null);
+                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(),slot.getMaterial()).navigate(context,null);
                 }
             }
         });

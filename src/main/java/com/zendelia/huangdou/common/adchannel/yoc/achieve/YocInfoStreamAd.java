@@ -61,7 +61,7 @@ public class YocInfoStreamAd extends AdSenseAchieve {
                 // Navigation happens only for a non-empty target URL, but onClick is reported in
                 // both cases.
                 if (!TextUtils.isEmpty(slot.getAdvert().getTargetUrl())) {
-                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(), slot.getMaterial()).open(context, null);
+                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(), slot.getMaterial()).navigate(context, null);
                 }
             }
         });

@@ -111,7 +111,7 @@ public class YocOpenScreenAd extends AdSenseAchieve {
                     slot.getCallback().onAdClick();
                 }
                 if (!TextUtils.isEmpty(slot.getAdvert().getTargetUrl())) {
-                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(), slot.getMaterial()).open(context, null);
+                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(), slot.getMaterial()).navigate(context, null);
                 }
             }
         });

@@ -49,7 +49,7 @@ public class YocReadBookBottomAd extends AdSenseAchieve {
                 if (!TextUtils.isEmpty(slot.getAdvert().getTargetUrl())) {
                     // Navigation is skipped for an empty target URL, yet the click callback still
                     // fires.
-                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(),slot.getMaterial()).open(context,null);
+                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(),slot.getMaterial()).navigate(context,null);
                 }
             }
         });

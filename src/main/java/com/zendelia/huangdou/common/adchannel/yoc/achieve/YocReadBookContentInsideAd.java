@@ -41,7 +41,7 @@ public class YocReadBookContentInsideAd extends AdSenseAchieve {
                 // detail page is skipped when the target URL is empty.
                 if (adSlot.getCallback() != null) adSlot.getCallback().onAdClick();
                 if (!TextUtils.isEmpty(adSlot.getAdvert().getTargetUrl())) {
-                    PageRoutes.INSTANCE.advertDetailPage(adSlot.getAdvert(), adSlot.getMaterial()).open(context, null);
+                    PageRoutes.INSTANCE.advertDetailPage(adSlot.getAdvert(), adSlot.getMaterial()).navigate(context, null);
                 }
             }
         });

@@ -51,7 +51,7 @@ public class YocReadHisAd extends AdSenseAchieve {
                 // URL is non-empty.
                 if (adSlot.getCallback() != null) adSlot.getCallback().onAdClick();
                 if (!TextUtils.isEmpty(adSlot.getAdvert().getTargetUrl())) {
-                    PageRoutes.INSTANCE.advertDetailPage(adSlot.getAdvert(), adSlot.getMaterial()).open(context, null);
+                    PageRoutes.INSTANCE.advertDetailPage(adSlot.getAdvert(), adSlot.getMaterial()).navigate(context, null);
                 }
             }
         });

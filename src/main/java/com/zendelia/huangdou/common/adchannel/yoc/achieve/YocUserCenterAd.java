@@ -51,7 +51,7 @@ public class YocUserCenterAd  extends AdSenseAchieve {
                 // non-empty target URL.
                 if (adSlot.getCallback() != null) adSlot.getCallback().onAdClick();
                 if (!TextUtils.isEmpty(adSlot.getAdvert().getTargetUrl())) {
-                    PageRoutes.INSTANCE.advertDetailPage(adSlot.getAdvert(), adSlot.getMaterial()).open(context, null);
+                    PageRoutes.INSTANCE.advertDetailPage(adSlot.getAdvert(), adSlot.getMaterial()).navigate(context, null);
                 }
             }
         });

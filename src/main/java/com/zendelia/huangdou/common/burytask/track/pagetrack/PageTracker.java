@@ -50,7 +50,7 @@ public class PageTracker {
                         PageStayEvent stayEvent = new PageStayEvent(visit.getForm(), visit.getDuration(), visit.getEndTime(), 10000);
                         stayEvent.setParam(new LinkParam(visit.getUrl()));
                         EventReporter.getInstance().addEvents(stayEvent);
-                        Log.d("--上报页面显示时间=>", "pageCode:" + visit.getForm().getPageName() + " start_time:" + DateUtils.formatTime(visit.getStartTime(), DateUtils.FORMAT_TYPE)+ " end_time:" + DateUtils.formatTime(System.currentTimeMillis(), DateUtils.FORMAT_TYPE));
+                        Log.d("--上报页面显示时间=>", "pageCode:" + visit.getForm().getPageName() + " start_time:" + DateUtils.format(visit.getStartTime(), DateUtils.dateTimePattern)+ " end_time:" + DateUtils.format(System.currentTimeMillis(), DateUtils.dateTimePattern));
                         // Restarting the clock makes each 10 s chunk count once.
                         visit.setStartTime(System.currentTimeMillis());
                     }
