@@ -167,11 +167,11 @@ public class AdManager {
                             countDownTimer = new CountDownTimer(50000, 5000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
-                                    if (ApkUtils.isAlive(AppUtil.appContext)) {
+                                    if (ApkUtils.isAlive(AppUtil.INSTANCE.getAppContext())) {
                                         // The tip is shown only while the app process is alive and
                                         // no click has been recorded by onComplete.
                                         if(!clicked){
-                                            ToastUtil.INSTANCE.showCentered(AppUtil.appContext.getString(R.string.click_inspire_video_ad_tip));
+                                            ToastUtil.INSTANCE.showCentered(AppUtil.INSTANCE.getAppContext().getString(R.string.click_inspire_video_ad_tip));
                                         }
                                     }
                                 }
