@@ -12,9 +12,9 @@ import com.zendelia.lib.social.pay.WeChatPay
 import com.zendelia.lib.social.share.AlipayShare
 import com.zendelia.lib.social.share.WeChatShare
 import com.zendelia.lib.social.base.AliLoginProvider
-import com.zendelia.lib.social.base.LoginCallback
-import com.zendelia.lib.social.base.ShareCallback
-import com.zendelia.lib.social.base.ShareProvider
+import com.zendelia.lib.social.callback.LoginCallback
+import com.zendelia.lib.social.callback.ShareCallback
+import com.zendelia.lib.social.api.ShareProvider
 import com.zendelia.lib.social.base.WeChatLoginProvider
 
 /**

@@ -7,7 +7,7 @@ import com.alipay.share.sdk.openapi.SendMessageToZFB
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.social.R
 import com.zendelia.lib.social.SocialUtil
-import com.zendelia.lib.social.api.ShareCallback
+import com.zendelia.lib.social.callback.ShareCallback
 import com.zendelia.lib.social.api.ShareProvider
 import com.zendelia.lib.social.entity.ShareEntity
 
@@ -25,7 +25,7 @@ class AlipayShare : ShareProvider {
             return
         }
 
-        SocialUtil.share.login(callback)
+        SocialUtil.share.current = callback
 
         val webPage = APWebPageObject()
         webPage.webpageUrl = entity.url

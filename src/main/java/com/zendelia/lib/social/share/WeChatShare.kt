@@ -3,7 +3,7 @@ package com.zendelia.lib.social.share
 import android.graphics.Bitmap
 import android.text.TextUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad
+import com.blankj.utilcode.util.DeviceUtils
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -12,7 +12,7 @@ import com.zendelia.lib.core.common.util.ImageHelper
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.social.R
 import com.zendelia.lib.social.SocialUtil
-import com.zendelia.lib.social.api.ShareCallback
+import com.zendelia.lib.social.callback.ShareCallback
 import com.zendelia.lib.social.api.ShareProvider
 import com.zendelia.lib.social.entity.ShareEntity
 import org.jetbrains.anko.doAsync
@@ -29,7 +29,7 @@ class WeChatShare : ShareProvider {
         }
         // Sharing is refused when the installed API level is at or below the level returned here,
         // so equal counts as too old.
-        if (wxapi.wxAppSupportAPI <= u844bu7533u6e4bu9ab6u6620u936eu79c4u6181u9393u7fad.肌緭()) {
+        if (wxapi.wxAppSupportAPI <= DeviceUtils.getSDKVersionCode()) {
             ToastUtil.showRes(R.string.social_not_support_wechat_share)
             return true
         }
@@ -47,7 +47,7 @@ class WeChatShare : ShareProvider {
         if (isWeChatReady()) return
 
         // Registers the callback before the request, so the result from WeChat can reach it.
-        SocialUtil.share.login(callback)
+        SocialUtil.share.current = callback
 
         val webpage = WXWebpageObject()
         webpage.webpageUrl = entity.url
@@ -81,7 +81,7 @@ class WeChatShare : ShareProvider {
 
     override fun shareImage(image: Bitmap, callback: ShareCallback?, sendtype: Int?) {
         if (isWeChatReady()) return
-        SocialUtil.share.login(callback)
+        SocialUtil.share.current = callback
         val imageObject = WXImageObject(image)
         val msg = WXMediaMessage()
         msg.mediaObject = imageObject

@@ -1,0 +1,6 @@
+package com.zendelia.lib.social.pay
+
+/**
+ * Alipay pay.
+ */
+class AlipayPay
