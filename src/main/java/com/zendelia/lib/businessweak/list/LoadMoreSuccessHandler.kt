@@ -5,8 +5,8 @@ import com.zendelia.lib.businessweak.paging2.PageResult2
 /**
  * 加载更多成功后的处理
  */
-internal class LoadMoreSuccessHandler(private val helper: RefreshAndLoadMoreHelper) : Function1<PageResult2, Unit> {
-    override fun invoke(result: PageResult2) {
+internal class LoadMoreSuccessHandler(private val helper: RefreshAndLoadMoreHelper) : Function1<PageResult2<*>, Unit> {
+    override fun invoke(result: PageResult2<*>) {
         helper.setData(result)
         // An empty page ends paging; the callback still sees it, but its return value is ignored.
         if (result.list.isEmpty()) {

@@ -15,10 +15,10 @@ public interface PagingCallback<D extends PageResult2<T>, T> {
     /**
      * Called with the page data; isRefresh tells a first-page reload from a next page.
      */
-    boolean onDataLoaded(boolean isRefresh, @NotNull D data);
+    boolean handleData(boolean isRefresh, @NotNull D data);
 
     /**
      * Reports a page request's code and message; neither message nor data may be null.
      */
-    boolean onPageResult(boolean isRefresh, int code, @NotNull String message);
+    boolean handleError(boolean isRefresh, int code, @NotNull String message);
 }

@@ -5,8 +5,8 @@ import com.zendelia.lib.businessweak.paging2.PageResult2
 /**
  * 刷新成功后的处理
  */
-internal class RefreshSuccessHandler(private val helper: RefreshAndLoadMoreHelper) : Function1<PageResult2, Unit> {
-    override fun invoke(result: PageResult2) {
+internal class RefreshSuccessHandler(private val helper: RefreshAndLoadMoreHelper) : Function1<PageResult2<*>, Unit> {
+    override fun invoke(result: PageResult2<*>) {
         helper.setData(result)
         // An empty result shows the empty view whatever the callback returns.
         if (result.list.isEmpty()) {
