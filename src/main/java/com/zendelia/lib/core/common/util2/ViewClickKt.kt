@@ -20,3 +20,8 @@ inline fun View.onClick(interval: Long = 20L, crossinline click: (View) -> Unit)
         Logger.logException(it)
     })
 }
+
+/**
+ * Makes [view] the activity's close action: a click on it finishes the activity.
+ */
+fun attachView(activity: android.app.Activity, view: View) = view.onClick { activity.finish() }
