@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import com.zendelia.huangdou.testing.AppTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
@@ -17,7 +18,6 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,10 +26,11 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start under Robolectric, its host here (Robolectric has no way in but a JUnit runner):
  * Robolectric creates the manifest's Application, this launches the manifest's launcher activity, lets the
  * main looper run, follows the activities the app itself starts, prints each one and saves a screenshot of
- * the last one under target/screenshots. It does the host's part only.
+ * the last one under target/screenshots. It does the host's part only; its runner starts the backend
+ * stand-in and points the app at it.
  * Run: mvn -q test-compile exec:exec@start
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // Until the manifest's SophixStubApplication compiles (see compile-excludes.txt) Robolectric starts a plain Application.
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = Application.class)
@@ -46,6 +47,7 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        System.out.println("backend stand-in: " + System.getProperty("app.backend.url"));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity last = null;
         for (int step = 0; intent != null && step < 10; step++) {

@@ -4,14 +4,15 @@ import android.text.TextUtils
 import com.zendelia.huangdou.common.tool.EnvConfig
 
 object UrlConfig {
-    val adBaseUrl =
+    // The system property app.backend.url (the backend stand-in in stubs/backend) wins in every env.
+    val adBaseUrl = System.getProperty("app.backend.url") ?:
         chooseUrlByEnv(
             "https://ad-api.test.example/",
             "https://ad-api.test.example/",
             "https://api.release.example/"
         )
 
-    val staticBaseUrl = chooseUrl("https://static-test.example/", "https://static.release.example/")
+    val staticBaseUrl = System.getProperty("app.backend.url") ?: chooseUrl("https://static-test.example/", "https://static.release.example/")
 
 
     /**

@@ -1,0 +1,72 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Backend stand-in, ad endpoints (a plain stand-in of the ad server): ad spacing, the ad of each location,
+ * the app's own icon slots and dialog ads, all answered from the ad configuration in data/ads.json.
+ */
+final class AdRoutes {
+    private AdRoutes() {
+    }
+
+    static void register(Backend b) {
+        b.on("adv/channel/space.end", c -> Data.file("ads").get("spacing")); // E001
+        b.on("adv/list.end", AdRoutes::adList); // E012
+        b.on("lwAppIconConfig/findByLocation", AdRoutes::icons); // E015
+        b.on("windowPop/info", AdRoutes::windowPop); // E016
+    }
+
+    /** {data: [{"locationId": AdInfo, ...}]}: for each asked location that is configured, its advertiser and num adverts. */
+    private static Object adList(Call c) {
+        JsonObject ads = Data.file("ads");
+        int num = Math.max(1, (int) c.num("num", 1));
+        JsonObject byLocation = new JsonObject();
+        for (String id : c.str("locationIds").split(",")) {
+            for (JsonObject location : Data.list("ads", "locations")) {
+                if (!location.get("locationId").getAsString().equals(id.trim())) continue;
+                long locationId = location.get("locationId").getAsLong();
+                long typeId = location.has("typeId") ? location.get("typeId").getAsLong() : ads.get("defaultTypeId").getAsLong();
+                String typeTitle = ads.getAsJsonObject("advertisers").get(String.valueOf(typeId)).getAsString();
+                String title = location.get("title").getAsString();
+                JsonArray adverts = new JsonArray();
+                for (int i = 0; i < num; i++) {
+                    adverts.add(Backend.obj("id", locationId * 100 + i, "groupId", locationId, "locationId", locationId,
+                            "pageId", 0, "typeId", typeId, "title", title, "groupTitle", title, "typeTitle", typeTitle,
+                            "pageTitle", "", "targetUrl", "", "thirdId", String.valueOf(locationId)));
+                }
+                JsonObject material = ads.getAsJsonObject("material").deepCopy();
+                material.addProperty("id", locationId);
+                material.addProperty("materialId", locationId);
+                material.addProperty("imgUrl", c.url(material.get("imgUrl").getAsString()));
+                JsonArray materials = new JsonArray();
+                materials.add(material);
+                byLocation.add(id.trim(), Backend.obj("typeId", typeId, "typeTitle", typeTitle,
+                        "lwAdvertReps", adverts, "lwAdvertMaterialImgDtos", materials));
+            }
+        }
+        JsonArray data = new JsonArray();
+        data.add(byLocation);
+        return data;
+    }
+
+    /** AppIconList of one location, in sort order. */
+    private static Object icons(Call c) {
+        long location = (long) c.num("locations", -1);
+        List<JsonObject> icons = new ArrayList<>();
+        for (JsonObject icon : Data.list("ads", "icons")) if (icon.get("location").getAsLong() == location) icons.add(icon);
+        icons.sort(Comparator.comparingInt(icon -> icon.get("sort").getAsInt()));
+        return Backend.obj("location", location, "appIconConfigList", Backend.array(icons));
+    }
+
+    private static Object windowPop(Call c) {
+        for (JsonObject pop : Data.list("ads", "windowPops")) {
+            if (pop.get("sceneId").getAsLong() == c.num("sceneId", -1)) return pop;
+        }
+        throw Backend.fail(404, "暂无弹窗");
+    }
+}
