@@ -618,7 +618,7 @@ final class WelfareRoutes {
     private static Object harvestBean(Call c) {
         Accounts.User user = c.user();
         State s = state(user);
-        if (s.beanStatus != 3) throw Backend.fail(-30, "黄豆还没有成熟");
+        if (s.beanStatus != 3) throw Backend.fail(-30, "豆子还没有成熟");
         Accounts.addCash(user, Data.file("welfare").getAsJsonObject("growBean").get("cash").getAsDouble(), 10, "种豆收获");
         s.beanStatus = 1;
         s.beanGrowth = 0;
