@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 /**
@@ -14,8 +15,8 @@ import java.util.function.Consumer;
  * preferences, feedback and image uploads. One-key login (a carrier's service) is refused.
  */
 final class UserRoutes {
-    /** SMS codes sent, by phone. */
-    static final Map<String, String> smsCodes = new HashMap<>();
+    /** SMS codes sent, by phone (read by tests too, from another thread). */
+    static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Uploaded files by static path (uploads/NAME). */
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final List<JsonObject> feedback = new ArrayList<>();
