@@ -45,12 +45,12 @@ public class YocBookCityAd extends AdSenseAchieve {
             @Override
             public void onClick(View v) {
                 if (slot.getCallback() != null) {
-                    slot.getCallback().onClick();
+                    slot.getCallback().onAdClick();
                 }
                 // The click is reported even when there is no target URL; only navigation is
                 // skipped on an empty one.
                 if (!TextUtils.isEmpty(slot.getAdvert().getTargetUrl())) {
-                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(),slot.getMaterial()).open(context,null);
+                    PageRoutes.INSTANCE.advertDetailPage(slot.getAdvert(),slot.getMaterial()).navigate(context,null);
                 }
             }
         });
@@ -59,7 +59,7 @@ public class YocBookCityAd extends AdSenseAchieve {
         GlideApp.with(context).load(UrlConfig.INSTANCE.getStaticBaseUrl() + slot.getMaterial().getImgUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(resourceImage);
         if (slot.getCallback() != null) {
             // onShow and onReady fire at once, before the image has loaded.
-            slot.getCallback().onShow();
+            slot.getCallback().onAdShow();
             slot.getCallback().onReady();
         }
         return slot;
