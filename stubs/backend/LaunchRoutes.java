@@ -46,11 +46,19 @@ final class LaunchRoutes {
         return Backend.obj("isPopUp", show).toString();
     }
 
-    /** The latest version; update when it is newer than the version code the request carries. */
+    /**
+     * The latest version, for the version code the app sends in its "version" header: an update when the
+     * latest is newer (no header: the latest), a forced one when the app is older than the oldest version still supported
+     * (minVersionNum); a relative download link points at this server's static host.
+     */
     private static Object version(Call c) {
         JsonObject version = Data.file("app").getAsJsonObject("version").deepCopy();
         long latest = Long.parseLong(version.get("versionNum").getAsString());
-        version.addProperty("update", latest > c.num("version", latest));
+        long installed = c.header("version").isEmpty() ? latest : Long.parseLong(c.header("version"));
+        version.addProperty("update", latest > installed);
+        version.addProperty("setUpdate", installed < Long.parseLong(version.remove("minVersionNum").getAsString()));
+        String link = version.get("linkUrl").getAsString();
+        if (!link.contains("://")) version.addProperty("linkUrl", c.base + link);
         return version;
     }
 
