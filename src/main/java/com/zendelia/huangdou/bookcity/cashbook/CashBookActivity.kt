@@ -8,7 +8,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.CashBookType
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.page.PageForm
@@ -38,8 +38,8 @@ class CashBookActivity : MyBaseActivity() {
     private fun loadCategories() {
         UserPrefs.refresh()
         //通过接口获取分类
-        BookChapterApi.bookTypes().apply {
-            lifecycleOwner = this@CashBookActivity
+        BookChapterApi.genreList().apply {
+            setLifecycleOwner(this@CashBookActivity)
         }.execute(object :
             ArrayResponseCallback<CashBookType>(CashBookType::class.java) {
             override fun showError(code: Int, msg: String) {
@@ -69,7 +69,7 @@ class CashBookActivity : MyBaseActivity() {
         types.forEach {
             titles.add(it.label)
             frags.add(
-                BookCityRouter.getCashBookListFragment(
+                BookCityRoutes.getCashBookListFragment(
                     AppUtil.getAppContext(),
                     it.value
                 )

@@ -16,15 +16,13 @@ import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.entity.BookList
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
-import com.zendelia.huangdou.common.tracker.BuryReporter
-import com.zendelia.huangdou.common.tracker.event.ButtonEvent
+import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.view.BaseDialogFragment
 import com.zendelia.huangdou.common.view.paging.BasePagingFragmentSearch
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
-import com.zendelia.lib.route.FragmentRouteHost
-import com.zendelia.lib.route.Navigator
-import com.zendelia.lib.route.RouteArgs
+import com.zendelia.lib.route.ActivityParams
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -45,7 +43,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Read before super.onActivityCreated so that category is already set when the base class
         // builds the first request.
-        category = RouteArgs.getString(FragmentRouteHost(this), "category")
+        category = ActivityParams(this).getString("category")
         super.onActivityCreated(savedInstanceState)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -87,7 +85,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         // A likes value of 1 selects "男频"; every other value, including an unset one, falls back
         // to "女频".
         val likes = if (UserPrefs.likes == 1) "男频" else "女频"
-        return BookChapterApi.bookList(likes, category)
+        return BookChapterApi.moneyBookList(likes, category)
     }
 
     override fun getParams(): ArrayMap<String, String> {
@@ -156,11 +154,11 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
             // A readChapterId of 0 means no reading progress, so the book opens from its start;
             // otherwise it resumes at the saved chapter, with fromCache set.
             if (item.readChapterId == 0L) {
-                val route = BookCityRoutes.readBook(item.id)
-                Navigator.navigate(route, this)
+                val route = BookCityRoutes.readBookRoute(item.id)
+                route.navigate(this)
             } else {
-                val route = BookCityRoutes.readBook(item.id, item.readChapterId, item.readChapterNo, fromCache = true)
-                Navigator.navigate(route, this)
+                val route = BookCityRoutes.readBookRoute(item.id, item.readChapterId, item.readChapterNo, isFromHistory = true)
+                route.navigate(this)
             }
         }
     }
@@ -174,7 +172,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
                 val dialog: BaseDialogFragment = CashBookDialog()
                 dialog.showDialog(childFragmentManager)
             }
-            BuryReporter.getInstance().report(ButtonEvent(ButtonCodeForm.BUTTON_BOOKCITY_CASHBOOK, ButtonBehavior.VISIT))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_BOOKCITY_CASHBOOK, ButtonBehavior.VISIT))
         }
     }
 

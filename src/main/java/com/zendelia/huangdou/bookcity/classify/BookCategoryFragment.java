@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zendelia.huangdou.bookcity.home.BookOtherTypeAdapter;
 import com.zendelia.huangdou.bookcity.home.BookRankingAdapter;
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi;
-import com.zendelia.huangdou.bookcity.BookCityRouter;
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes;
 import com.zendelia.huangdou.common.entity.BookEntity;
 import com.zendelia.huangdou.common.view.paging.BasePagingFragmentSearch;
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest;
@@ -38,8 +38,8 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
         ActivityParams params = new ActivityParams(this);
         // Both fields are overwritten from the activity params, replacing the "" set in the
         // constructor.
-        this.category = KeyValueStore.DefaultImpls.getString(params, "category", null, 2, null);
-        this.paramsType = KeyValueStore.DefaultImpls.getString(params, "params_type", null, 2, null);
+        this.category = params.getString("category");
+        this.paramsType = params.getString("params_type");
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
     public BaseQuickAdapter<BookEntity.DataBean, ?> createAdapter() {
         // paramsType is read again here, so the adapter choice does not depend on initData having
         // run first.
-        this.paramsType = KeyValueStore.DefaultImpls.getString(new ActivityParams(this), "params_type", null, 2, null);
+        this.paramsType = new ActivityParams(this).getString("params_type");
         BaseQuickAdapter<BookEntity.DataBean, ?> adapter;
         // This is a switch on the string's hashCode. The equals check guards against another
         // string with the same hash. Only "rank" gets the ranking adapter; every other value gets
@@ -78,24 +78,24 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
         switch(type.hashCode()) {
             case -673660814:
                 if (type.equals("finished")) {
-                    request = BookChapterApi.lists.finishedList();
+                    request = BookChapterApi.INSTANCE.booksList();
                     return request;
                 }
                 break;
             case 3575610:
                 if (type.equals("type")) {
-                    request = BookChapterApi.lists.typeList();
+                    request = BookChapterApi.INSTANCE.booksList();
                     return request;
                 }
                 break;
             case 104713791:
                 if (type.equals("newed")) {
-                    request = BookChapterApi.lists.newedList();
+                    request = BookChapterApi.INSTANCE.booksList();
                     return request;
                 }
         }
 
-        request = BookChapterApi.lists.defaultList();
+        request = BookChapterApi.INSTANCE.booksList();
         return request;
     }
 
@@ -104,7 +104,7 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
     public ArrayMap<String, String> getParams() {
         // Category and type are sent as request params, so they must already be set before the
         // first page loads.
-        return BookChapterApi.lists.buildParams(this.category, this.paramsType);
+        return BookChapterApi.INSTANCE.categoryParams(this.category, this.paramsType);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
                 // The position indexes straight into the adapter's data list, so the list must
                 // match the rows being shown.
                 BookEntity.DataBean element = (BookEntity.DataBean) BookCategoryFragment.adapterOf(BookCategoryFragment.this).getData().get(position);
-                RouteBuilder.navigate$default(BookCityRouter.openBookDetails$default(BookCityRouter.INSTANCE, element.getId(), 0L, 0, null, false, 30, null), BookCategoryFragment.this, null, 2, null);
+                BookCityRoutes.INSTANCE.openBookDetails(element.getId()).navigate(BookCategoryFragment.this, null);
             }
         });
     }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.flyco.tablayout.SlidingTabLayout
 import com.zendelia.huangdou.bookcity.R
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.provider.ISearchService
@@ -69,13 +69,13 @@ class BookCityClassifyActivity : MyBaseActivity() {
         // Index 0 must be the male channel and index 1 the female one, matching titles and the tab
         // selection below.
         fragments.add(
-            BookCityRouter.newInstance(
+            BookCityRoutes.getBookCityTypeFragment(
                 this@BookCityClassifyActivity,
                 "男频"
             )
         )
         fragments.add(
-            BookCityRouter.newInstance(
+            BookCityRoutes.getBookCityTypeFragment(
                 this@BookCityClassifyActivity,
                 "女频"
             )

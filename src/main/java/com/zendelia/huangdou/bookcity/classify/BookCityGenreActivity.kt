@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.home.BookAdapter
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.entity.BookEntity
 import com.zendelia.huangdou.common.view.paging.BasePagingActivity
 import com.zendelia.huangdou.common.widget.TitleLayout
@@ -37,18 +37,18 @@ class BookCityGenreActivity :
         super.initListener()
         adapter.setOnItemClickListener { _, _, position ->
             val dataBean = adapter.data[position] as BookEntity.DataBean
-            BookCityRouter.readBookRoute(dataBean.id).navigate(this)
+            BookCityRoutes.readBookRoute(dataBean.id).navigate(this)
         }
     }
 
     override fun getRequest(): BaseRequest<*> {
-        return BookChapterApi.getBookListRequest()
+        return BookChapterApi.booksList()
     }
 
     override fun getParams(): ArrayMap<String, String> {
         // Both values are read in initData; if the request is built before that runs, they are
         // still empty strings.
-        return BookChapterApi.buildParams(category, genre)
+        return BookChapterApi.categoryGenreParams(category, genre)
     }
 
     private var category: String = ""

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.flyco.tablayout.SlidingTabLayout
 import com.zendelia.huangdou.bookcity.R
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.provider.ISearchService
@@ -15,7 +15,6 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.view.PageView2
 import com.zendelia.lib.route.ActivityParams
-import com.zendelia.lib.route.KeyValueStore
 import com.zendelia.lib.route.RouteInitializer
 
 /**
@@ -62,7 +61,7 @@ class BookCityRankingActivity : MyBaseActivity() {
         super.initData(savedInstanceState)
         val params = ActivityParams(this)
         category = params.getString("category", "男频")
-        paramsType = KeyValueStore.getSerializable(params, "params_type")
+        paramsType = params.getString("params_type")
         // Index 0 is the male tab and index 1 the female tab; setupTabs selects by these same
         // positions.
         titles[0] = getString(R.string.book_city_male)
@@ -71,11 +70,11 @@ class BookCityRankingActivity : MyBaseActivity() {
         // "rank" and "type" lists use getRankingFragment, every other value, including an empty
         // one, uses getRankingFragment2.
         if (paramsType == "rank" || paramsType == "type") {
-            fragments.add(BookCityRouter.getRankingFragment(this, "男频", paramsType))
-            fragments.add(BookCityRouter.getRankingFragment(this, "女频", paramsType))
+            fragments.add(BookCityRoutes.getRankingFragment(this, "男频", paramsType))
+            fragments.add(BookCityRoutes.getRankingFragment(this, "女频", paramsType))
         } else {
-            fragments.add(BookCityRouter.getRankingFragment2(this, "男频", paramsType))
-            fragments.add(BookCityRouter.getRankingFragment2(this, "女频", paramsType))
+            fragments.add(BookCityRoutes.getRankingFragment2(this, "男频", paramsType))
+            fragments.add(BookCityRoutes.getRankingFragment2(this, "女频", paramsType))
         }
     }
 

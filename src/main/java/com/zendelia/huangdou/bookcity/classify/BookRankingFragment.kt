@@ -12,7 +12,7 @@ import com.zendelia.huangdou.bookcity.home.BookAdapter
 import com.zendelia.huangdou.bookcity.home.BookOtherTypeAdapter
 import com.zendelia.huangdou.bookcity.home.BookRankingAdapter
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
@@ -27,7 +27,6 @@ import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.route.ActivityParams
-import com.zendelia.lib.route.navigate
 
 /**
  * 书城 - 更多书籍排行
@@ -75,7 +74,7 @@ class BookRankingFragment :
     }
 
     override fun getRequest(): BaseRequest<*> {
-        return BookChapterApi.Lists.listRequest()
+        return BookChapterApi.booksList()
     }
 
 
@@ -132,15 +131,15 @@ class BookRankingFragment :
     }
 
     override fun getParams(): ArrayMap<String, String> {
-        return BookChapterApi.Lists.paramsFor(category)
+        return BookChapterApi.typeParams(category)
     }
 
     private fun loadBookList() {
         val r: GetRequest = when (paramsType) {
-            "finished" -> BookChapterApi.Lists.finishedRequest()
-            "newed" -> BookChapterApi.Lists.newedRequest()
-            "type" -> BookChapterApi.Lists.typeRequest()
-            else -> BookChapterApi.Lists.defaultRequest()
+            "finished" -> BookChapterApi.booksList()
+            "newed" -> BookChapterApi.booksList()
+            "type" -> BookChapterApi.indexBookSole()
+            else -> BookChapterApi.indexBookRank()
         }
         // The header list always shows only the first page of 30 books; paging in this fragment
         // does not advance it.
@@ -157,8 +156,8 @@ class BookRankingFragment :
 
         // Binds the request to this fragment's lifecycle so the callbacks below are tied to it
         // rather than the request alone.
-        r.lifecycleOwner = this
-        r execute object : ObjectCallback<BookEntity>(BookEntity::class.java) {
+        r.setLifecycleOwner(this)
+        r.execute(object : ObjectCallback<BookEntity>(BookEntity::class.java) {
 
             override fun showError(errorCode: Int, message: String) {
                 super.showError(errorCode, message)
@@ -171,7 +170,7 @@ class BookRankingFragment :
                 listAdapter?.setNewData(data.records)
                 statusLayout.showContent()
             }
-        }
+        })
 
     }
 
@@ -191,13 +190,13 @@ class BookRankingFragment :
         adapter2.setOnItemClickListener { adapter, view, position ->
             val item = adapter2.data[position]
             (item as BookEntity.DataBean).run {
-                BookCityRouter.readBookRoute(id).navigate(this@BookRankingFragment)
+                BookCityRoutes.readBookRoute(id).navigate(this@BookRankingFragment)
             }
         }
 
         listAdapter?.setOnItemClickListener { adapter, view, position ->
             (listAdapter?.data?.get(position))?.run {
-                BookCityRouter.readBookRoute(id).navigate(this@BookRankingFragment)
+                BookCityRoutes.readBookRoute(id).navigate(this@BookRankingFragment)
             }
         }
     }

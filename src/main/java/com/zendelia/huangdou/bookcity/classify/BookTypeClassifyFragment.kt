@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.BookCoverEntity
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.callback.ArrayResponseCallback
 import com.zendelia.huangdou.common.view.base.BaseViewFragment2
 import com.zendelia.huangdou.common.widget.StatusLayout
@@ -42,7 +42,7 @@ class BookTypeClassifyFragment : BaseViewFragment2() {
         requireView().findViewById<StatusLayout>(R.id.mStatusLayout).showLoading()
         // Bound to this fragment's lifecycle so the callbacks, which call requireView, are tied to
         // its life.
-        BookChapterApi.getCategoryBooks(category).lifecycleOwner(this).execute(object :
+        BookChapterApi.indexCategory(category).setLifecycleOwner(this).execute(object :
             ArrayResponseCallback<BookCoverEntity>(BookCoverEntity::class.java) {
             override fun onError(code: Int, message: String) {
                 super.onError(code, message)
@@ -95,7 +95,7 @@ class BookTypeClassifyFragment : BaseViewFragment2() {
             val item = mAdapter.data[position] as BookCoverEntity
             // Passes this fragment's category together with the clicked item's id as a string and
             // its genre.
-            BookCityRouter.rankingActivity2Route(category, item.id.toString(), item.genre, true).navigate(this)
+            BookCityRoutes.rankingActivity2Route(category, item.id.toString(), item.genre, true).navigate(this)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.BookInfo
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
@@ -19,7 +19,6 @@ import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 import com.zendelia.lib.route.ActivityParams
-import com.zendelia.lib.route.navigate
 
 import kotlinx.android.synthetic.main.bookcity_book_chapter_list_activity.*
 
@@ -59,7 +58,7 @@ class BookChapterListActivity : BasePagingActivity<BookChapterEntity, BookChapte
                 BookInfo.Repository.getInstance().save(this)
             }
 
-            BookCityRouter.BookCityRoutes.readBookRoute(
+            BookCityRoutes.readBookRoute(
                 bookEntity!!.id,
                 chapter.id, chapter.chapterNo, bookEntity!!.name, true
             ).navigate(this)
@@ -71,19 +70,19 @@ class BookChapterListActivity : BasePagingActivity<BookChapterEntity, BookChapte
 
     // The paging request cannot be built without a book, so a missing "book_entity" extra fails
     // here instead of sending a request with no id.
-    override fun getRequest(): BaseRequest<*> = BookChapterApi.getChapters(bookEntity?.id ?: throw NullPointerException())
+    override fun getRequest(): BaseRequest<*> = BookChapterApi.chapterList(bookEntity?.id ?: throw NullPointerException())
 
     override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.BOOK_CATEGARY)
 
     // The flag is inverted before it is passed, so the first load (isReverseOrder false) asks for
     // ascending order.
-    override fun getParams(): ArrayMap<String, String> = BookChapterApi.buildParams(isReverseOrder.not())
+    override fun getParams(): ArrayMap<String, String> = BookChapterApi.positiveOrderParams(isReverseOrder.not())
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)
         // The book arrives as an extra under "book_entity" and is read here, before any request
         // builds its id.
-        bookEntity = ActivityParams(this).getExtra("book_entity") as BookEntity.DataBean?
+        bookEntity = ActivityParams(this).getSerializable<BookEntity.DataBean>("book_entity")
         tvChapterCount.text = String.format(
             ResourcesUtil.getString2(R.string.bookcity_total_chapter),
             bookEntity?.chapterCount

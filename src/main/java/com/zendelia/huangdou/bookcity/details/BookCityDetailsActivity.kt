@@ -41,7 +41,6 @@ import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.route.ActivityParams
 import com.zendelia.lib.route.RouteInitializer
-import com.zendelia.lib.route.navigate
 import kotlinx.android.synthetic.main.bookcity_details_activity.*
 
 @Route(path = "/bookCity/bookDetails")
@@ -57,7 +56,7 @@ class BookCityDetailsActivity : MyBaseActivity() {
 
 	override fun initView(savedInstanceState: Bundle?) {
 		super.initView(savedInstanceState)
-		bookId = ActivityParams(this).get("book_id")
+		bookId = ActivityParams(this).getLong("book_id", 0)
 		loadBook(bookId)
 		loadSimilarBooks(bookId)
 	}
@@ -136,8 +135,8 @@ class BookCityDetailsActivity : MyBaseActivity() {
 						it.id,
 						it.name
 					)
-					?.bindLifecycle(this)
-					?.enqueue(object : MessageCallback() {
+					?.setLifecycleOwner(this)
+					?.execute(object : MessageCallback() {
 						override fun onSuccessMessage(message: String) {
 							tvAddBookStore.isEnabled = false
 							tvAddBookStore.text =
@@ -191,9 +190,9 @@ class BookCityDetailsActivity : MyBaseActivity() {
 
 	private fun loadBook(mBookId: Long) {
 		showLoading()
-		BookChapterApi.getChapters(mBookId)
-			.bindLifecycle(this)
-			.enqueue(object : ObjectCallback<BookEntity.DataBean>(BookEntity.DataBean::class.java) {
+		BookChapterApi.bookInfo(mBookId)
+			.setLifecycleOwner(this)
+			.execute(object : ObjectCallback<BookEntity.DataBean>(BookEntity.DataBean::class.java) {
 				override fun showError(code: Int, message: String) {
 					super.showError(code, message)
 					hideLoading()
@@ -269,8 +268,8 @@ class BookCityDetailsActivity : MyBaseActivity() {
 		if (bookId != null) {
 			RouteInitializer.getService(IBookShelfService::class.java)
 				?.getBookInfo(bookId)
-				?.bindLifecycle(this)
-				?.enqueue(object : ObjectCallback<CollectResult>(CollectResult::class.java) {
+				?.setLifecycleOwner(this)
+				?.execute(object : ObjectCallback<CollectResult>(CollectResult::class.java) {
 					override fun onSuccess(data: CollectResult) {
 						if (data.result) {
 							tvAddBookStore.isEnabled = false
@@ -288,9 +287,9 @@ class BookCityDetailsActivity : MyBaseActivity() {
 
 	private fun loadEvaluateStatus(bookId: Long?) {
 		if (bookId != null) {
-			BookChapterApi.getEvaluateStatus(bookId)
-				.bindLifecycle(this)
-				.enqueue(object : ObjectCallback<EvaluateStatus>(EvaluateStatus::class.java) {
+			BookChapterApi.evaluateFind(bookId)
+				.setLifecycleOwner(this)
+				.execute(object : ObjectCallback<EvaluateStatus>(EvaluateStatus::class.java) {
 					override fun onSuccess(data: EvaluateStatus) {
 						if (data.isEvaluate) {
 							this@BookCityDetailsActivity.gone(toLevel)
@@ -323,9 +322,9 @@ class BookCityDetailsActivity : MyBaseActivity() {
 	private fun loadSimilarBooks(bookId: Long?) {
 		if (bookId != null) {
 			BookChapterApi
-				.getSimilarBooks(bookId)
-				.bindLifecycle(this)
-				.enqueue(object : ArrayResponseCallback<BookEntity.DataBean>(BookEntity.DataBean::class.java) {
+				.similarBooks(bookId)
+				.setLifecycleOwner(this)
+				.execute(object : ArrayResponseCallback<BookEntity.DataBean>(BookEntity.DataBean::class.java) {
 					// This hide also covers the showLoading from the "change" button, and the one
 					// from loadBook, if this response starts first.
 					override fun onStart() {

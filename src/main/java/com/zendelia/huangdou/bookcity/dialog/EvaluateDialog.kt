@@ -31,7 +31,7 @@ import com.zendelia.lib.core.common.util2.onClick
  */
 class EvaluateDialog(
     val bookId: Long,
-    val chapterId: String?,
+    val bookName: String?,
     val sourceType: Int = -1,
 ) : BottomDialog() {
     private var rating = 0
@@ -78,13 +78,13 @@ class EvaluateDialog(
             val content = feedbackView.text.toString().trim()
             // The bar's rating is on a 1–5 scale, but the server receives it doubled, e.g. 3 stars
             // is sent as 6.
-            BookChapterApi.submitEvaluate(bookId, chapterId, rating * 2, content)
+            BookChapterApi.evaluate(bookId, bookName, rating * 2, content)
                 .apply { setLifecycleOwner(context as LifecycleOwner) }
                 .execute(object : MessageCallback() {
                     override fun onSuccessMessage(message: String) {
                         // Subscribers receive the same doubled score that was sent to the server,
                         // not the star count.
-                        BusEvents.submitEvaluateEvent().submit(rating * 2)
+                        BusEvents.submitEvaluateEvent().post(rating * 2)
                         showToast("提交成功")
                         dismissSafely()
                     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -54,7 +54,7 @@ class BookCityHomeFragment : MyBaseFragment() {
 
         // This value is overwritten at once by syncGenderTab, which reads the liked gender from
         // preferences.
-        gender = ActivityParams(this)["condition"]
+        gender = ActivityParams(this).getString("condition")
         syncGenderTab()
     }
 
@@ -121,7 +121,7 @@ class BookCityHomeFragment : MyBaseFragment() {
         ) ?: return
 
         val request = redPacketService.redPacketPage ?: return
-        request.lifecycleOwner = this
+        request.setLifecycleOwner(this)
         (request as GetRequest?)?.execute(object : ObjectCallback<ResultValue>(
             ResultValue::class.java
         ) {
@@ -253,9 +253,9 @@ class BookCityHomeFragment : MyBaseFragment() {
         titles[2] = getString(R.string.book_city_female)
 
         fragments.run {
-            add(BookCityRouter.BookCityRoutes.getBookCityTypeSearchFragment(hostActivity, "男生"))
-            add(BookCityRouter.BookCityRoutes.getCashBookListFragment(hostActivity, ""))
-            add(BookCityRouter.BookCityRoutes.getBookCityTypeSearchFragment(hostActivity, "女生"))
+            add(BookCityRoutes.getBookCityTypeSearchFragment(hostActivity, "男生"))
+            add(BookCityRoutes.getCashBookListFragment(hostActivity, ""))
+            add(BookCityRoutes.getBookCityTypeSearchFragment(hostActivity, "女生"))
         }
         slidingTabLayout.setViewPager(bookViewPager, titles, hostActivity, fragments)
 
@@ -266,7 +266,7 @@ class BookCityHomeFragment : MyBaseFragment() {
         // Tab 1 is the cash book page, so the tip icon is placed on that tab's title. In a
         // RelativeLayout parent it is centred horizontally; any other parent gets a plain addView
         // with default params.
-        slidingTabLayout!!.祴嚚橺谋肬鬧舘(1)?.let { titleView ->
+        slidingTabLayout!!.getTitleView(1)?.let { titleView ->
             val group = titleView.parent as ViewGroup
             ImageView(hostActivity).apply {
                 setImageResource(R.drawable.bookcity_cash_book_tip_icon)
@@ -285,7 +285,7 @@ class BookCityHomeFragment : MyBaseFragment() {
         }
 
         slidingTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun 刻槒唱镧詴(position: Int) {
+            override fun onTabSelect(position: Int) {
                 // The cash book click event is reported for every tab selection, whatever the
                 // position.
                 EventReporter.instance.addEvents(
@@ -297,7 +297,7 @@ class BookCityHomeFragment : MyBaseFragment() {
             }
 
             // The second tab listener callback is not handled.
-            override fun 肌緭(position: Int) = Unit
+            override fun onTabReselect(position: Int) = Unit
         })
     }
 

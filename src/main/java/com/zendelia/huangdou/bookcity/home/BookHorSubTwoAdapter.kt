@@ -67,7 +67,7 @@ class BookHorSubTwoAdapter :
         }
     }
 
-    fun setOnItemClickListener(listener: (HotBookEntity) -> Unit) {
+    fun setClickListener(listener: (HotBookEntity) -> Unit) {
         this.listener = listener
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.BannerImageEntity
 import com.zendelia.huangdou.bookcity.entity.BookCardEntity
@@ -90,8 +90,8 @@ class BookTypeFragment :
      */
     private fun loadTypeData() {
         // genderCode is "1" or "2", as derived in initArguments. It must be set before this runs.
-        BookChapterApi.Lists.typeRequest(gender = genderCode).apply {
-            lifecycleOwner = this@BookTypeFragment
+        BookChapterApi.cardList(gender = genderCode).apply {
+            setLifecycleOwner(this@BookTypeFragment)
         }.execute(object : ArrayResponseCallback<BookCardEntity>(BookCardEntity::class.java) {
             override fun showError(errCode: Int, errMsg: String) {
                 super.showError(errCode, errMsg)
@@ -192,8 +192,8 @@ class BookTypeFragment :
      * 请求广告banner列表
      */
     private fun loadBannerList() {
-        BookChapterApi.Lists.bannerRequest(genderCode).apply {
-            lifecycleOwner = this@BookTypeFragment
+        BookChapterApi.banners(genderCode).apply {
+            setLifecycleOwner(this@BookTypeFragment)
         }.execute(object : ArrayResponseCallback<BannerImageEntity>(BannerImageEntity::class.java) {
             override fun showError(errCode: Int, errMsg: String) {
                 super.showError(errCode, errMsg)
@@ -297,7 +297,7 @@ class BookTypeFragment :
                     )
                     when (this.type) {
                         1 -> {
-                            BookCityRouter.BookCityRoutes.readBookRoute(
+                            BookCityRoutes.readBookRoute(
                                     this.bookId
                             ).navigate(this@BookTypeFragment)
                         }
@@ -330,10 +330,10 @@ class BookTypeFragment :
 
                                 PageForm.BOOK_STORE_CATEGERY.pageName -> {
                                     if (isBoy()) {
-                                        BookCityRouter.BookCityRoutes.classifyRoute("男频")
+                                        BookCityRoutes.classifyRoute("男频")
                                                 .navigate(this@BookTypeFragment)
                                     } else {
-                                        BookCityRouter.BookCityRoutes.classifyRoute("女频")
+                                        BookCityRoutes.classifyRoute("女频")
                                                 .navigate(this@BookTypeFragment)
                                     }
                                 }
@@ -367,11 +367,11 @@ class BookTypeFragment :
 
     override fun getParams(): ArrayMap<String, String> {
         // The paged book list is keyed by the gender label, not by genderCode.
-        return BookChapterApi.Lists.buildParams(gender)
+        return BookChapterApi.typeParams(gender)
     }
 
     override fun getRequest(): GetRequest<*> {
-        return BookChapterApi.Lists.listRequest()
+        return BookChapterApi.booksList()
     }
 
     override fun onResume() {
@@ -427,7 +427,7 @@ class BookTypeFragment :
         // gender holds the channel label passed under "type". isBoy compares it with the
         // boy-channel string resource, so any other value, or a missing one, counts as the girl
         // channel.
-        gender = ActivityParams(this).getParam("type")
+        gender = ActivityParams(this).getString("type")
         // Derived from gender: boy gives "1", anything else gives "2". The banner and card
         // requests use this code, while getParams sends the gender label itself.
         genderCode = if (isBoy()) "1" else "2"
@@ -459,9 +459,9 @@ class BookTypeFragment :
         // "newed", "type"), then reports its own button event.
         clClassify.onClick {
             if (isBoy()) {
-                BookCityRouter.BookCityRoutes.classifyRoute("男频").navigate(this@BookTypeFragment)
+                BookCityRoutes.classifyRoute("男频").navigate(this@BookTypeFragment)
             } else {
-                BookCityRouter.BookCityRoutes.classifyRoute("女频").navigate(this@BookTypeFragment)
+                BookCityRoutes.classifyRoute("女频").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
                     AdLoader.ButtonClickEvent(
@@ -475,9 +475,9 @@ class BookTypeFragment :
         }
         clRankingList.onClick {
             if (isBoy()) {
-                BookCityRouter.BookCityRoutes.rankingRoute("男频", "rank").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("男频", "rank").navigate(this@BookTypeFragment)
             } else {
-                BookCityRouter.BookCityRoutes.rankingRoute("女频", "rank").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("女频", "rank").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
                     AdLoader.ButtonClickEvent(
@@ -491,9 +491,9 @@ class BookTypeFragment :
         }
         clFinished.onClick {
             if (isBoy()) {
-                BookCityRouter.BookCityRoutes.rankingRoute("男频", "finished").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("男频", "finished").navigate(this@BookTypeFragment)
             } else {
-                BookCityRouter.BookCityRoutes.rankingRoute("女频", "finished").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("女频", "finished").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
                     AdLoader.ButtonClickEvent(
@@ -508,9 +508,9 @@ class BookTypeFragment :
 
         clNewBook.onClick {
             if (isBoy()) {
-                BookCityRouter.BookCityRoutes.rankingRoute("男频", "newed").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("男频", "newed").navigate(this@BookTypeFragment)
             } else {
-                BookCityRouter.BookCityRoutes.rankingRoute("女频", "newed").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("女频", "newed").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
                     AdLoader.ButtonClickEvent(
@@ -526,9 +526,9 @@ class BookTypeFragment :
 
         clExclusive.onClick {
             if (isBoy()) {
-                BookCityRouter.BookCityRoutes.rankingRoute("男频", "type").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("男频", "type").navigate(this@BookTypeFragment)
             } else {
-                BookCityRouter.BookCityRoutes.rankingRoute("女频", "type").navigate(this@BookTypeFragment)
+                BookCityRoutes.rankingRoute("女频", "type").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
                     AdLoader.ButtonClickEvent(
@@ -542,7 +542,7 @@ class BookTypeFragment :
         }
 
         // Card clicks are reported with the card position before opening the book.
-        mCardAdapter.setListener { item, position ->
+        mCardAdapter.setOnBookClickListener { item, position ->
             EventReporter.getInstance().addEvents(
                     AdLoader.CardItem(
                             item.bookId, position, CardBehavior.CLICK
@@ -552,7 +552,7 @@ class BookTypeFragment :
                         )
                     }
             )
-            BookCityRouter.BookCityRoutes.readBookRoute(
+            BookCityRoutes.readBookRoute(
                     item.bookId
             ).navigate(this)
         }
@@ -563,7 +563,7 @@ class BookTypeFragment :
                 R.id.tvMore -> {
                     // "More" passes the gender label plus the card id and title to the ranking
                     // activity.
-                    BookCityRouter.BookCityRoutes.rankingActivityRoute(
+                    BookCityRoutes.rankingActivityRoute(
                             gender, card.id.toString(), card.title
                     ).navigate(this@BookTypeFragment)
                 }
@@ -573,7 +573,7 @@ class BookTypeFragment :
                     // has books.
                     if (card != null && card.books.isNotEmpty()) {
                         val book = card.books.first()
-                        BookCityRouter.BookCityRoutes.readBookRoute(
+                        BookCityRoutes.readBookRoute(
                                 book.bookId
                         ).navigate(this@BookTypeFragment)
                     }
@@ -585,7 +585,7 @@ class BookTypeFragment :
         // not counting headers.
         adapter2.setOnItemClickListener { _, _, position ->
             val bean = adapter2.data[position]
-            BookCityRouter.BookCityRoutes.readBookRoute(bean.id).navigate(this@BookTypeFragment)
+            BookCityRoutes.readBookRoute(bean.id).navigate(this@BookTypeFragment)
         }
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

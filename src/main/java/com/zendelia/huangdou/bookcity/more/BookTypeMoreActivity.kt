@@ -12,7 +12,7 @@ import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.home.BookAdapter
 import com.zendelia.huangdou.bookcity.home.BookOtherTypeAdapter
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
@@ -58,8 +58,8 @@ class BookTypeMoreActivity :
     }
 
     private fun loadBookList() {
-        BookChapterApi.Lists.chapterList(bookId).lifecycleOwner(this)
-            .enqueue(object : ObjectCallback<BookEntity>(BookEntity::class.java) {
+        BookChapterApi.cardDetail(bookId).setLifecycleOwner(this)
+            .execute(object : ObjectCallback<BookEntity>(BookEntity::class.java) {
                 override fun showError(errCode: Int, message: String) {
                     super.showError(errCode, message)
                     statusLayout.showError()
@@ -130,10 +130,7 @@ class BookTypeMoreActivity :
             ) {
                 // The click position indexes pagingAdapter.data directly.
                 val book = pagingAdapter.data[position]
-                RouteBuilder.navigate(
-                    BookCityRouter.BookCityRoutes.readBookRoute(book.id),
-                    this@BookTypeMoreActivity
-                )
+                BookCityRoutes.readBookRoute(book.id).navigate(this@BookTypeMoreActivity)
             }
         })
 
@@ -145,17 +142,14 @@ class BookTypeMoreActivity :
             ) {
                 val book = headerAdapter?.data?.get(position)
                 book?.let {
-                    RouteBuilder.navigate(
-                        BookCityRouter.BookCityRoutes.readBookRoute(it.id),
-                        this@BookTypeMoreActivity
-                    )
+                    BookCityRoutes.readBookRoute(it.id).navigate(this@BookTypeMoreActivity)
                 }
             }
         })
     }
 
     override fun getRequest(): BaseRequest<*> {
-        return BookChapterApi.Lists.bookList()
+        return BookChapterApi.booksList()
     }
 
     override fun setupTitle() {
@@ -181,7 +175,7 @@ class BookTypeMoreActivity :
     }
 
     override fun getParams(): ArrayMap<String, String?> {
-        return BookChapterApi.Lists.buildParams(category);
+        return BookChapterApi.typeParams(category);
     }
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.home.BookOtherTypeAdapter
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.entity.BookEntity
 import com.zendelia.huangdou.common.view.paging.BasePagingActivity
 import com.zendelia.lib.core.common.util.ResourcesUtil
@@ -47,10 +47,7 @@ class BookTypeMoreActivity2 :
                 position: Int
             ) {
                 val book = pagingAdapter.data[position]
-                RouteBuilder.navigate(
-                    BookCityRouter.BookCityRoutes.readBookRoute(book.id),
-                    this@BookTypeMoreActivity2
-                )
+                BookCityRoutes.readBookRoute(book.id).navigate(this@BookTypeMoreActivity2)
             }
         })
     }
@@ -59,9 +56,9 @@ class BookTypeMoreActivity2 :
         // Classify screens query by category and title; others list chapters of bookId. Both rely
         // on the fields set in initView.
         return if (fromClassify) {
-            BookChapterApi.Lists.classifyList(category, title)
+            BookChapterApi.categoryBooks(category, title)
         } else {
-            BookChapterApi.Lists.chapterList(bookId)
+            BookChapterApi.cardDetail(bookId)
         }
     }
 

@@ -26,7 +26,7 @@ class BookCityServiceImpl : IBookCityService {
     }
 
     override fun getChannelParams(category: String, paramsType: String): ArrayMap<String, String> {
-        return BookChapterApi.getChannelParams(category, paramsType)
+        return BookChapterApi.categoryParams(category, paramsType)
     }
 
     override fun createBannerView(activity: Activity): PageView2 {
@@ -59,10 +59,10 @@ class BookCityServiceImpl : IBookCityService {
     }
 
     override fun getBookCityFragment(): BookInfo {
-        return BookChapterApi.getBookCityFragment()
+        return BookChapterApi.welfareMoneyBooks()
     }
 
     override fun getBookCityTab(): BookInfo {
-        return BookChapterApi.getBookCityTab()
+        return BookChapterApi.booksList()
     }
 }

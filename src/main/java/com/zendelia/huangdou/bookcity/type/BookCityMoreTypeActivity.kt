@@ -7,12 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.home.BookAdapter
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.entity.BookEntity
 import com.zendelia.huangdou.common.view.paging.BasePagingActivity
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 import com.zendelia.lib.route.ActivityParams
-import com.zendelia.lib.route.navigate
 import kotlinx.android.synthetic.main.bookcity_activity_more_type.*
 
 /**
@@ -31,19 +30,19 @@ class BookCityMoreTypeActivity : BasePagingActivity<BookEntity, BookEntity.DataB
         // list as loaded.
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position] as BookEntity.DataBean
-            BookCityRouter.getBookDetailRoute(item.id).navigate(this)
+            BookCityRoutes.openBookDetails(item.id).navigate(this)
         }
     }
 
-    override fun getRequest(): BaseRequest<*> = BookChapterApi.Lists.getChapterList()
+    override fun getRequest(): BaseRequest<*> = BookChapterApi.booksList()
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         with(ActivityParams(this)) {
             // Values read here replace the field defaults; the list request built in getParams
             // uses downloadTask, so it must be set before paging loads.
-            downloadTask = long("type")
-            taskListener = string("title")
+            downloadTask = getLong("type", downloadTask)
+            taskListener = getString("title")
         }
         titleLayout.setTitle(taskListener)
     }
@@ -55,7 +54,7 @@ class BookCityMoreTypeActivity : BasePagingActivity<BookEntity, BookEntity.DataB
 
     // Request parameters are rebuilt from downloadTask on each call, so each page uses the current
     // category id.
-    override fun getParams(): ArrayMap<String, String> = BookChapterApi.Lists.buildParams(downloadTask)
+    override fun getParams(): ArrayMap<String, String> = BookChapterApi.genreParams(downloadTask)
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)
