@@ -70,7 +70,7 @@ class CashBookActivity : MyBaseActivity() {
             titles.add(it.label)
             frags.add(
                 BookCityRoutes.getCashBookListFragment(
-                    AppUtil.getAppContext(),
+                    AppUtil.appContext,
                     it.value
                 )
             )

@@ -11,7 +11,7 @@ import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
-import com.zendelia.lib.core.common.util2.loadWithError
+import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.widget.recycleview.adapter.BaseViewHolder
 
 class CashBookAdapter : MyBaseAdapter<BookList.BookItem>(R.layout.bookcity_item_cash_book_layout) {
@@ -35,7 +35,7 @@ class CashBookAdapter : MyBaseAdapter<BookList.BookItem>(R.layout.bookcity_item_
     override fun convert(helper: BaseViewHolder, item: BookList.BookItem) {
         super.convert(helper, item)
         val bookIcon = helper.getView<ImageView>(R.id.bookIcon)
-        bookIcon.loadWithError(item.coverUrl, R.drawable.book_city_cover_default)
+        bookIcon.load(item.coverUrl, R.drawable.book_city_cover_default)
         helper.setText(R.id.bookNameText, item.name)
         helper.setText(R.id.bookDescText, item.description)
         helper.setText(R.id.hotValueText, item.hot)

@@ -1,5 +1,6 @@
 package com.zendelia.huangdou.bookcity.home
 
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -61,9 +62,9 @@ class BookCardsAdapter : MyBaseMultiItemAdapter<BookCardEntity>() {
 
         helper.setText(R.id.tvName, list.first().bookName)
         helper.setText(R.id.tvDetails, list.first().brief)
-        helper.setText(R.id.tvScore, NumberFormatUtils.format(list.first().score))
+        helper.setText(R.id.tvScore, NumberFormatUtils.formatOneDecimal(list.first().score))
 
-        loadRoundCorners(helper.getView(R.id.ivCover), list.first().coverUrl, DimensionUtils.dpToPx(3), R.drawable.book_city_cover_default)
+        helper.getView<ImageView>(R.id.ivCover).loadRoundCorners(list.first().coverUrl, DimensionUtils.dpToPx(3), R.drawable.book_city_cover_default)
         //是否阅豆
         helper.setVisible(R.id.isCash, list.first().moneyBook == 1)
         // Picks one of two color schemes at random on each bind, so the same card can change

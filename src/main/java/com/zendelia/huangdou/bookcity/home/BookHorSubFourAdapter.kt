@@ -35,7 +35,7 @@ class BookHorSubFourAdapter : MyBaseAdapter<HotBookEntity>(R.layout.bookcity_rec
     override fun convert(helper: BaseViewHolder, item: HotBookEntity) {
         super.convert(helper, item)
         helper.setText(R.id.tvName, item.bookName)
-        helper.setText(R.id.tvScore, NumberFormatUtils.formatScore(item.score))
+        helper.setText(R.id.tvScore, NumberFormatUtils.formatOneDecimal(item.score))
         val ivCover = helper.getView<ImageView>(R.id.ivCover)
         ivCover.loadRoundCorners(item.coverUrl,
             DimensionUtils.dpToPx(3),R.drawable.book_city_cover_default)

@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
+import android.widget.ImageView
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.HotBookEntity
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
@@ -29,14 +30,14 @@ class BookHorSubTwoAdapter :
                 val itemPosition = parent.getChildAdapterPosition(view)
                 // Even positions are the left column of the two-column grid and get a 15dp gap on
                 // their right; odd positions sit flush.
-                outRect.right = if (itemPosition % 2 == 0) dpToPx(15) else dpToPx(0)
+                outRect.right = if (itemPosition % 2 == 0) 15.dpToPx() else 0.dpToPx()
                 val itemCount: Int = parent.adapter?.itemCount!!
                 // Two items per row; the last row gets no bottom spacing
                 val row: Int = if (itemCount % 2 > 0) itemCount / 2 + 1 else itemCount / 2
                 // Rows count from 1: positions 0 and 1 give row 1, 2 and 3 give row 2; with 5
                 // items the total is 3 rows, so only position 4 gets no bottom spacing.
                 val currentRow = (itemPosition + 2) / 2
-                outRect.bottom = if (currentRow != row) dpToPx(16) else dpToPx(0)
+                outRect.bottom = if (currentRow != row) 16.dpToPx() else 0.dpToPx()
             }
         })
     }
@@ -55,10 +56,9 @@ class BookHorSubTwoAdapter :
         // Shows a 1-based rank taken from the holder's adapter position, not from the item.
         helper.setText(R.id.tvNo, "${(helper.adapterPosition + 1)}")
         helper.setVisible(R.id.isCash, item.moneyBook == 1)
-        loadRoundCorners(
-            helper.getView(R.id.ivCover),
+        helper.getView<ImageView>(R.id.ivCover).loadRoundCorners(
             item.coverUrl,
-            dpToPx(3),
+            3.dpToPx(),
             R.drawable.book_city_cover_default
         )
         // The listener is read when the click fires, so one set after binding still takes effect.

@@ -2,6 +2,7 @@ package com.zendelia.huangdou.bookcity.home
 
 import android.widget.TextView
 
+import android.widget.ImageView
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.entity.BookEntity
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
@@ -40,10 +41,9 @@ class BookOtherTypeAdapter(private var isFromClassify: Boolean) :
             helper.setGone(R.id.view, false)
         }
         helper.setText(R.id.tvAuthor, item.authorName)
-        loadRoundCorners(
-            helper.getView(R.id.ivCover),
+        helper.getView<ImageView>(R.id.ivCover).loadRoundCorners(
             item.coverUrl,
-            dpToPx(3),
+            3.dpToPx(),
             R.drawable.book_city_cover_default
         )
         // This list never shows the rank badge that the shared layout carries.

@@ -31,10 +31,9 @@ class BookRankingAdapter :
         } else {
             helper.setGone(R.id.tvHot, false)
         }
-        loadRoundCorners(
-            helper.getView(R.id.ivCover),
+        helper.getView<ImageView>(R.id.ivCover).loadRoundCorners(
             item.coverUrl,
-            dpToPx(3),
+            3.dpToPx(),
             R.drawable.book_city_cover_default
         )
         val iv = helper.getView<ImageView>(R.id.ivNumber)

@@ -26,10 +26,9 @@ class HomeBannerAdapter(listImgRes: List<BannerImageEntity>) :
          * The holder parameter is nullable, so binding is skipped when it is absent.
          */
         holder?.run {
-            loadRoundCorners(
-                holder.imageView,
+            holder.imageView.loadRoundCorners(
                 data.imageUrl,
-                dpToPx(5),
+                5.dpToPx(),
                 R.drawable.common_rect_gray_f5_radius_8
             )
         }
