@@ -43,12 +43,14 @@ final class WelfareRoutes {
         boolean firstRoundSeven;
         long boxOpenAt;
         int boxOpens;
+        int boxOpensToday;
         boolean boxBonusPending;
         int beanStatus = 1;
         int beanGrowth;
         int beanRound;
         long beanChanged = System.currentTimeMillis();
         int cashBookBonus;
+        int cashBookVideosToday;
         boolean newUserCashTaken;
         long invitedBy;
     }
@@ -114,6 +116,8 @@ final class WelfareRoutes {
             s.drinksToday.clear();
             s.readSecondsToday = 0;
             s.readRewardsToday = 0;
+            s.boxOpensToday = 0;
+            s.cashBookVideosToday = 0;
         }
         return s;
     }
@@ -477,13 +481,12 @@ final class WelfareRoutes {
         long[] ends = hourEnds(slots);
         int[] states = slotStates(slots, ends, s.hourPacketsToday);
         JsonArray result = new JsonArray();
-        long now = System.currentTimeMillis();
         for (int i = 0; i < slots.size(); i++) {
             JsonObject packet = slots.get(i).deepCopy();
             long start = todayAt(LocalTime.parse(packet.get("time").getAsString()));
             packet.addProperty("sort", i + 1);
             packet.addProperty("status", states[i]);
-            packet.addProperty("redPacketTimestamp", states[i] == 4 ? (start - now) / 1000 : states[i] == 0 ? (ends[i] - now) / 1000 : 0);
+            packet.addProperty("redPacketTimestamp", start);
             result.add(packet);
         }
         return result;
@@ -554,35 +557,39 @@ final class WelfareRoutes {
         return Data.file("welfare").getAsJsonObject("treasureBox");
     }
 
-    /** status 0 can be opened, 1 cooling down (nextNeedTime ms left); videoType 1: this box needs a video. */
+    /**
+     * status 0 cooling down (nextNeedTime ms left), 1 can be opened, 2 all of today's boxes opened;
+     * videoType 1: the box's double is paid by a rewarded video, else by a full-screen ad.
+     */
     private static Object boxState(Call c) {
         State s = state(c.user());
         long left = Math.max(0, s.boxOpenAt - System.currentTimeMillis());
         int every = box().get("videoEvery").getAsInt();
-        return Backend.obj("status", left > 0 ? 1 : 0, "nextNeedTime", left, "videoType", s.boxOpens % every == every - 1 ? 1 : 0);
+        int status = s.boxOpensToday >= box().get("dailyMax").getAsInt() ? 2 : left > 0 ? 0 : 1;
+        return Backend.obj("status", status, "nextNeedTime", left, "videoType", s.boxOpens % every == every - 1 ? 1 : 0);
     }
 
     private static Object openBox(Call c) {
         Accounts.User user = c.user();
         State s = state(user);
         if (s.boxOpenAt > System.currentTimeMillis()) throw Backend.fail(-30, "宝箱冷却中");
+        if (s.boxOpensToday >= box().get("dailyMax").getAsInt()) throw Backend.fail(-30, "今日宝箱已开完");
         int coin = box().get("coin").getAsInt();
         Accounts.addCoin(user, coin, 9, "开宝箱");
         s.boxOpens++;
+        s.boxOpensToday++;
         s.boxBonusPending = true;
         s.boxOpenAt = System.currentTimeMillis() + box().get("cooldownMinutes").getAsLong() * 60_000;
         return Backend.obj("nowNum", coin, "advertNum", box().get("videoCoin"));
     }
 
-    /** E074: a watched video; type 1 pays the last box's video bonus, another type ends the cooldown. Answers the coins paid. */
+    /**
+     * E074: an ad watched after opening a box (type 1 a rewarded video, 2 a full-screen ad; transId is the ad's id);
+     * pays the last box's bonus once. Answers the coins paid.
+     */
     private static Object boxVideo(Call c) {
         Accounts.User user = c.user();
         State s = state(user);
-        if (!useTransaction(c.str("transId"))) throw Backend.fail(-30, "重复的广告记录");
-        if (c.num("type", 1) != 1) {
-            s.boxOpenAt = 0;
-            return 0;
-        }
         if (!s.boxBonusPending) throw Backend.fail(-30, "没有可领取的宝箱奖励");
         s.boxBonusPending = false;
         int coin = box().get("videoCoin").getAsInt();
@@ -628,38 +635,46 @@ final class WelfareRoutes {
         return null;
     }
 
-    // ---- cash book: chapters read in cash books (and added by videos) unlock withdraw amounts ----
+    // ---- cash book: chapters read in cash books (and percent added by videos) unlock withdraw amounts ----
 
-    private static int cashBookChapters(Accounts.User user) {
-        int chapters = state(user).cashBookBonus;
+    private static JsonObject cashBook() {
+        return Data.file("welfare").getAsJsonObject("cashBook");
+    }
+
+    /** Withdraw progress in percent: chapters read in cash books times chapterPercent, plus the videos' percent. */
+    private static int cashBookPercent(Accounts.User user) {
+        int chapters = 0;
         for (JsonObject book : Data.books()) {
             JsonObject read = BookshelfRoutes.readRecord(user, book.get("id").getAsLong());
             if (read != null && book.get("moneyBook").getAsInt() == 1) chapters += read.get("chapterNo").getAsInt();
         }
-        return chapters;
+        return Math.min(100, chapters * cashBook().get("chapterPercent").getAsInt() + state(user).cashBookBonus);
     }
 
+    /** E079 CashReadProgressEntity: progress (percent), each amount's percent and state, videos watched today. */
     private static Object cashBookProgress(Call c) {
         Accounts.User user = c.user();
-        int read = cashBookChapters(user);
+        int percent = cashBookPercent(user);
         JsonArray configs = new JsonArray();
-        int next = 0;
-        for (JsonElement e : Data.file("welfare").getAsJsonObject("cashBook").getAsJsonArray("configs")) {
+        for (JsonElement e : cashBook().getAsJsonArray("configs")) {
             JsonObject config = e.getAsJsonObject();
-            int need = config.get("needChapters").getAsInt();
-            if (next == 0 && read < need) next = need;
-            configs.add(Backend.obj("canDraw", config.get("canDraw"), "needProgress", Math.max(0, need - read),
-                    "progressStatus", read >= need ? 1 : 0, "showDraw", config.get("canDraw").getAsString() + "元"));
+            int need = config.get("needProgress").getAsInt();
+            configs.add(Backend.obj("canDraw", config.get("canDraw"), "needProgress", need,
+                    "progressStatus", percent >= need ? 1 : 0, "showDraw", config.get("canDraw").getAsString()));
         }
-        return Backend.obj("configs", configs, "progress", next == 0 ? "100%" : read * 100 / next + "%",
-                "progressStatusReadNum", read, "status", read > 0 ? 1 : 0);
+        return Backend.obj("configs", configs, "progress", String.valueOf(percent),
+                "progressStatusReadNum", state(user).cashBookVideosToday, "status", percent > 0 ? 1 : 0);
     }
 
+    /** E080: a watched video adds videoPercent to the progress, up to videoMax a day: {num (percent added), type 0}. */
     private static Object cashBookVideo(Call c) {
+        State s = state(c.user());
+        if (s.cashBookVideosToday >= cashBook().get("videoMax").getAsInt()) throw Backend.fail(-40, "今日次数已用完");
         if (!useTransaction(c.str("transId"))) throw Backend.fail(-30, "重复的广告记录");
-        int chapters = Data.file("welfare").getAsJsonObject("cashBook").get("videoChapters").getAsInt();
-        state(c.user()).cashBookBonus += chapters;
-        return Backend.obj("num", String.valueOf(chapters), "type", 1);
+        int percent = cashBook().get("videoPercent").getAsInt();
+        s.cashBookBonus += percent;
+        s.cashBookVideosToday++;
+        return Backend.obj("num", String.valueOf(percent), "type", 0);
     }
 
     // ---- invitations and shares: a user's invitation code is its id ----

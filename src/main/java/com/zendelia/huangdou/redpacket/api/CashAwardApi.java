@@ -16,9 +16,7 @@ public final class CashAwardApi {
     }
 
     @NotNull
-    public final GetRequest getAward() {
-        return (GetRequest) NetworkManager.get(NetworkManager.INSTANCE,
-                "tasks/newUser/cash/award",
-                true, false, 4, null);
+    public static GetRequest getAward() {
+        return NetworkManager.INSTANCE.createRequest("tasks/newUser/cash/award", true, true);
     }
 }

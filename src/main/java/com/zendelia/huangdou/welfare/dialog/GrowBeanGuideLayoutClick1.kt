@@ -12,7 +12,7 @@ class GrowBeanGuideLayoutClick1(val dialog: WelfareDialogSub) :
      */
     override fun invoke(view: View) {
         BusEvents.goWelfareEvent().post(Unit)
-        WelfareEvents.getStartGrowBeanEvent().post(Unit)
+        WelfareEvents.INSTANCE.getStartGrowBeanEvent().post(Unit)
         dialog.dismissSafely()
     }
 }

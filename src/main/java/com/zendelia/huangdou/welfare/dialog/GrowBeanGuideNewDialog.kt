@@ -85,7 +85,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         // attached.
         requireView().findViewById<TextView>(R.id.startBeanText).onClick {
             BusEvents.goWelfareEvent.post(Unit)
-            WelfareEvents.startGrowBeanEvent.post(Unit)
+            WelfareEvents.INSTANCE.startGrowBeanEvent.post(Unit)
             BuryTaskManager.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_SEED_NOW_CLICK, ButtonBehavior.CLICK)
             )

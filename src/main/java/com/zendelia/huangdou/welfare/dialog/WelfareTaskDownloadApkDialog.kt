@@ -268,7 +268,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
         super.onDestroyView()
         // Each time the view is destroyed, the welfare task list is asked to refresh, so a
         // download, open or claim done here shows up there.
-        WelfareEvents.refreshWelfareTaskEvent.post(Unit)
+        WelfareEvents.INSTANCE.refreshWelfareTaskEvent.post(Unit)
     }
 
     override fun onStop() {

@@ -184,7 +184,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
             }
 
         }
-        WelfareEvents.hourRedpacketAddRemindEvent.observe(this) {
+        WelfareEvents.INSTANCE.hourRedpacketAddRemindEvent.observe(this) {
             getCachedView<NestedScrollView>(R.id.scrollView)!!.smoothScrollTo(
                 0,
                 getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.top - u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭() + dpToPx(
@@ -193,14 +193,14 @@ class WelfareHomeFragment : BaseViewFragment2() {
             )
         }
 
-        WelfareEvents.watchVideoAddProgressEvent.observe(this) {
+        WelfareEvents.INSTANCE.watchVideoAddProgressEvent.observe(this) {
             getCachedView<NestedScrollView>(R.id.scrollView)!!.smoothScrollTo(0, 0)
         }
 
 
         // This observer is tied to the host context, not to this fragment. It therefore needs the
         // context to be a LifecycleOwner, and it can outlive the fragment's view.
-        WelfareEvents.startGrowBeanEvent.observe(context as LifecycleOwner) {
+        WelfareEvents.INSTANCE.startGrowBeanEvent.observe(context as LifecycleOwner) {
             pendingRefresh = true
         }
 

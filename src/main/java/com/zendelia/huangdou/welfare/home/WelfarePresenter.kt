@@ -67,6 +67,7 @@ import com.zendelia.lib.route.RouteInitializer
 import java.io.File
 
 object WelfarePresenter {
+    val instance get() = this
     private var spanDialogShown: Boolean = false
     var floatIconView: MutableLiveData<View>? = null
         private set
@@ -286,7 +287,7 @@ object WelfarePresenter {
         // the server's reply.
         updateRemindSetting(activity, "OPEN_INTEGRAL_POINT_REMIND", true)
         ToastUtil.showCustom("整点领红包提醒添加成功")
-        WelfareEvents.hourRedpacketAddRemindEvent.post(Unit)
+        WelfareEvents.INSTANCE.hourRedpacketAddRemindEvent.post(Unit)
     }
 
     fun showHourRedPacketDialog(context: Context, containerFragment: Fragment) {
@@ -574,7 +575,7 @@ object WelfarePresenter {
         // that lifecycle is destroyed.
         BusEvents.updateTaskEvent.observe(context) { loadWelfareTaskList(context) }
         BusEvents.userLoadDetailsSuccessEvent.observe(context) { loadHomeData(context) }
-        WelfareEvents.updateTaskEvent
+        WelfareEvents.INSTANCE.updateTaskEvent
             .observe(context) { loadTaskStatus(context) }
         BusEvents.changeBookShelfEvent.observe(context) { loadBookCityTask(context) }
         BusEvents.pushTaskStateChangeEvent.observe(context) { loadWelfareTaskList(context) }

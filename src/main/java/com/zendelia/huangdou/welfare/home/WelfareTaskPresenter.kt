@@ -163,7 +163,7 @@ class WelfareTaskPresenter {
                     })
                 }
                 "TASK_HOUR_DIVIDE" ->{
-                    WelfareEvents.getHourRedpacketEvent.post(Unit)
+                    WelfareEvents.INSTANCE.getHourRedpacketEvent.post(Unit)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_HOUR_REDPACKET_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
@@ -189,7 +189,7 @@ class WelfareTaskPresenter {
                     // The market event is posted only when a market app is available, but the
                     // click is logged either way.
                     if (ApkUtils.isMarketAvailable(context)){
-                        WelfareEvents.openAppMarketEvent.post(Unit)
+                        WelfareEvents.INSTANCE.openAppMarketEvent.post(Unit)
                     }
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_GO_TO_COMMENT_CLICK , ButtonBehavior.CLICK))
                 }

@@ -48,7 +48,7 @@ object WelfareShare {
             override fun onSuccess() {
                 // Only a successful share refreshes the task list and coin balance; errors are
                 // dropped silently.
-                WelfareEvents.updateTaskEvent.post(Unit)
+                WelfareEvents.INSTANCE.updateTaskEvent.post(Unit)
                 BusEvents.updateUserCoinsEvent.post(Unit)
             }
             override fun onError() {}

@@ -64,7 +64,7 @@ class GetRedpacketView @JvmOverloads constructor(
 
         // Another component can mark the reminder as added. This hides the button and stores the
         // same per-user flag that initLayout reads, so the button stays hidden on later layouts.
-        WelfareEvents.getHourRedpacketAddRemindEvent().observe(context,
+        WelfareEvents.INSTANCE.getHourRedpacketAddRemindEvent().observe(context,
             Observer {
                 // Nullable access, because this event may arrive before the layout contains
                 // remindText.

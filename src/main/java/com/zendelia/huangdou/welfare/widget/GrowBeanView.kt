@@ -70,7 +70,7 @@ class GrowBeanView @JvmOverloads constructor(
                 }
             })
 
-        WelfareEvents.startGrowBeanEvent.observe(lifecycleOwner, Observer {
+        WelfareEvents.INSTANCE.startGrowBeanEvent.observe(lifecycleOwner, Observer {
             // The hot activity load waits 300 ms after the start event rather than running at
             // once.
             postDelayed({

@@ -79,7 +79,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         setupAutoPager()
         // 任务状态改变时刷新
-        WelfareEvents.getRefreshWelfareTaskEvent().observe(context as LifecycleOwner, Observer<Unit> {
+        WelfareEvents.INSTANCE.getRefreshWelfareTaskEvent().observe(context as LifecycleOwner, Observer<Unit> {
             val data = WelfarePresenter.hourRedPacketTasks.value
             // Nothing is redrawn until the hourly task list has loaded. The welfare list may still
             // be null, and it is then treated as empty.
@@ -90,7 +90,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                 )
             }
         })
-        WelfareEvents.getOpenAppMarketEvent().observe(context as LifecycleOwner, Observer<Unit> {
+        WelfareEvents.INSTANCE.getOpenAppMarketEvent().observe(context as LifecycleOwner, Observer<Unit> {
             // Marks that the user left for the app market. onStop turns this into pendingReward
             // for the review task.
             wasVisible = true
