@@ -31,7 +31,7 @@ class RequestTest {
     private class Result : Callback<String>() {
         var outcome: String? = null
         override fun parseResponse(response: Response<ResponseBody>): String? = response.body()?.string()
-        override fun onSuccess(t: String) {
+        override fun onResponse(t: String) {
             outcome = t
         }
 

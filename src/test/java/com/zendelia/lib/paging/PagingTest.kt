@@ -42,7 +42,7 @@ class PagingTest {
         override fun request(request: BaseRequest<*>, success: (Books) -> Unit, fail: (Int, String) -> Unit, complete: () -> Unit) {
             request.execute(object : Callback<Books>() {
                 override fun parseResponse(response: Response<ResponseBody>) = Gson().fromJson(response.body()!!.string(), Books::class.java)
-                override fun onSuccess(t: Books) = success(t)
+                override fun onResponse(t: Books) = success(t)
                 override fun onError(exceptionCode: Int, message: String) = fail(exceptionCode, message)
                 override fun onStart() = complete()
             })

@@ -17,9 +17,7 @@ abstract class ApiErrorHandler(showLoading: Boolean) : ServerDateCallback() {
      * The body of a delivered response; each envelope callback reads it in onResponse or
      * handleData.
      */
-    override fun onSuccess(t: String) = onResponse(t)
-
-    open fun onResponse(data: String) = handleData(data)
+    override fun onResponse(data: String) = handleData(data)
 
     open fun handleData(data: String) {
     }

@@ -32,7 +32,7 @@ abstract class Callback<T> {
      *
      * @param t T
      */
-    abstract fun onSuccess(t: T)
+    abstract fun onResponse(t: T)
 
     /**
      * 上传/下载进度

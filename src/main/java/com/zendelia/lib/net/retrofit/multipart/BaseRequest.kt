@@ -95,7 +95,7 @@ abstract class BaseRequest<N : BaseRequest<N>>(val url: String) {
             .subscribe({ t ->
                 try {
                     if (t != null) {
-                        callback.onSuccess(t)
+                        callback.onResponse(t)
                     } else {
                         // A null parse result is sent through the catch below, so it reaches the
                         // callback as -6 rather than the -5 data error.
@@ -108,7 +108,7 @@ abstract class BaseRequest<N : BaseRequest<N>>(val url: String) {
                         ResourcesUtil.getString2(R.string.net_retrofit_error_handle)
                     )
                 } finally {
-                    // onStart runs in finally, after onSuccess or onError, so it fires once per
+                    // onStart runs in finally, after onResponse or onError, so it fires once per
                     // finished request whether delivery succeeded or threw.
                     callback.onStart()
                     if (observer != null) {
