@@ -50,7 +50,7 @@ class PagingTest {
 
         override fun getRequest(): BaseRequest<*> = NetManager.createGetRequest(base + "books")
 
-        override fun getParams() = ArrayMap<String, String>().apply { put("category", "1") }
+        override val params get() = ArrayMap<String, String>().apply { put("category", "1") }
     }
 
     @Test

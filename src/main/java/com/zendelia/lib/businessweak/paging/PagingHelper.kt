@@ -104,7 +104,7 @@ class PagingHelper<D : PageResult<T>, T> constructor(
         if (adapter.data.isEmpty() && showLoadingOnEmpty) stateCallback?.showLoading()
         // Params are saved here so that every later loadMore sends the same filter keys as this
         // refresh.
-        params = pagingView.getParams()
+        params = pagingView.params
         val request = pagingView.getRequest()
         for (entry in params.entries) {
             val key = entry.key

@@ -34,5 +34,8 @@ interface PagingLoader<D : PageResult<T>, T> {
 
     fun getRequest(): BaseRequest<*>
 
-    fun getParams(): ArrayMap<String, String>
+    /**
+     * A property, not getParams(): an Activity can't declare that function, Context (API 31+) already has it.
+     */
+    val params: ArrayMap<String, String>
 }

@@ -50,8 +50,8 @@ abstract class BasePagingActivity<D : PageResult<T>, T : Any>(private val clazz:
         mPagingHelper = PagingHelper(swipeRefreshLayout, statusLayout, recyclerView, adapter, CommonLoadMoreView(), this, this)
         // Paging is on by default. A subclass that returns false stops the helper from showing
         // loading on empty.
-        mPagingHelper.setShowLoadingOnEmpty(isPagingEnabled())
-        mPagingHelper.setListener(this)
+        mPagingHelper.showLoadingOnEmpty = isPagingEnabled()
+        mPagingHelper.listener = this
     }
 
     /**
@@ -69,8 +69,8 @@ abstract class BasePagingActivity<D : PageResult<T>, T : Any>(private val clazz:
                 errorBlock.invoke(code, message)
             }
 
-            override fun onComplete() {
-                super.onComplete()
+            override fun onStart() {
+                super.onStart()
                 completeBlock.invoke()
             }
         })
@@ -125,4 +125,6 @@ abstract class BasePagingActivity<D : PageResult<T>, T : Any>(private val clazz:
     }
 
     open fun isPagingEnabled(): Boolean = true
+
+    abstract fun createAdapter(): BaseQuickAdapter<T, *>
 }

@@ -4,10 +4,11 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreView
 import com.zendelia.huangdou.common.R
 import com.zendelia.huangdou.common.callback.ObjectCallback
-import com.zendelia.huangdou.common.view.base.BookInfo
+import com.zendelia.huangdou.common.view.base.BaseViewFragment2
 import com.zendelia.huangdou.common.widget.CommonLoadMoreView
 import com.zendelia.huangdou.common.widget.StatusLayout
 import com.zendelia.lib.businessweak.paging.PagingHelper
@@ -20,7 +21,7 @@ import com.zendelia.lib.net.retrofit.multipart.BaseRequest
  * Base fragment for a paged search list: it wires a PagingHelper to this fragment's refresh
  * layout, status layout, list and adapter, and loads pages through request().
  */
-abstract class BasePagingFragmentSearch<D : PageResult<T>, T>(private val clazz: Class<D>) : BookInfo(),
+abstract class BasePagingFragmentSearch<D : PageResult<T>, T>(private val clazz: Class<D>) : BaseViewFragment2(),
     PagingLoader<D, T>,
     PagingListener {
 
@@ -57,10 +58,10 @@ abstract class BasePagingFragmentSearch<D : PageResult<T>, T>(private val clazz:
                     this,
                     this
                 )
-        mPagingHelper.setListener(this)
+        mPagingHelper.listener = this
         // The loading state on an empty list follows isAutoLoad(), so turning auto load off also
         // hides that loading view.
-        mPagingHelper.setShowLoadingOnEmpty(isAutoLoad())
+        mPagingHelper.showLoadingOnEmpty = isAutoLoad()
     }
 
     /**
@@ -168,6 +169,8 @@ abstract class BasePagingFragmentSearch<D : PageResult<T>, T>(private val clazz:
         // display.
         mPagingHelper.refresh()
     }
+
+    abstract fun getAdapter4(): BaseQuickAdapter<T, *>
 
     /**
      * 是否自动开启页面加载事件 关闭可手动加载
