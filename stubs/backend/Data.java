@@ -74,7 +74,7 @@ final class Data {
             int no = Integer.parseInt(parts[2].substring(0, parts[2].length() - 4));
             return no < 1 || no > list.size() ? null : (list.get(no - 1)[0] + "\n" + list.get(no - 1)[1].trim()).getBytes(StandardCharsets.UTF_8);
         }
-        return path.contains("..") ? null : resource("static/" + path);
+        return path.isEmpty() || path.endsWith("/") || path.contains("..") ? null : resource("static/" + path);
     }
 
     static String contentType(String path) {
