@@ -27,8 +27,7 @@ class DownloadApkDialog : BottomDialog() {
 
     var apkFile: File? = null
 
-    override val layoutId: Int
-        get() = R.layout.common_download_apk_dialog
+    override fun getLayoutId() = R.layout.common_download_apk_dialog
 
     override fun getWindowAnimations() = R.style.CenterDialogAnimation
     override fun getGravity() = Gravity.CENTER
@@ -75,8 +74,8 @@ class DownloadApkDialog : BottomDialog() {
         RequestQueue.addRequest(request)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         val textView = requireView().findViewById<TextView>(R.id.tvDownloading)
         textView.onClick {
             installApk(this.apkFile)

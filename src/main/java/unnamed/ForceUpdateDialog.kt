@@ -8,7 +8,7 @@ import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
 import com.zendelia.huangdou.common.R
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -21,8 +21,7 @@ import com.zendelia.lib.core.common.util2.onClick
  */
 class ForceUpdateDialog : BottomDialog() {
 
-    override val layoutId: Int
-        get() = R.layout.common_force_update_dialog
+    override fun getLayoutId() = R.layout.common_force_update_dialog
 
     override fun getWindowAnimations() = R.style.CenterDialogAnimation
     override fun getGravity() = Gravity.CENTER
@@ -42,7 +41,7 @@ class ForceUpdateDialog : BottomDialog() {
 
     override fun initView(bundle: Bundle?) {
         super.initView(bundle)
-        BuryTaskManager.instance.addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_UPDATE_VERSION_DIALOG,
                 ButtonBehavior.VISIT
@@ -52,11 +51,11 @@ class ForceUpdateDialog : BottomDialog() {
         tvVersion.text = version.description
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         val btnUpdate = requireView().findViewById<Button>(R.id.btnUpdate)
         btnUpdate.onClick {
-            BuryTaskManager.instance.addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_UPDATE_VERSION_DIALOG_DOWNLOAD,
                     ButtonBehavior.CLICK
@@ -74,7 +73,7 @@ class ForceUpdateDialog : BottomDialog() {
                 downloadListener?.invoke()
             })
             .onDenied(Action {
-                showToast(R.string.common_apply_storage_permisson_content)
+                showToastRes(R.string.common_apply_storage_permisson_content)
             }).start()
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
 import com.zendelia.huangdou.common.R
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -50,7 +50,7 @@ class OptionalUpdateDialog : BottomDialog() {
             text = versionInfo.description
         }
         // 曝光打点
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_UPDATE_VERSION_DIALOG,
                 ButtonBehavior.VISIT
@@ -62,7 +62,7 @@ class OptionalUpdateDialog : BottomDialog() {
         super.initEvents()
         requireView().findViewById<TextView>(R.id.tvCancel).onClick {
             //打点：取消按钮
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_UPDATE_VERSION_DIALOG_CANCEL,
                     ButtonBehavior.CLICK
@@ -75,7 +75,7 @@ class OptionalUpdateDialog : BottomDialog() {
         }
         requireView().findViewById<TextView>(R.id.tvUpdate).onClick {
             //打点：更新按钮
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_UPDATE_VERSION_DIALOG_DOWNLOAD,
                     ButtonBehavior.CLICK

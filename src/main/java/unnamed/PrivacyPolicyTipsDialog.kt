@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.event.PageItem
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -21,7 +21,7 @@ import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.launch.R
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
 import kotlinx.android.synthetic.main.launch_privacy_policy_tips_dialog.*
 
@@ -58,7 +58,7 @@ class PrivacyPolicyTipsDialog : BottomDialog() {
                 // The span can be tapped after the dialog is detached, when context is null; the
                 // tap is then ignored.
                 context?.let {
-                    RouteInitializer.getService(IUserService::class.java)?.openServiceAgreement(it)
+                    RouteInitializer.getService(IUserService::class.java)?.openLogin(it)
                 }
             }
 
@@ -76,7 +76,7 @@ class PrivacyPolicyTipsDialog : BottomDialog() {
         val privacyPolicyClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 context?.let {
-                    RouteInitializer.getService(IUserService::class.java)?.openLogin(it)
+                    RouteInitializer.getService(IUserService::class.java)?.init2(it)
                 }
             }
 
@@ -103,7 +103,7 @@ class PrivacyPolicyTipsDialog : BottomDialog() {
     override fun initEvents() {
         super.initEvents()
         btnAgree.onClick {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_AGREE_DELEGATE,
@@ -124,7 +124,7 @@ class PrivacyPolicyTipsDialog : BottomDialog() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvents(
                 PageItem(
                     PageForm.PRIVACY_POLICY_DIALOG,

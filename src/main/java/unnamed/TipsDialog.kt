@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.zendelia.huangdou.common.R
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.lib.core.common.util.ResourcesUtil
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import kotlinx.android.synthetic.main.common_tips_dialog.*
 
 class TipsDialog : BottomDialog() {
@@ -38,7 +38,7 @@ class TipsDialog : BottomDialog() {
     }
 
     fun showTips(
-        fragmentManager: FragmentManager, title: String = ResourcesUtil.getString(R.string.common_tips), content: String,
+        fragmentManager: FragmentManager, title: String = ResourcesUtil.getString2(R.string.common_tips), content: String,
         confirmCallback: (() -> Unit)? = null
     ) {
         // The dialog is shown first and the views are filled afterwards; tvTitle and tvContent are

@@ -1,7 +1,6 @@
 package com.zendelia.huangdou.api;
 
 import com.zendelia.huangdou.common.tool.NetworkManager;
-import com.zendelia.lib.net.retrofit.multipart.BaseRequest;
 import com.zendelia.lib.net.retrofit.multipart.GetRequest;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,17 +15,13 @@ public final class PopupApi {
     //获取弹框
     @NotNull
     public final GetRequest getUserPopup(int type) {
-        BaseRequest request = NetworkManager.get(NetworkManager.INSTANCE,
-                "appPopup/findUserPopup",
-                false, false, 6, null);
+        GetRequest request = NetworkManager.INSTANCE.createRequest("appPopup/findUserPopup", true, true);
         request.addParam("type", String.valueOf(type));
-        return (GetRequest) request;
+        return request;
     }
 
     @NotNull
     public final GetRequest getVersionInfo(){
-        return (GetRequest) NetworkManager.get(NetworkManager.INSTANCE,
-                "app/version.end",
-                false, false, 4, null);
+        return NetworkManager.INSTANCE.createRequest("app/version.end", false, true);
     }
 }

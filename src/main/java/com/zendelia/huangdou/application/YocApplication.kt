@@ -23,7 +23,7 @@ import com.zendelia.huangdou.common.tool.EnvConfig
 import com.zendelia.huangdou.common.tool.NetworkManager
 import com.zendelia.huangdou.common.tool.SdkStateHolder
 import com.zendelia.huangdou.common.tool.lifecycle.DeviceIdManager
-import com.zendelia.huangdou.launch.BookInfo.RouteFactory
+import com.zendelia.huangdou.launch.router.RouteFactory
 import com.zendelia.lib.core.common.application.LibApplication
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.route.RouteInitializer
@@ -73,9 +73,7 @@ class YocApplication : LibApplication() {
         // 6. 初始化友盟
         val channel = ChannelUtil.getChannel()
         initUmeng(Utils.getApp(), channel)
-        SocialUtil.setWechatAppId(
-            RouteInitializer.getService(IAppService::class.java)?.appChannel!!
-        )
+        SocialUtil.wechatAppId = RouteInitializer.getService(IAppService::class.java)?.getAppChannel()!!
 
         // DEV 构建跳过 CrashReport 初始化
         if (!EnvConfig.isDev()) {
@@ -151,7 +149,7 @@ class YocApplication : LibApplication() {
      * 初始化友盟
      */
     private fun initUmeng(application: Context, channel: String) {
-        val appId = RouteInitializer.getService(IAppService::class.java)?.userNickname
+        val appId = RouteInitializer.getService(IAppService::class.java)?.getUserNickname()
         UMConfigure.init(application, appId, channel, UMConfigure.DEVICE_TYPE_PHONE, null)
         UMConfigure.setLogEnabled(!EnvConfig.isRelease())
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO) // 使用自动页面埋点模式
@@ -161,7 +159,7 @@ class YocApplication : LibApplication() {
         RouteInitializer.getService(IMessageService::class.java)?.clearMessages(this)
     }
     private fun loadSplashAd() {
-        AdManager.getInstance().load(AdSense.OPEN_SCREEN, object : AdManager.AdLoadListener {
+        AdManager.getInstance().load(AdSense.OPEN_SCREEN, object : AdManager.AdLoadListener() {
             override fun onSuccess(ad: AdInfo?) {
                 setSplashAd(ad)
             }
@@ -177,7 +175,7 @@ class YocApplication : LibApplication() {
     private fun initCrashReport(channel: String,level:Boolean) {
         val strategy = CrashReport.UserStrategy(this)
         strategy.setAppChannel(channel)
-        val appToken = RouteInitializer.getService(IAppService::class.java)?.bookShelfUrl!!
+        val appToken = RouteInitializer.getService(IAppService::class.java)?.getBookShelfUrl()!!
         CrashReport.initCrashReport(this, appToken, level, strategy)
     }
 

@@ -10,7 +10,7 @@ import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.IndexHolder
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageTracker
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
@@ -41,11 +41,11 @@ class ExitNewDialog : BottomDialog() {
      */
     private var variant: Int? = 0
 
-    override fun getLayoutId() = com.zendelia.jindou.R.layout.app_new_exit_dialog
+    override fun getLayoutId() = R.layout.app_new_exit_dialog
 
     override fun getGravity(): Int = Gravity.CENTER
 
-    override fun getWindowAnimations(): Int = com.zendelia.jindou.R.style.CenterDialogAnimation
+    override fun getWindowAnimations(): Int = R.style.CenterDialogAnimation
 
     override fun isCanceledOnTouchOutside() = true
 
@@ -62,7 +62,7 @@ class ExitNewDialog : BottomDialog() {
         // image resources, the margins and the index sent with every button event.
         variant = NumberFormatUtils.randomInt(0, 2)
         EventReporter.getInstance().addEvents(
-            ButtonBuryEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG, ButtonBehavior.VISIT).apply { setIndex(IndexHolder(variant!!)) }
+            ButtonClickEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG, ButtonBehavior.VISIT).apply { setParam(IndexHolder(variant!!)) }
         )
         // requireView throws if the dialog's view does not exist yet, so these lookups must run
         // after super.showDialog.
@@ -105,14 +105,14 @@ class ExitNewDialog : BottomDialog() {
         // 激励广告
             requireView().findViewById<ImageView>(R.id.ivVideo).onClick{
                 EventReporter.getInstance().addEvents(
-                    ButtonBuryEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG_RECEIVE_AWARD, ButtonBehavior.CLICK).apply { setIndex(IndexHolder(variant!!)) }
+                    ButtonClickEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG_RECEIVE_AWARD, ButtonBehavior.CLICK).apply { setParam(IndexHolder(variant!!)) }
                 )
                 showRewardVideo()
             }
         //  退出
         requireView().findViewById<ImageView>(R.id.ivExit).onClick{
             EventReporter.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG_EXIT, ButtonBehavior.CLICK).apply { setIndex(IndexHolder(variant!!)) }
+                ButtonClickEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG_EXIT, ButtonBehavior.CLICK).apply { setParam(IndexHolder(variant!!)) }
             )
             // The exit button also starts the reward video, just like ivVideo. Only the reported
             // button code differs.
@@ -187,9 +187,9 @@ class ExitNewDialog : BottomDialog() {
         // ad.
         showLoading()
         val request =
-            WelfareApi.createRequest("EXIT_APP_VIDEO", uuid)
+            WelfareApi.syncAward("EXIT_APP_VIDEO", uuid)
         // Ties the request to this dialog's lifecycle owner.
-        request.lifecycleOwner = lifecycleOwner
+        request.setLifecycleOwner(lifecycleOwner)
 
         request.execute(object :
             ObjectCallback<CashReward>(CashReward::class.java) {
@@ -212,7 +212,7 @@ class ExitNewDialog : BottomDialog() {
                     context?.let {
                         RouteInitializer.getService(
                             IMessageService::class.java
-                        )?.showMessageTip(it, ResourcesUtil.getString2(com.zendelia.jindou.R.string.app_you_get_coins).format(data.award), false)
+                        )?.showMessageTip(it, ResourcesUtil.getString2(R.string.app_you_get_coins).format(data.award), false)
                     }
                     dismissSafely()
                 } else {

@@ -55,7 +55,7 @@ class LikesSettingActivity : MyBaseActivity() {
         btnSave.onClick {
             // Only gender 1 maps to 1; any other selection (gender 2) stores 0, so the default
             // avatar flag follows the male choice alone.
-            CommonSettings.firstSetDefaultAvatar = if (gender == 1) 1 else 0
+            CommonSettings.setFirstSetDefaultAvatar(if (gender == 1) 1 else 0)
 
             showLoading()
 
@@ -66,11 +66,11 @@ class LikesSettingActivity : MyBaseActivity() {
 
             val request = ApiRequests.getPreferenceByType(gender)
             // Ties the request to this activity's lifecycle before it is executed.
-            request.bindLifecycle(this@LikesSettingActivity)
+            request.setLifecycleOwner(this@LikesSettingActivity)
             (request as MultipartRequest).execute(object : MessageCallback() {
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
-                    scrollWelfareToTop()
+                    dismissLoading()
                     showMessage(message)
                 }
 
@@ -78,11 +78,11 @@ class LikesSettingActivity : MyBaseActivity() {
                     // Likes and the hasSetLikes flag are written only after the server accepts the
                     // preference, so a failed request leaves the old settings untouched.
                     UserPrefs.likes = gender
-                    CommonSettings.hasSetLikes = true
+                    CommonSettings.setHasSetLikes(true)
                     // Posted before navigation so listeners refresh with the new likes while this
                     // screen is still alive.
-                    BusEvents.changeLikesEvent().track(Unit)
-                    scrollWelfareToTop()
+                    BusEvents.changeLikesEvent().post(Unit)
+                    dismissLoading()
                     toMainActivity()
                 }
             })
@@ -94,7 +94,7 @@ class LikesSettingActivity : MyBaseActivity() {
         val service = RouteInitializer.getService(IAppService::class.java)
         // If the app service is not registered, nothing happens and this screen stays open; finish
         // runs only inside the navigate callback.
-        service?.homeTab?.navigate(this@LikesSettingActivity) {
+        service?.getHomeTab()?.navigate(this@LikesSettingActivity) {
             finish()
         }
     }

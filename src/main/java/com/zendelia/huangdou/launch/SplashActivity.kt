@@ -13,7 +13,7 @@ import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.AdInfo
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.PageItem
-import com.zendelia.huangdou.common.adcore.model.EventParam
+import com.zendelia.huangdou.common.adcore.model.SourceParam
 import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.burytask.behavior.PageBehavior
 import com.zendelia.huangdou.common.burytask.page.PageForm
@@ -34,13 +34,13 @@ import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.ReadSettingsCache
-import com.zendelia.huangdou.common.tool.SophixSharePreUtils
+import com.zendelia.huangdou.common.tool.HotFixPrefs
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.launch.api.ApiRequests
 import com.zendelia.huangdou.launch.intercept.InterceptWriter
-import com.zendelia.huangdou.launch.model.SpaceConfig
-import com.zendelia.huangdou.launch.route.LaunchRouter
+import com.zendelia.huangdou.launch.model.SpacingConfig
+import com.zendelia.huangdou.launch.router.RouteFactory
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.route.RouteInitializer
 import installsdk.core.helper.InstallDataHelper
@@ -83,8 +83,8 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.酸恚辰橔纋黺(false)
-        immersionBar.唌橅咟()
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.init()
         ApkUtils.setStatusBarDark(true, this)
         recordFirstLaunchTime()
         checkHotfix()
@@ -112,16 +112,16 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
     private fun checkUpdate() {
         val iAppService = RouteInitializer.getService(IAppService::class.java)
         if (iAppService != null) {
-            val call = iAppService.fetchUpdate()
-            call?.execute(object : ObjectCallback<AppVersion>(AppVersion::class.java) {
-                override fun error(statusCode: Int, message: String) {
-                    super.error(statusCode, message)
+            val call = iAppService.getVipInfo()
+            call.execute(object : ObjectCallback<AppVersion>(AppVersion::class.java) {
+                override fun showError(statusCode: Int, message: String) {
+                    super.showError(statusCode, message)
                     // A failed update check must not block launch, so it continues the same way as
                     // "no update".
                     requestPhonePermission()
                 }
 
-                override fun success(data: AppVersion) {
+                override fun onSuccess(data: AppVersion) {
                     // The forced-update dialog appears only when all three conditions hold: the
                     // server flags an update, its versionNum is higher than the installed version
                     // code, and setUpdate is set. versionNum is parsed with toInt(), so it must be
@@ -130,11 +130,11 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
                         // This branch never calls requestPhonePermission, so startup stops at the
                         // update dialogs and the rest of the launch chain does not run.
                         val forceUpdateDialog = ForceUpdateDialog()
-                        forceUpdateDialog.versionData = data
+                        forceUpdateDialog.setVersion(data)
                         forceUpdateDialog.showDialog(getDialogFragmentManager())
-                        forceUpdateDialog.setConfirmCallback {
+                        forceUpdateDialog.setDownloadListener {
                             val downloadApkDialog = DownloadApkDialog()
-                            downloadApkDialog.versionData = data
+                            downloadApkDialog.setVersion(data)
                             downloadApkDialog.showDialog(getDialogFragmentManager())
                         }
                     } else {
@@ -195,7 +195,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
     private fun toAdSplashAdActivity(adInfo: AdInfo) {
         reportPageVisit("广告")
 
-        LaunchRouter.toAdSplash(adInfo)
+        RouteFactory.createAdRoute(adInfo)
             .navigate(this) {
                 finish()
             }
@@ -209,8 +209,8 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
                         // -1 or below means no usable version was returned, and the stored hotfix
                         // data is left untouched.
                         if (versionCode > -1) {
-                            SophixSharePreUtils.getInstance(this@SplashActivity).setLatestVersion(versionCode)
-                            val prefs = SophixSharePreUtils.getInstance(this@SplashActivity)
+                            HotFixPrefs.getInstance(this@SplashActivity).setLatestVersion(versionCode)
+                            val prefs = HotFixPrefs.getInstance(this@SplashActivity)
                             // Login info is cleared when the stored preferences do not carry the
                             // version flag after the latest version is recorded.
                             if (!prefs.isVersionFlagged) {
@@ -251,7 +251,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
 
     private fun toLikesSettingActivity() {
         reportPageVisit("默认开屏")
-        LaunchRouter.toLikesSetting().navigate(this) {
+        RouteFactory.createLikeSettingRoute().navigate(this) {
             finish()
         }
     }
@@ -312,15 +312,15 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
             ) {
             // A failed session request still leads the user to the home tab instead of leaving
             // them on the splash screen.
-            override fun error(code: Int, message: String) {
-                super.error(code, message)
+            override fun showError(code: Int, message: String) {
+                super.showError(code, message)
                 val iAppService = RouteInitializer.getService(IAppService::class.java)
                 if (iAppService != null) {
                     iAppService.getHomeTab()?.navigate(this@SplashActivity) { finish() }
                 }
             }
 
-            override fun success(data: UserSession) {
+            override fun onSuccess(data: UserSession) {
                 val entityString = openInstallData
                 // saveUserInfo ends in applyUserDelegate, so the session is stored before any
                 // navigation decision.
@@ -347,8 +347,8 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
                 AndPermission.with(this)
                     .runtime()
                     .permission("android.permission.READ_PHONE_STATE")
-                    .葋申湋骶映鍮秄憁鎓羭 { navigateNext(userInfo, extraData) }
-                    .鞈鵚主瀭孩濣痠閕讠陲檓敐 { navigateNext(userInfo, extraData) }
+                    .onGranted { navigateNext(userInfo, extraData) }
+                    .onDenied { navigateNext(userInfo, extraData) }
                     .start()
             }
             privacyPolicyTipsDialog.showDialog(getDialogFragmentManager())
@@ -382,7 +382,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
             ObjectCallback<DialogLists>(
                 DialogLists::class.java
             ) {
-            override fun success(data: DialogLists) {
+            override fun onSuccess(data: DialogLists) {
                 val dao = MyDatabase.getInstance(this@SplashActivity)
                     .interceptEntityDao()
                 // The table is cleared before both lists are written, so the stored intercepts
@@ -401,22 +401,22 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
             ObjectCallback<ReadPageConfig>(
                 ReadPageConfig::class.java
             ) {
-            override fun success(data: ReadPageConfig) {
-                val cache = ReadSettingsCache
-                cache.setInsertPageRankWeight(data.insertPageRankWeight)
-                cache.setInsertPageAdvFreeWeight(data.insertPageAdvFreeWeight)
-                cache.setInsertPageAdvFreeCoin(data.insertPageAdvFreeCoin)
-                cache.setInsertPageAdvFreeImg(data.insertPageAdvFreeImg)
-                cache.setInsertPageBookStartRedPacketImg(data.insertPageBookStartRedPacketImg)
-                cache.setReadBottomBannerImg(data.readBottomBannerImg)
-                cache.setReadBottomBannerTime(data.readBottomBannerTime)
-                cache.setReadBottomBannerDialogImg(data.readBottomBannerDialogImg)
-                cache.setReadChapterStartDialogImg(data.readChapterStartDialogImg)
-                cache.setReadToWelfareTipTime(data.readToWelfareTipTime)
-                cache.setReadToLoginTipTime(data.readToLoginTipTime)
-                cache.setReadToLoginTipImg(data.readToLoginTipImg)
-                cache.setReadToWelfareTipImg(data.readToWelfareTipImg)
-                cache.setReadHotSearchWeight(data.readHotSearchWeight)
+            override fun onSuccess(data: ReadPageConfig) {
+                val cache = ReadSettingsCache.INSTANCE
+                cache.setRankingWeight(data.insertPageRankWeight)
+                cache.setForbidAdWeight(data.insertPageAdvFreeWeight)
+                cache.setForbidAdCoins(data.insertPageAdvFreeCoin)
+                cache.setForbidAdImg(data.insertPageAdvFreeImg)
+                cache.setBookStartRedpacketImg(data.insertPageBookStartRedPacketImg)
+                cache.setBottomBannerImg(data.readBottomBannerImg)
+                cache.setBottomBannerTime(data.readBottomBannerTime)
+                cache.setBottomBannerDialogImg(data.readBottomBannerDialogImg)
+                cache.setChapterStartDialogImg(data.readChapterStartDialogImg)
+                cache.setWelfareTipTime(data.readToWelfareTipTime)
+                cache.setLoginTipTime(data.readToLoginTipTime)
+                cache.setLoginTipImg(data.readToLoginTipImg)
+                cache.setWelfareTipImg(data.readToWelfareTipImg)
+                cache.setHotSearchWeight(data.readHotSearchWeight)
                 val pageDao = MyDatabase.getInstance(this@SplashActivity)
                     .chapterEndInsertPageEntityDao()
                 // Each table is emptied and then refilled. A null list leaves that table empty
@@ -440,11 +440,11 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
 
     private fun fetchSpaceConfig() {
         ApiRequests.getAdChannelSpace().execute(object :
-            ObjectCallback<SpaceConfig>(
-                SpaceConfig::class.java
+            ObjectCallback<SpacingConfig>(
+                SpacingConfig::class.java
             ) {
-            override fun success(data: SpaceConfig) {
-                val cache = ReadSettingsCache
+            override fun onSuccess(data: SpacingConfig) {
+                val cache = ReadSettingsCache.INSTANCE
                 // These three counts replace the cached values whenever the request succeeds.
                 cache.setBookSpaceNum(data.bookSpaceNum)
                 cache.setChapterSpaceNum(data.chapterSpaceNum)
@@ -496,7 +496,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
                                     // service or value is null.
                                     val service =
                                         RouteInitializer.getService(IWelfareService::class.java)
-                                            ?.description
+                                            ?.getDescription()
                                     if (service != null) {
                                         val iNativeadService =
                                             RouteInitializer.getService(INativeadService::class.java)
@@ -507,7 +507,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
                                     }
                                 } else if (pageCode == PageForm.TURNTABLE.pageName) {
                                     val url = RouteInitializer.getService(IWelfareService::class.java)
-                                        ?.subtitle
+                                        ?.getSubtitle()
                                     if (url != null) {
                                         val iNativeadService =
                                             RouteInitializer.getService(INativeadService::class.java)
@@ -570,8 +570,8 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
         AndPermission.with(this)
             .runtime()
             .permission("android.permission.READ_PHONE_STATE")
-            .葋申湋骶映鍮秄憁鎓羭 { fetchOpenInstallData() }
-            .鞈鵚主瀭孩濣痠閕讠陲檓敐 { fetchOpenInstallData() }
+            .onGranted { fetchOpenInstallData() }
+            .onDenied { fetchOpenInstallData() }
             .start()
     }
 
@@ -615,7 +615,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
     private fun reportPageVisit(source: String) {
         val reporter = EventReporter.getInstance()
         val pageItem = PageItem(PageForm.START, PageBehavior.VISIT)
-        pageItem.extra = EventParam(source)
+        pageItem.setExtra(SourceParam(source))
         reporter.addEvents(pageItem)
     }
 }

@@ -16,7 +16,7 @@ import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.burytask.behavior.PageBehavior
 import com.zendelia.huangdou.common.burytask.event.PageItem
 import com.zendelia.huangdou.common.burytask.page.PageForm
-import com.zendelia.huangdou.common.adcore.PageTrack
+import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.provider.IAppService
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
@@ -52,7 +52,7 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
 
     override fun getLayoutId() = R.layout.lauch_splash_ad_activity
 
-    override fun getLoadingDialog() = PageTrack(PageForm.OPEN_SCREEN_AD)
+    override fun getLoadingDialog() = PageVisit(PageForm.OPEN_SCREEN_AD)
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -71,11 +71,11 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
         // Only a value of exactly 0 shows the ad background and hides the logo; any other number
         // shows the logo instead.
         if (full == 0) {
-            gone(this@SplashAdActivity, ivLogo)
-            visible(this@SplashAdActivity, adBg)
+            gone(ivLogo)
+            visible(adBg)
         } else {
-            visible(this@SplashAdActivity, ivLogo)
-            gone(this@SplashAdActivity, adBg)
+            visible(ivLogo)
+            gone(adBg)
         }
         createAd()
     }
@@ -96,8 +96,8 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
             // delivered before that point are not seen here.
             layoutTop.addView(adSlot.container, lp)
             adSlot.callbackStub = object : AdCallbackStub() {
-                override fun closeAd(advert: Advert, material: AdvertMaterial?) {
-                    super.closeAd(advert, material)
+                override fun onClose(advert: Advert, material: AdvertMaterial?, mode: String?) {
+                    super.onClose(advert, material, mode)
                     //进入app
                     if (!intent.getBooleanExtra("fromSplash", true)) {
                         finish()
@@ -105,12 +105,12 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
                         val service = RouteInitializer.getService(IAppService::class.java)
                         // If the service or its home tab is absent, nothing navigates and this
                         // activity stays open; finish runs only as the navigation callback.
-                        service?.homeTab?.navigate(this@SplashAdActivity) { finish() }
+                        service?.getHomeTab()?.navigate(this@SplashAdActivity) { finish() }
                     }
                 }
 
-                override fun error(msg: String?) {
-                    super.error(msg)
+                override fun onFail(msg: String?) {
+                    super.onFail(msg)
                     //进入app
                     if (!intent.getBooleanExtra("fromSplash", true)) {
                         finish()
@@ -120,7 +120,7 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
                         // false for "fromSplash" finishes at once.
                         ivLogo.postDelayed({
                             val service = RouteInitializer.getService(IAppService::class.java)
-                            service?.homeTab?.navigate(this@SplashAdActivity) { finish() }
+                            service?.getHomeTab()?.navigate(this@SplashAdActivity) { finish() }
                         }, 1000)
                     }
                 }
@@ -135,7 +135,7 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
                 val ivLogo = findViewById<LinearLayout>(R.id.ivLogo)
                 ivLogo.postDelayed({
                     val service = RouteInitializer.getService(IAppService::class.java)
-                    service?.homeTab?.navigate(this@SplashAdActivity) { finish() }
+                    service?.getHomeTab()?.navigate(this@SplashAdActivity) { finish() }
                 }, 1000)
             }
         }

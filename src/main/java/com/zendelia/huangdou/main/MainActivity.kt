@@ -17,20 +17,20 @@ import com.fm.openinstall.model.AppData
 import com.ishumei.smantifraud.SmAntiFraud
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.u9550u85fb.u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9
-import com.zendelia.jindou.R
+import com.yanzhenjie.permission.runtime.Permission
+import com.zendelia.huangdou.R
 import com.zendelia.huangdou.api.PopupApi
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.page.PageForm
-import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.SourceParam
 import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.callback.StringDataCallback
 import com.zendelia.huangdou.common.entity.AppVersion
-import com.zendelia.huangdou.common.entity.CashTaskStateEntity
+import com.zendelia.huangdou.common.entity.ResultValue
 import com.zendelia.huangdou.common.entity.PushExtrasEntity
 import com.zendelia.huangdou.common.entity.SingEntity
 import com.zendelia.huangdou.common.listener.OnFragmentScrollListener
@@ -45,27 +45,28 @@ import com.zendelia.huangdou.common.tool.AdManager
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.huangdou.common.tool.UserPrefs
-import com.zendelia.huangdou.common.tool.lifecycle.DeviceUUID
+import com.zendelia.huangdou.common.tool.lifecycle.DeviceIdManager
 import com.zendelia.huangdou.common.view.base.FragmentSwitcher
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.widget.AppRadioButton
 import com.zendelia.huangdou.dialog.ExitNewDialog
 import com.zendelia.huangdou.redpacket.newuser.LaunchLuckDrawDialog
 import com.zendelia.huangdou.welfare.widget.CashTaskProgressView
-import com.zendelia.lib.core.common.ext.gone
-import com.zendelia.lib.core.common.ext.onClick
-import com.zendelia.lib.core.common.ext.visible
+import com.zendelia.lib.core.common.util2.gone
+import com.zendelia.lib.core.common.util2.onClick
+import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.core.common.util.BrightnessUtil
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.core.common.util.CalendarUtils
+import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.core.common.view.BaseFragment
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 import com.zendelia.lib.route.RouteInitializer
 import com.gyf.immersionbar.ImmersionBar
 import install.sdk.core.WakeUpHandler
-import com.zendelia.huangdou.common.adcore.AdLoader
+import install.sdk.core.AdLoader
 import me.leolin.shortcutbadger.ShortcutBadger
 import pl.droidsonroids.gif.GifImageView
 
@@ -118,27 +119,34 @@ class MainActivity : MyBaseActivity() {
     private var unreadMessageChecked = false
 
 
-    private val curSmallDotDay by lazy { DateUtils.formatDate(SYNTimeTool.instance().getServerTime(), DateUtils.DAY_PATTERN) }
+    private val curSmallDotDay by lazy { DateUtils.format(ElapsedTimer.getInstance().elapsedMillis, DateUtils.datePattern) }
 
     override fun isImmersive(): Boolean {
         return true
     }
 
+    fun triggerBindDeviceInfo() = bindDeviceInfo()
+
+    fun triggerCheckSignStatus() = checkSignStatus()
+
+    // Runs the block only while this screen is alive (not finishing or destroyed).
+    fun runOnActivity(block: () -> Unit) {
+        if (!isFinishing && !isDestroyed) block()
+    }
+
     // 绑定设备信息
     private fun bindDeviceInfo() {
         Logger.json("bindDeviceInfo_jPushID:" + UserPrefs.getJpushId())
-        Logger.json("bindDeviceInfo_oaid:" + DeviceUUID.getOAID())
-        Logger.json("bindDeviceInfo_imei:" + DeviceUUID.getIMEI())
-        Logger.json("bindDeviceInfo_androidId:" + DeviceUUID.getAndroidID())
-        Logger.json("riskDeviceNo:" + DeviceUUID.getAndroidID())
+        Logger.json("bindDeviceInfo_oaid:" + DeviceIdManager.getOaid())
+        Logger.json("bindDeviceInfo_imei:" + DeviceIdManager.getImei())
+        Logger.json("bindDeviceInfo_androidId:" + DeviceIdManager.getAndroidId())
+        Logger.json("riskDeviceNo:" + DeviceIdManager.getAndroidId())
        RouteInitializer.getService(IUserService::class.java)?.collectDeviceInfo(UserPrefs.getJpushId()
-            , DeviceUUID.getOAID()
-            , DeviceUUID.getIMEI()
-            , DeviceUUID.getAndroidID()
+            , DeviceIdManager.getOaid()
+            , DeviceIdManager.getImei()
+            , DeviceIdManager.getAndroidId()
             , SmAntiFraud.getDeviceId())
-            ?.execute(object : ObjectCallback<AppVersion>(AppVersion::class.java){
-
-            })
+            ?.execute(MainActivityMessageCallback())
     }
 
     override fun getLayoutId(): Int {
@@ -148,7 +156,7 @@ class MainActivity : MyBaseActivity() {
     override fun onResumeEveryTime() {
         super.onResumeEveryTime()
 
-        (fragmentChangeManager.getCurrentFragment() as BaseFragment).getFragmentMode()
+        (fragmentChangeManager.currentFragment as BaseFragment).getFragmentMode()
 
         //拉取现金任务进度+领取按钮状态
         loadCashTaskState {
@@ -174,11 +182,11 @@ class MainActivity : MyBaseActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
 
         if (currentTabId == R.id.rbWelFare && ev.action == MotionEvent.ACTION_DOWN) {
-            BusEvents.getWelfareTouchEvent().showPage(false)
+            BusEvents.autoSwitchEvent().post(false)
         }
 
         //当前页面不可上滑时不处理
-        val fragmentMode = fragmentChangeManager.getCurrentFragment()
+        val fragmentMode = fragmentChangeManager.currentFragment
         if (fragmentMode is OnFragmentScrollListener){
             if (!fragmentMode.canScrollUp()){
                 return super.dispatchTouchEvent(ev)
@@ -245,25 +253,23 @@ class MainActivity : MyBaseActivity() {
     override fun initListener() {
         super.initListener()
 
-        BusEvents.getRefreshEvent().observe(this, Observer {
+        BusEvents.refreshReceiveAwardStateEvent().observe(this, Observer {
             checkSignStatus()
         })
 
-        BusEvents.getUserEvent().observe(this, Observer {
+        BusEvents.userLoadDetailsSuccessEvent().observe(this, BindDeviceObserver(this))
+
+        BusEvents.readNightModeEvent().observe(this, Observer {
 
         })
 
-        BusEvents.getNightEvent().observe(this, Observer {
-
-        })
-
-        BusEvents.getBookShelfEvent().observe(this,Observer {
+        BusEvents.changeBookShelfEvent().observe(this,Observer {
             findViewById<CashTaskProgressView>(R.id.cashTaskProgressView).refresh()
         })
 
         findViewById<RadioGroup>(R.id.rgNav).setOnCheckedChangeListener { _, checkedId ->
 
-            val lasFragment = fragmentChangeManager.getCurrentFragment()
+            val lasFragment = fragmentChangeManager.currentFragment
 
             when (checkedId) {
 
@@ -303,13 +309,13 @@ class MainActivity : MyBaseActivity() {
                     ImmersionBar.with(this@MainActivity)
                         .statusBarDarkFont(false)
                         .init()
-                    BuryTaskManager.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE,
-                        ButtonBehavior.VISIT).apply { setSource(SourceParam("福利")) })
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE,
+                        ButtonBehavior.VISIT).apply { setParam(SourceParam("福利")) })
                 }
 
             }
 
-            if (lasFragment != fragmentChangeManager.getCurrentFragment()){
+            if (lasFragment != fragmentChangeManager.currentFragment){
                 (lasFragment as BaseFragment).onHidden()
             }
 
@@ -322,27 +328,27 @@ class MainActivity : MyBaseActivity() {
             }
 
             //点击埋点
-            BuryTaskManager.getInstance().addEvents(ButtonBuryEvent(currentButtonCode, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(currentButtonCode, ButtonBehavior.CLICK))
         }
 
         //切换到书架
-        BusEvents.getShelfSwitch().observe(this,Observer {
+        BusEvents.goBookShelfEvent().observe(this,Observer {
             findViewById<RadioGroup>(R.id.rgNav).check(R.id.rbBookShelf)
         })
 
 
         //切换到书城
-        BusEvents.getHomeEvent().observe(this,Observer {
+        BusEvents.goBookCityEvent().observe(this,Observer {
             findViewById<RadioGroup>(R.id.rgNav).check(R.id.rbBookCity)
 
         })
 
         //切换到福利
-        BusEvents.getWelfareEvent().observe(this,Observer {
+        BusEvents.goWelfareEvent().observe(this,Observer {
             findViewById<RadioGroup>(R.id.rgNav).check(R.id.rbWelFare)
         })
 
-        BusEvents.getMineEvent().observe(this,Observer {
+        BusEvents.goUserEvent().observe(this,Observer {
             findViewById<RadioGroup>(R.id.rgNav).check(R.id.rbMine)
         })
 
@@ -363,7 +369,7 @@ class MainActivity : MyBaseActivity() {
             //启动抽奖弹窗
             if (CommonSettings.isLaunchAgreeDelegate()){
 
-                PopupApi.getUserPopup(1).setLifecycleOwner(this).execute(object : StringDataCallback(){
+                PopupApi.INSTANCE.getUserPopup(1).setLifecycleOwner(this).execute(object : StringDataCallback(){
                     override fun onStringData(message: String) {
                         val pupInfo= JSON.parseObject(message)
 
@@ -378,7 +384,7 @@ class MainActivity : MyBaseActivity() {
 
         }
 
-        CommonSettings.setReadFontSize(false)
+        CommonSettings.setFirstHome(false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -397,7 +403,7 @@ class MainActivity : MyBaseActivity() {
             bookShelfFragment =
                 RouteInitializer.getService(IBookShelfService::class.java)!!
                     .createBookShelfView(this)
-            welfareFragment = RouteInitializer.getService(IWelfareService::class.java)!!.toWelfare(this)
+            welfareFragment = RouteInitializer.getService(IWelfareService::class.java)!!.createView(this)
             userFragment = RouteInitializer.getService(IUserService::class.java)!!.createView(this)
         } else {
             bookCityFragment =
@@ -445,7 +451,7 @@ class MainActivity : MyBaseActivity() {
 
         bindDeviceInfo()
 
-        AdManager.init(this)
+        AdManager.init(application)
 
         //openinstall动态参数获取,冷启
         WakeUpHandler.handleIntent(intent, openInstallListener)
@@ -453,7 +459,7 @@ class MainActivity : MyBaseActivity() {
         //签到提醒
         showSignReminder()
 
-        BuryTaskManager.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_APP_LAUNCH,
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_APP_LAUNCH,
             ButtonBehavior.VISIT))
 
     }
@@ -462,7 +468,7 @@ class MainActivity : MyBaseActivity() {
         if (CommonSettings.isKeyStored("sign_remind_status_" + UserPrefs.getUserTel())) {
             AndPermission.with(this)
                 .runtime()
-                .permission(u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.肌緭)
+                .permission(Permission.Group.CALENDAR)
                 .onGranted(object : Action<List<String>> {
                     override fun onAction(permissions: List<String>) {
                         val text =
@@ -470,9 +476,9 @@ class MainActivity : MyBaseActivity() {
                                 R.string.app_every_day_sign_tips2
                             )
 
-                        CalendarUtils.showToast(this@MainActivity, text)
-                        val timestamp = DateUtils.getStartOfDay(System.currentTimeMillis()) + (9 * 60 + 30) * 60L * 1000
-                        CalendarUtils.addNotification(this@MainActivity, text, "", timestamp)
+                        ToastUtil.showCustom(text)
+                        val timestamp = DateUtils.startOfDay(System.currentTimeMillis()) + (9 * 60 + 30) * 60L * 1000
+                        CalendarUtils.addEvent(this@MainActivity, text, "", timestamp)
                     }
                 }).start()
         }
@@ -500,19 +506,19 @@ class MainActivity : MyBaseActivity() {
                 when (pushExtras.afterActionParam.pageCode) {
 
                     PageForm.BOOK_SELF.pageName -> {
-                        BusEvents.getShelfSwitch().showPage(Unit)
+                        BusEvents.goBookShelfEvent().post(Unit)
                     }
 
                     PageForm.BOOK_STORE.pageName -> {
-                        BusEvents.getHomeEvent().showPage(Unit)
+                        BusEvents.goBookCityEvent().post(Unit)
                     }
 
                     PageForm.WEL_FARE.pageName -> {
-                        BusEvents.getWelfareEvent().showPage(Unit)
+                        BusEvents.goWelfareEvent().post(Unit)
                     }
 
                     PageForm.USER_CENTER.pageName -> {
-                        BusEvents.getMineEvent().showPage(Unit)
+                        BusEvents.goUserEvent().post(Unit)
                     }
 
                     PageForm.INVITE_FRIEND.pageName -> {
@@ -569,12 +575,7 @@ class MainActivity : MyBaseActivity() {
 
     private fun checkUpdate(){
 
-        RouteInitializer.getService(IAppService::class.java)?.getVipInfo()?.execute(object :ObjectCallback<AppVersion>(AppVersion::class.java){
-            override fun onSuccess(data: AppVersion) {
-
-            }
-
-        })
+        RouteInitializer.getService(IAppService::class.java)?.getVipInfo()?.execute(MainActivityCheckUpdateCallback(this, AppVersion::class.java))
     }
 
     /**
@@ -585,14 +586,14 @@ class MainActivity : MyBaseActivity() {
         if (unreadMessageChecked) return
         unreadMessageChecked = true
 
-        RouteInitializer.getService(IMessageService::class.java)?.checkUnreadCount(this
-            , UserPrefs.getUserTel(), 0, DateUtils.getOffsetDate(5, -7)) {
+        RouteInitializer.getService(IMessageService::class.java)?.checkMessageState(this
+            , UserPrefs.userUuid, 0, DateUtils.addToNow(5, -7)) {
 
             if (it > 0){
                 findViewById<AppRadioButton>(R.id.rbMine).setShowSmallDot(true)
             }else{
                 findViewById<AppRadioButton>(R.id.rbMine).setShowSmallDot(false)
-                ShortcutBadger.鞈鵚主瀭孩濣痠閕讠陲檓敐(this)
+                ShortcutBadger.removeCount(this)
             }
 
             unreadMessageChecked = false
@@ -603,8 +604,8 @@ class MainActivity : MyBaseActivity() {
     @Synchronized
     private fun checkSupposePush(){
 
-        val key = "has_show_suppose_push_dialog" + "_" + DateUtils.formatDate(SYNTimeTool.instance().getServerTime(),
-            DateUtils.DAY_PATTERN)
+        val key = "has_show_suppose_push_dialog" + "_" + DateUtils.format(ElapsedTimer.getInstance().elapsedMillis,
+            DateUtils.datePattern)
 
         //每天最多弹出3次
         val pushCount = CommonSettings.getIntValueOrDefault(key, 0)
@@ -620,9 +621,9 @@ class MainActivity : MyBaseActivity() {
     }
 
     private fun loadCashTaskState(onDone: (() -> Unit)?) {
-        RouteInitializer.getService(IWelfareService::class.java)?.getSignPage()?.setLifecycleOwner(this)?.execute(object :
-            ObjectCallback<CashTaskStateEntity>(CashTaskStateEntity::class.java) {
-            override fun onSuccess(data: CashTaskStateEntity) {
+        RouteInitializer.getService(IWelfareService::class.java)?.getSignInPageUrl()?.setLifecycleOwner(this)?.execute(object :
+            ObjectCallback<ResultValue>(ResultValue::class.java) {
+            override fun onSuccess(data: ResultValue) {
                 if (data.result && CommonSettings.getAppVerify() != "0") {
                     findViewById<TextView>(R.id.tvReceiveTips).apply {
                         text = ResourcesUtil.getString2(R.string.app_receive)
@@ -634,8 +635,8 @@ class MainActivity : MyBaseActivity() {
                 }
             }
 
-            override fun onComplete() {
-                super.onComplete()
+            override fun onStart() {
+                super.onStart()
             }
         })
     }
@@ -644,7 +645,7 @@ class MainActivity : MyBaseActivity() {
      * 查询签到状态
      */
     private fun checkSignStatus() {
-        RouteInitializer.getService(IWelfareService::class.java)?.getRewardPage()?.setLifecycleOwner(this)?.execute(object :
+        RouteInitializer.getService(IWelfareService::class.java)?.getRewardPageUrl()?.setLifecycleOwner(this)?.execute(object :
             ObjectCallback<SingEntity>(SingEntity::class.java) {
             override fun onSuccess(data: SingEntity) {
                 if ((data.sign || CommonSettings.getAppVerify() == "0") ) {

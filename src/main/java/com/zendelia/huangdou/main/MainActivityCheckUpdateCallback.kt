@@ -22,14 +22,14 @@ class MainActivityCheckUpdateCallback(private val activity: MainActivity, c: Cla
             // 有新版本且非强制更新时，弹出可选更新对话框
             if (!v.setUpdate) {
                 OptionalUpdateDialog().run {
-                    versionInfo = v
+                    setVersionInfo(v)
                     showDialog(activity.getDialogFragmentManager())
                     // The download service may be absent, in which case the getApkFile2 call is
                     // skipped but the notice is still shown.
                     setDownloadListener {
                         RouteInitializer.getService(INativeadService::class.java)
-                            ?.getApkFile2(activity, v.linkUrl)
-                        activity.unreadMessageChecked("正在下载中...")
+                            ?.downloadApk(activity, v.linkUrl)
+                        activity.showToast("正在下载中...")
                     }
                 }
             }

@@ -26,11 +26,11 @@ class AppServiceImpl : IAppService {
 
     override fun getAdInfo(type: Int): GetRequest {
         // The type is passed through to PopupApi.getUserPopup unchanged.
-        return PopupApi.getUserPopup(type)
+        return PopupApi.INSTANCE.getUserPopup(type)
     }
 
     override fun getVipInfo(): GetRequest {
-        return PopupApi.getVersionInfo()
+        return PopupApi.INSTANCE.getVersionInfo()
     }
 
     // 查询并加载 Sophix 热修复补丁
@@ -40,7 +40,7 @@ class AppServiceImpl : IAppService {
 
     override fun getHomeTab(): RouteBuilder {
         // The home tab route comes from MainRouter.
-        return MainRouter.getMainPage()
+        return MainRouter.INSTANCE.getMainPage()
     }
 
     /**

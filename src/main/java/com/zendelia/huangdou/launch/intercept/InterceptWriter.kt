@@ -2,7 +2,7 @@ package com.zendelia.huangdou.launch.intercept
 
 import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.db.dao.InterceptConfigDao
-import com.zendelia.huangdou.common.entity.PopupConfig
+import com.zendelia.huangdou.common.entity.DialogItem
 import com.zendelia.huangdou.common.entity.intercept.InterceptAction
 import com.zendelia.huangdou.common.entity.intercept.InterceptConfig
 import com.zendelia.huangdou.common.entity.intercept.InterceptEvent
@@ -19,7 +19,7 @@ object InterceptWriter {
      * so an unknown action, condition, page or user type is still stored with a default value,
      * never skipped.
      */
-    fun saveIntercepts(data: ArrayList<PopupConfig>, dao: InterceptConfigDao) {
+    fun saveIntercepts(data: ArrayList<DialogItem>, dao: InterceptConfigDao) {
         data.forEach {
             val interceptConfig = InterceptConfig()
             interceptConfig.id = it.id.toString()
@@ -123,7 +123,7 @@ object InterceptWriter {
     }
 
     //需要通过退出返回弹窗的全部插入数据库
-    fun saveInterceptsByTerm(data: ArrayList<PopupConfig>, dao: InterceptConfigDao) {
+    fun saveInterceptsByTerm(data: ArrayList<DialogItem>, dao: InterceptConfigDao) {
         data.forEach {
             val interceptConfig = InterceptConfig()
             // The "_01_" prefix keeps back-event rows from taking the same key as rows saved by

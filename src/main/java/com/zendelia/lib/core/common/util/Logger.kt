@@ -94,7 +94,7 @@ object Logger {
     /**
      * Gated at level 4 but emits through verbose, so output also needs level 5.
      */
-    fun json(jsonStr: String, isReport: Boolean) {
+    fun json(jsonStr: String, isReport: Boolean = true) {
         if (isLoggable(4)) {
             if (TextUtils.isEmpty(jsonStr)) {
                 verbose("Empty/Null json content", isReport)
