@@ -17,7 +17,7 @@ import java.util.UUID
 
 class BxmCommonInspireVideoAd : AdSenseAchieve() {
     private lateinit var videoType: InspireVedioGoldType
-    override fun getAdView(context: Context?, adView: AdSlot): AdSlot {
+    override fun prepareAdView(context: Context?, adView: AdSlot): AdSlot {
         adView.adType = AdType.INSPIRE_VIDEO
         // The cast throws ClassCastException if the caller passes a Context that is not an
         // Activity.
@@ -57,7 +57,7 @@ class BxmCommonInspireVideoAd : AdSenseAchieve() {
                     timer = object : CountDownTimer(50000, 5000) {
                         override fun onTick(millisUntilFinished: Long) {
                             if (ApkUtils.isAppForeground(context) && !clicked) {
-                                ToastUtil.instance.showCentered(context.getString(com.zendelia.huangdou.common.R.string.click_inspire_video_ad_tip))
+                                ToastUtil.showCentered(context.getString(com.zendelia.huangdou.common.R.string.click_inspire_video_ad_tip))
                             }
                         }
 
