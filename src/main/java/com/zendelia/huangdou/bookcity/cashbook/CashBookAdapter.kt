@@ -14,7 +14,7 @@ import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.widget.recycleview.adapter.BaseViewHolder
 
-class CashBookAdapter : MyBaseAdapter<BookList.BookItem>(R.layout.bookcity_item_cash_book_layout) {
+class CashBookAdapter : MyBaseAdapter<BookList.DataBean>(R.layout.bookcity_item_cash_book_layout) {
 
     /**
      * One gradient drawable is built per adapter and shared by every row's read button, so a
@@ -32,7 +32,7 @@ class CashBookAdapter : MyBaseAdapter<BookList.BookItem>(R.layout.bookcity_item_
         )
     }
 
-    override fun convert(helper: BaseViewHolder, item: BookList.BookItem) {
+    override fun convert(helper: BaseViewHolder, item: BookList.DataBean) {
         super.convert(helper, item)
         val bookIcon = helper.getView<ImageView>(R.id.bookIcon)
         bookIcon.load(item.coverUrl, R.drawable.book_city_cover_default)

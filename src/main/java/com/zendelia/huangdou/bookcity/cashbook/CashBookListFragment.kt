@@ -31,9 +31,9 @@ import java.util.HashMap
  * 书城现金书单列表页
  */
 @Route(path = "/bookCity/cashBookList")
-class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookItem>(BookList::class.java) {
+class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.DataBean>(BookList::class.java) {
     private var category = ""
-    private var dataMap2: HashMap<Long, BookList.BookItem>? = null
+    private var dataMap2: HashMap<Long, BookList.DataBean>? = null
     private var scrollOffset: Int = 0
     /**
      * Starts as true so the event is not posted on an idle state before the user has scrolled away
@@ -68,7 +68,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         })
     }
 
-    override fun createAdapter(): BaseQuickAdapter<BookList.BookItem, *> {
+    override fun createAdapter(): BaseQuickAdapter<BookList.DataBean, *> {
         return CashBookAdapter()
     }
 
@@ -97,7 +97,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         override fun onChanged() {
             super.onChanged()
             var positionReaded = -1
-            val result = ArrayList<BookList.BookItem>()
+            val result = ArrayList<BookList.DataBean>()
             // Finds the last read book among the first three positions (indices 0 to 2); a read
             // book further down never pins anything, and with no read book in the top three the
             // whole list is shuffled.
@@ -106,7 +106,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
                     positionReaded = index
                 }
             }
-            val datas = ArrayList<BookList.BookItem>()
+            val datas = ArrayList<BookList.DataBean>()
             if (positionReaded >= 0) {
                 // With positionReaded = 1, items 0 and 1 keep their places and items 2 onward are
                 // shuffled as one group.
@@ -126,11 +126,11 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         // 只打乱新插入的部分
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             super.onItemRangeInserted(positionStart, itemCount)
-            val result = ArrayList<BookList.BookItem>()
+            val result = ArrayList<BookList.DataBean>()
             // Items before positionStart keep their earlier order, so loading a new page never
             // reshuffles rows the user has already seen.
             result.addAll(mAdapter.data.subList(0, positionStart))
-            val datas = ArrayList<BookList.BookItem>()
+            val datas = ArrayList<BookList.DataBean>()
             datas.addAll(mAdapter.data.subList(positionStart, mAdapter.data.size))
             Collections.shuffle(datas)
             result.addAll(datas)

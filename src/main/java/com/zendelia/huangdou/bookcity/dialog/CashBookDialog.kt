@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import com.zendelia.huangdou.bookcity.R
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -48,7 +48,7 @@ class CashBookDialog : BaseViewFragment() {
         )
         // The visit event is recorded once each time the view is initialised, not once per dialog
         // instance.
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_CASHBOOK_GUIDE_DIALOG,
@@ -63,7 +63,7 @@ class CashBookDialog : BaseViewFragment() {
         // logged even though the dialog closes right after.
         readText.onClick {
             ToastUtil.showCustom("\u5feb\u53bb\u9009\u4e00\u672c\u4e66\u9605\u8bfb\u5427")
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_CASHBOOK_GUIDE_DIALOG_READ_WITHDRAW_CLICK,
@@ -76,9 +76,9 @@ class CashBookDialog : BaseViewFragment() {
         addProgressText.onClick {
             // The welfare navigation event is posted before the watch-video guide event; both go
             // out before the dialog closes.
-            BusEvents.goWelfareEvent.post(Unit)
-            BusEvents.showWatchVideoGuideEvent.post(Unit)
-            BuryTaskManager.getInstance()
+            BusEvents.goWelfareEvent().post(Unit)
+            BusEvents.showWatchVideoGuideEvent().post(Unit)
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_CASHBOOK_GUIDE_DIALOG_ADD_PROGRESS_CLICK,
@@ -90,7 +90,7 @@ class CashBookDialog : BaseViewFragment() {
         // The close icon is made visible only 1500 ms after the listeners are set; the safe call
         // on closeIcon skips that if the view is gone by then.
         closeIcon.onClick {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_CASHBOOK_GUIDE_DIALOG_CLOSE_CLICK,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.adholder.AdSlot
 import com.zendelia.huangdou.common.entity.BookEntity
-import com.zendelia.huangdou.common.tool.BookInfo
+import com.zendelia.huangdou.common.tool.ReadSettingsCache
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
@@ -84,7 +84,7 @@ class BookAdapter(private var adList: ArrayList<AdSlot>) : MyBaseAdapter<BookEnt
             val position = adapterPosition - headerLayoutCount
             val layoutAd = getView<LinearLayout>(R.id.layoutAd)
             //每隔固定数量的书显示一个广告
-            if (position % BookInfo.bookSpaceNum == 0) {
+            if (position % ReadSettingsCache.INSTANCE.bookSpaceNum == 0) {
                 if (adList.size > 0) {
                     // A recycled holder may still hold the ad from its previous binding.
                     if (layoutAd.childCount > 0) {

@@ -90,7 +90,7 @@ class LatestReadHisView: FrameLayout,LifecycleObserver {
                     it.chapterId,
                     it.chapterNo,
                     it.name,
-                    isFirst = true
+                    isFromHistory = true
                 ).navigate(context)
             }
         }
