@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.BuryTaskManager
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
@@ -42,11 +42,11 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
         readText.onClick {
             // Fewer than 3 ads watched: offer another video, otherwise open the book to read
             if (watchCount < 3) {
-                WelfarePresenter.showVideoAd(
+                WelfarePresenter.loadAdAndAction(
                     reqActivity(),
                     AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD
                 ) { uuid: String ->
-                    WelfarePresenter.loadGrowBeanGuide(reqActivity(), uuid)
+                    WelfarePresenter.getCashBookTaskAward(reqActivity(), uuid)
                     dismissSafely()
                 }
                 BuryTaskManager.getInstance().addEvents(
@@ -104,7 +104,7 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
         val round = DimensionUtils.dpToPxFloat(5f)
         // The bar width is that screen value minus 160dp. Every pixel position below is a
         // percentage of this width.
-        val width = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - DimensionUtils.dpToPx(160)
+        val width = ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(160)
         val textWidth = DimensionUtils.dpToPx(9) //文字的宽度
         // The added segment is drawn at 12 times the awarded percent. An award of 2% shows as 24%
         // of the bar.

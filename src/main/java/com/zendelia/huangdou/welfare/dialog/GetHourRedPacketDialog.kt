@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
@@ -120,7 +120,7 @@ class GetHourRedPacketDialog : BottomDialog() {
                         )
                     )
             }
-            WelfarePresenter.instance.showVideoAd(
+            WelfarePresenter.instance.loadAdAndAction(
                 safeActivity,
                 AdSense.GET_HOUR_REDPACKET_DIALOG_VIDEO_AD
             ) { adNo ->
@@ -156,7 +156,7 @@ class GetHourRedPacketDialog : BottomDialog() {
     }
 
     override fun getHeight(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+        return ScreenUtils.getScreenHeight()
     }
 
     override fun getWindowAnimations(): Int {

@@ -62,7 +62,7 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         }
         checkIcon.onClick {
             // the reminder is toggled once the presenter hands back an activity
-            WelfarePresenter.instance.checkRemindPermission(safeActivity) { activity ->
+            WelfarePresenter.instance.requestPermission(safeActivity) { activity ->
                 checkIcon.isSelected = !checkIcon.isSelected
                 toggleRemind(activity, checkIcon.isSelected)
             }

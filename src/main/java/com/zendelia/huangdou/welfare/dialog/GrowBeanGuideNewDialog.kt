@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.BuryTaskManager
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -34,7 +34,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
     /**
      * Width comes from the imported utility's call; the odd name is kept as it stands.
      */
-    override fun getWidth(): Int = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴()
+    override fun getWidth(): Int = ScreenUtils.getScreenWidth()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -84,7 +84,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         // Both events are posted before dismissing, so listeners react while the dialog is still
         // attached.
         requireView().findViewById<TextView>(R.id.startBeanText).onClick {
-            BusEvents.goWelfareEvent.post(Unit)
+            BusEvents.goWelfareEvent().post(Unit)
             WelfareEvents.INSTANCE.startGrowBeanEvent.post(Unit)
             BuryTaskManager.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_SEED_NOW_CLICK, ButtonBehavior.CLICK)

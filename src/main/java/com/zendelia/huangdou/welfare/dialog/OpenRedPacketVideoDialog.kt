@@ -28,7 +28,7 @@ class OpenRedPacketVideoDialog : BaseViewFragment() {
     private lateinit var taskId: String
 
     private  fun requestRedPacket( index: Int ,uuid : String){
-        WelfareApi.redPacketRequest(taskId, uuid)
+        WelfareApi.syncAwardById(taskId, uuid)
             .setLifecycleOwner(lifecycleOwner)
             .execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
                 override fun showError(code: Int, message: String) {

@@ -41,7 +41,7 @@ class ReplenishSignCashAwardDialog:BaseAdDialog() {
         super.initEvents()
 
         requireView().findViewById<ImageView>(R.id.getText).onClick(){
-            WelfarePresenter.instance.claimSignAward(
+            WelfarePresenter.instance.loadUserSign(
                 safeActivity,
                 System.currentTimeMillis().toString(),
                 itemInfo.taskId,

@@ -140,7 +140,7 @@ class SignSuccessNewDialog : BaseViewFragment {
         val reminderTime = dayStartTime + 34200000L  //设置九点半是提醒的时候
         val addResult = CalendarUtils.addEvent(safeActivity, getTipText(), "", reminderTime)
         if (addResult) {
-            WelfarePresenter.requestSignRemind(safeActivity, "OPEN_SIGN_REMIND")
+            WelfarePresenter.updateRemindSetting(safeActivity, "OPEN_SIGN_REMIND", true)
             ToastUtil.showCustom("签到提醒添加成功")
         } else {
             ToastUtil.showCustom("签到提醒添加失败")
@@ -332,7 +332,7 @@ class SignSuccessNewDialog : BaseViewFragment {
                 }
                 if (day >= 0 && day < signInfo.awards.size) {
                     WelfarePresenter
-                        .signAward(safeActivity, System.currentTimeMillis().toString(), signInfo.awards[day].taskId, day + 1, signInfo.awards[day].isRetroactive == 1) {
+                        .loadUserSign(safeActivity, System.currentTimeMillis().toString(), signInfo.awards[day].taskId, day + 1, signInfo.awards[day].isRetroactive == 1) {
                             WelfarePresenter.handleAwardClick(safeActivity, awardEntity)
                             dismissSafely()
                         }
@@ -345,7 +345,7 @@ class SignSuccessNewDialog : BaseViewFragment {
             // The second callback receives the ad id and reports the sign for the chosen day using
             // the same day selection as above.
             WelfarePresenter
-                .showRewardVideo(safeActivity, AdSense.SIGN_SUCCESS_DIALOG_VIDEO_AD, {
+                .loadAdAndAction(safeActivity, AdSense.SIGN_SUCCESS_DIALOG_VIDEO_AD, {
                     dismissSafely()
                 }) { adId ->
                     var day = signInfo.currentDay - 1
@@ -353,7 +353,7 @@ class SignSuccessNewDialog : BaseViewFragment {
                         day = index
                     }
                     //上报签到信息
-                    WelfarePresenter.reportSignDay(
+                    WelfarePresenter.loadUserSign(
                         safeActivity, adId,
                         signInfo.awards[day].taskId,
                         day + 1, signInfo.awards[day].isRetroactive == 1
@@ -566,7 +566,7 @@ class SignSuccessNewDialog : BaseViewFragment {
                     val permissionArray = arrayListOf(
                         Permission.READ_CALENDAR, Permission.WRITE_CALENDAR
                     )
-                    if (!AndPermission.肌緭(safeActivity, permissionArray)) {
+                    if (!AndPermission.hasAlwaysDeniedPermission(safeActivity, permissionArray)) {
                         ToastUtil.showCustom("不开启提醒将错失海量金币哦")
                     }
                 }).start()

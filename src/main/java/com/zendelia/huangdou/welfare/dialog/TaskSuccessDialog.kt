@@ -28,8 +28,8 @@ class TaskSuccessDialog(private val coinAmount: Int, val taskSuccessType: TaskSu
             // Only READ posts the overwrite event and navigates to the home tab; NORMAL and SIGN
             // just close.
             if (taskSuccessType == TaskSuccessType.READ) {
-                BusEvents.overwrite().track(Unit)
-                RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(this@TaskSuccessDialog)
+                BusEvents.goBookCityEvent().post(Unit)
+                RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(this@TaskSuccessDialog)
             }
             // Dismissal runs after the navigate call for every type, so the dialog closes
             // whichever button path was taken.

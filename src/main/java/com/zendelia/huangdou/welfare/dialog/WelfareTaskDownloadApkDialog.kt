@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
 import com.zendelia.huangdou.common.adcore.model.IndexActionParam
@@ -57,7 +57,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
     }
 
     override fun getWidth(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - DimensionUtils.dpToPx(75)
+        return ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(75)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -138,14 +138,14 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
             when {
                 rewardRequested -> {
                     val task = TaskEntity().apply {
-                        taskId = taskInfo.id
+                        taskId = taskInfo.id.toLong()
                         eventCode = taskInfo.eventCode
                         // state 1 and type 7 are passed to the shared task click listener as they
                         // stand. The listener dismisses this dialog when it finishes.
                         state = 1
                         type = 7
                     }
-                    WelfareTaskPresenter.createClickListener(context as FragmentActivity, task) {
+                    WelfareTaskPresenter.getListener(context as FragmentActivity, task) {
                         dismissSafely()
                     }.onClick(it)
                     EventReporter.getInstance().addEvents(
@@ -299,7 +299,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                 // offers to claim the reward. onResume runs after onStart and relabels it through
                 // updateDownloadButton.
                 rewardRequested = true
-                WelfarePresenter.instance.launchTask(context as FragmentActivity, pendingEventCode)
+                WelfarePresenter.instance.loadEventTask(context as FragmentActivity, pendingEventCode)
             }
         }
         // The pending code and timestamp are cleared on every start, whether or not the trial was

@@ -90,13 +90,13 @@ class WithdrawTipDialog : BaseAdDialog() {
                             ButtonBehavior.CLICK,
                         )
                     )
-                    WelfarePresenter.instance.showVideoAd(
+                    WelfarePresenter.instance.loadAdAndAction(
                         this.safeActivity,
                         AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD,
                     ) {
                         // Runs when the video ad callback fires; the dialog closes only after the
                         // grow-bean guide has been requested with the callback's value.
-                        WelfarePresenter.instance.loadGrowBeanGuide(safeActivity, it)
+                        WelfarePresenter.instance.getCashBookTaskAward(safeActivity, it)
                         dismissSafely()
                     }
                 }
@@ -112,7 +112,7 @@ class WithdrawTipDialog : BaseAdDialog() {
                 )
                 // The book to open comes from the presenter's live data at click time, not from
                 // cashBookInfo, so an unset value shows a toast instead of navigating.
-                val bookInfo = WelfarePresenter.instance.getUserInfoLiveData().value
+                val bookInfo = WelfarePresenter.instance.userInfoLiveData.value
                 if (bookInfo != null) {
                     RouteInitializer.getService(IBookCityService::class.java)?.toReadPage(
                         bookId = bookInfo.id,

@@ -37,7 +37,7 @@ internal class CashBookTaskAwardCallback(
                     // the dialog has been shown.
                     if (progressStatusReadNum == 1) {
                         //增加看广告进度
-                        presenter.addVideoProgress(
+                        presenter.loadEventTask(
                             context,
                             "WATCH_VIDEO_ADD_PROGRESS"
                         )

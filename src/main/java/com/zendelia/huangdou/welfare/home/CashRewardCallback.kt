@@ -19,7 +19,7 @@ internal class CashRewardCallback(
      */
     override fun onSuccess(data: CashReward) {
         if (data.result) {
-            BusEvents.instance.updateUserCoinsEvent().post(Unit)
+            BusEvents.updateUserCoinsEvent().post(Unit)
             // Only the video-watching reward type also reloads task status.
             if (rewardType == "GROW_WATCH_VIDEO") {
                 WelfarePresenter.instance.loadTaskStatus(context)

@@ -11,13 +11,13 @@ internal class DrinkWaterListCallback(private val context: Context, clazz: Class
      */
     override fun showError(code: Int, message: String) {
         super.showError(code, message)
-        WelfarePresenter.instance.signInfo(context)
+        WelfarePresenter.instance.loadSignBean(context)
     }
 
     override fun onDataLoaded(data: ArrayList<DrinkWaterEntity>) {
-        val drinkWaterLiveData = WelfarePresenter.instance.drinkWaterLiveData
+        val drinkWaterLiveData = WelfarePresenter.instance.welfareTaskData
         // The list is published before sign info is requested.
         drinkWaterLiveData.value = data
-        WelfarePresenter.instance.signInfo(context)
+        WelfarePresenter.instance.loadSignBean(context)
     }
 }

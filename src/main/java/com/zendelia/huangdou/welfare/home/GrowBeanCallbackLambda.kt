@@ -8,9 +8,9 @@ import com.zendelia.huangdou.welfare.dialog.GrowBeanGetValueDialog
  */
 class GrowBeanCallbackLambda(private val outer: TaskItemClickLambda) : (Int) -> Unit {
     override fun invoke(growValue: Int) {
-        WelfarePresenter.instance.onGrowValueGet(growValue)
+        WelfarePresenter.instance.updateGrowValue(growValue)
         GrowBeanGetValueDialog().apply {
-            setGrowValue(growValue)
+            this.growValue = growValue
             showDialog(outer.activity.supportFragmentManager)
         }
     }

@@ -46,11 +46,11 @@ import pl.droidsonroids.gif.GifImageView
 @Route(path = "/welfare/growthPoint")
 class GrowthPointActivity : MyBaseActivity() {
     private val remindText = "【金豆小说】主人，我已经快要成熟了快来给我加一把劲吧！"
-    private var needLogin = false
+    var needLogin = false
     private var stopTime: Long = 0
     private var waitingForReturn = false // when set, onStop marks the award as claimable
     private var pendingAwardClaim = false // award may be claimed on return
-    private var pendingEventCode = "" // event code of the task the user left the page for
+    var pendingEventCode = "" // event code of the task the user left the page for
 
     override fun getLayoutResId() = R.layout.welfare_activity_growth_point
 
@@ -61,25 +61,9 @@ class GrowthPointActivity : MyBaseActivity() {
 
         val model = WelfarePresenter.instance
 
-        model.welfareTaskList.observe(this) {
-            // limited-time tasks
-            showTaskList(findViewById(R.id.container_limited_growth_task), it) {
-                it?.forEach { taskInfo ->
-                    val itemLayout = getItemWelfareTaskLayout(taskInfo, findViewById<ViewGroup>(R.id.container_limited_growth_task).childCount)
-                    findViewById<ViewGroup>(R.id.container_limited_growth_task).addView(itemLayout)
-                }
-            }
-        }
+        model.welfareTaskList.observe(this, GrowthPointTaskListObserver(this))
 
-        model.taskList.observe(this) {
-            // daily tasks
-            showTaskList(findViewById(R.id.container_daily_growth_task), it) {
-                it?.forEach {
-                    val itemLayout = getItemTaskLayout(it)
-                    findViewById<ViewGroup>(R.id.container_daily_growth_task).addView(itemLayout)
-                }
-            }
-        }
+        model.taskList.observe(this, GrowthPointDailyTaskObserver(this))
         model.dailyTaskLiveData.observe(this, object : Observer<BeanInfoEntity> {
             override fun onChanged(value: BeanInfoEntity?) {
                 if (value != null) {
@@ -93,13 +77,7 @@ class GrowthPointActivity : MyBaseActivity() {
         })
 
         // task reminder
-        findViewById<ImageView>(R.id.checkIcon).onClick {
-            val checkIcon = findViewById<ImageView>(R.id.checkIcon)
-            // The selected state drives both the checked drawable and whether the reminder is
-            // added or removed.
-            checkIcon.isSelected = !checkIcon.isSelected
-            updateCalendarRemind(this, checkIcon.isSelected)
-        }
+        findViewById<ImageView>(R.id.checkIcon).onClick(RemindClickListener(this))
 
     }
 
@@ -107,7 +85,7 @@ class GrowthPointActivity : MyBaseActivity() {
      * The parent of contentLayout is hidden or shown, not contentLayout itself, so any header in
      * that parent follows the list.
      */
-    private fun showTaskList(contentLayout: ViewGroup, taskList: List<*>?, function: () -> Unit) {
+    fun showTaskList(contentLayout: ViewGroup, taskList: List<*>?, function: () -> Unit) {
         val view = contentLayout.parent as View
         if (taskList.isNullOrEmpty()) {
             view.visibility = View.GONE
@@ -120,7 +98,7 @@ class GrowthPointActivity : MyBaseActivity() {
         }
     }
 
-    private fun updateCalendarRemind(context: FragmentActivity, isAddRemind: Boolean) {
+    fun updateCalendarRemind(context: FragmentActivity, isAddRemind: Boolean) {
         // 36 hours after the start of today
         val tomorrowTimestamp = DateUtils.startOfDay(System.currentTimeMillis()) + 129600000L
         if (isAddRemind) {
@@ -141,7 +119,7 @@ class GrowthPointActivity : MyBaseActivity() {
     /**
      * Builds the view of a daily task item.
      */
-    private fun getItemTaskLayout(taskInfo: TaskEntity): View {
+    fun getItemTaskLayout(taskInfo: TaskEntity): View {
         val itemLayout = View.inflate(
             this,
             if (taskInfo.eventCode == "NEW_USER_READ_TIME") R.layout.welfare_read_task_layout else R.layout.welfare_item_task_layout,
@@ -186,7 +164,7 @@ class GrowthPointActivity : MyBaseActivity() {
                         this
                     )
                 ) {
-                    WelfarePresenter.instance.handleEventReward(this, taskInfo.eventCode)
+                    WelfarePresenter.instance.loadEventTask(this, taskInfo.eventCode)
                     itemLayout.findViewById<TextView>(R.id.button).text = "领取"
                     itemLayout.findViewById<TextView>(R.id.button).background =
                         ResourcesUtil.getDrawable(R.drawable.common_rect_orange_shadow_21)
@@ -259,7 +237,7 @@ class GrowthPointActivity : MyBaseActivity() {
         itemLayout.findViewById<TextView>(R.id.button).onClick {
             // Remembered so onRestart knows which task to reward once the user comes back.
             pendingEventCode = taskInfo.eventCode
-            WelfarePresenter.instance.handleTaskClick(this, taskInfo ,itemLayout.findViewById<TextView>(R.id.button))
+            TaskItemClickLambda(this, taskInfo, itemLayout).invoke(it)
         }
 
         return itemLayout
@@ -269,7 +247,7 @@ class GrowthPointActivity : MyBaseActivity() {
     /**
      * Builds the view of a limited-time welfare task item.
      */
-    private fun getItemWelfareTaskLayout(taskInfo: WelfareTaskEntity, itemIndex : Int): View {
+    fun getItemWelfareTaskLayout(taskInfo: WelfareTaskEntity, itemIndex : Int): View {
         val itemLayout = View.inflate(this, R.layout.welfare_item_task_layout, null)
         Logger.d("============iconUrl==${taskInfo.iconUrl}")
         // Absolute http(s) URLs are loaded as they are. Any other value is treated as a path under
@@ -359,7 +337,7 @@ class GrowthPointActivity : MyBaseActivity() {
             LinearLayout.LayoutParams.MATCH_PARENT, 65.dpToPx()
         )
         itemLayout.findViewById<TextView>(R.id.button).onClick {
-            WelfarePresenter.instance.handleWelfareTaskClick(this, taskInfo, itemIndex, itemLayout.findViewById(R.id.button))
+            GrowthPointItemClick(this, taskInfo, itemIndex, itemLayout).invoke(it)
         }
 
         return itemLayout
@@ -419,7 +397,7 @@ class GrowthPointActivity : MyBaseActivity() {
         // Task data is reloaded on every return to the page, so the lists are rebuilt with the
         // latest states.
         WelfarePresenter.instance.loadTaskStatus(this)
-        WelfarePresenter.instance.loadAll(this)
+        WelfarePresenter.instance.refreshHome(this)
 
         // An empty pendingEventCode means no task button sent the user away, so nothing is claimed
         // on return.
@@ -429,14 +407,14 @@ class GrowthPointActivity : MyBaseActivity() {
                 if (System.currentTimeMillis() - stopTime<60 * 1000) {
                     ToastUtil.showCustom("你还未评论哦，评论之后才能领取奖励")
                 } else if (pendingAwardClaim) {
-                    WelfarePresenter.instance.handleEventReward(this, pendingEventCode)
+                    WelfarePresenter.instance.loadEventTask(this, pendingEventCode)
                     pendingAwardClaim = false
                 }
             } else if (needLogin || System.currentTimeMillis() - stopTime >= 60 * 1000) {
                 if (needLogin && (System.currentTimeMillis() - stopTime) < 60 * 3 * 1000) {
                     ToastUtil.showCustom("需要登录注册后，\n试玩3分钟才能领取奖励")
                 } else {
-                    WelfarePresenter.instance.handleEventReward(this, pendingEventCode)
+                    WelfarePresenter.instance.loadEventTask(this, pendingEventCode)
                 }
             }
         }
@@ -469,9 +447,9 @@ class GrowthPointActivity : MyBaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         ImmersionBar.with(this).apply {
-            酸恚辰橔纋黺(false)
-            郗鮺苦鍫垫魍屪(R.color.common_transparent)
-        }.唌橅咟()
+            statusBarDarkFont(false)
+            statusBarColor(R.color.common_transparent)
+        }.init()
         val faqCompound = DrawableUtils.createStateListDrawableFromResources(
             this,
             android.R.attr.state_selected,

@@ -14,7 +14,7 @@ class GrowthPointDailyTaskAdder(
 
     override fun invoke() {
         taskList?.forEach {
-            val taskView = observer.activity.inflateTaskItem(it)
+            val taskView = observer.activity.getItemTaskLayout(it)
             observer.activity.findViewById<LinearLayout>(R.id.content_daily_growth_task).addView(taskView)
         }
     }

@@ -19,10 +19,10 @@ import com.zendelia.lib.route.RouteInitializer
  * every click report.
  */
 class GrowthPointItemClick(
-    private val activity: GrowthPointActivity,
+    val activity: GrowthPointActivity,
     private val taskInfo: WelfareTaskEntity,
     private val itemIndex: Int,
-    private val itemLayout: View
+    val itemLayout: View
 ): (View) -> Unit {
 
     /**
@@ -36,12 +36,12 @@ class GrowthPointItemClick(
                 // The shared task click path expects a TaskEntity, so the welfare task is copied
                 // into one with type fixed at 7.
                 val task = TaskEntity()
-                task.taskId = taskInfo.id
+                task.taskId = taskInfo.id.toLong()
                 task.eventCode = taskInfo.eventCode
                 task.state = taskInfo.state
                 task.type = 7
-                val listener = GrowthPointTaskClickListener(this)
-                val clickListener = WelfareTaskPresenter.getClickListener(activity, task, listener)
+                val listener = WelfareGrowBeanLambda(this)
+                val clickListener = WelfareTaskPresenter.getListener(activity, task, listener)
                 clickListener.onClick(view)
 
                 EventReporter.getInstance().addEvents(
@@ -90,8 +90,8 @@ class GrowthPointItemClick(
                     if (ApkUtils.isAppInstalled(activity, taskInfo.apkName)) {
                         // The pending event code and login flag are set before the app opens, so
                         // the activity can pick them up when the user returns.
-                        activity.setPendingEventCode(taskInfo.eventCode)
-                        activity.setNeedLogin(true)
+                        activity.pendingEventCode = taskInfo.eventCode
+                        activity.needLogin = true
                         ApkUtils.openApp(activity, taskInfo.apkName)
 
                         EventReporter.getInstance().addEvents(
@@ -118,8 +118,8 @@ class GrowthPointItemClick(
                             } else {
                                 // The callback gets this click handler and the ad service so it
                                 // can act when the download finishes.
-                                val listener = GrowthPointDownloadCallback(this@GrowthPointItemClick, adService)
-                                WelfarePresenter.instance.handleDownload(activity, taskInfo.appUrl, listener)
+                                val listener = WelfareProgressLambda(this@GrowthPointItemClick, adService)
+                                WelfarePresenter.instance.downloadApk(activity, taskInfo.appUrl, listener)
 
                                 EventReporter.getInstance().addEvents(
                                     ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_TIME_LIMIT_TASK_GO_CLICK, ButtonBehavior.CLICK).apply {
@@ -131,10 +131,10 @@ class GrowthPointItemClick(
                         }
                     }
                 } else {
-                    activity.setPendingEventCode(taskInfo.eventCode)
+                    activity.pendingEventCode = taskInfo.eventCode
                     // Link tasks set needLogin to false, while app tasks set it to true before
                     // opening.
-                    activity.setNeedLogin(false)
+                    activity.needLogin = false
                     val adService = RouteInitializer.getService(INativeadService::class.java)
                     adService?.apply {
                         val clickEvent = toInnerLink(taskInfo.h5Url, "", true)

@@ -15,7 +15,7 @@ class GrowthPointTaskListAdder(
 
     override fun invoke() {
         taskList?.forEachIndexed { index, taskInfo ->
-            val taskView = observer.activity.createWelfareTaskItem(taskInfo, index)
+            val taskView = observer.activity.getItemWelfareTaskLayout(taskInfo, index)
             observer.activity.findViewById<LinearLayout>(R.id.content_limited_growth_task).addView(taskView)
         }
     }

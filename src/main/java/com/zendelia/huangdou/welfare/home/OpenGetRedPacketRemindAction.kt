@@ -9,6 +9,6 @@ import androidx.fragment.app.FragmentActivity
 internal object OpenGetRedPacketRemindAction : (FragmentActivity) -> Unit {
 
     override fun invoke(activity: FragmentActivity) {
-        WelfarePresenter.showGetRedPacketRemind(activity)
+        WelfarePresenter.receiveHourRedPacket(activity)
     }
 }

@@ -8,6 +8,6 @@ import androidx.fragment.app.FragmentActivity
 internal object OpenSignRemindAction : (FragmentActivity) -> Unit {
 
     override fun invoke(activity: FragmentActivity) {
-        WelfarePresenter.showSignRemind(activity)
+        WelfarePresenter.promptSignRemind(activity)
     }
 }

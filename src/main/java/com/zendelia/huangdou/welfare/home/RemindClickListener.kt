@@ -15,7 +15,7 @@ class RemindClickListener(val activity: GrowthPointActivity) : (View) -> Unit {
     override fun invoke(it: View) {
         // The confirm listener gets this handler, not the view, so the toggle runs against the
         // activity's current layout.
-        WelfarePresenter.instance.confirmRemind(activity, RemindConfirmListener(this@RemindClickListener))
+        WelfarePresenter.instance.requestPermission(activity, RemindConfirmListener(this@RemindClickListener))
         EventReporter.getInstance()
                 .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_ADD_REMIND_CLICK, ButtonBehavior.CLICK))
     }

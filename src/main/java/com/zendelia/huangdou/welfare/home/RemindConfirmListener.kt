@@ -14,6 +14,6 @@ class RemindConfirmListener(private val listener: RemindClickListener) : (Fragme
         // first.
         listener.activity.findViewById<ImageView>(R.id.checkIcon).isSelected = !listener.activity.findViewById<ImageView>(R.id.checkIcon).isSelected
         // Pass the new selected state, read after the flip, to the activity.
-        listener.activity.setRemindEnabled(it, listener.activity.findViewById<ImageView>(R.id.checkIcon).isSelected)
+        listener.activity.updateCalendarRemind(it, listener.activity.findViewById<ImageView>(R.id.checkIcon).isSelected)
     }
 }

@@ -11,7 +11,7 @@ private class ReportTaskCallback(
         // Reports only while finishCount is below total, so a task already at its limit is not
         // reported again.
         if (taskInfo.finishCount < taskInfo.total) {
-            WelfarePresenter.instance.reportTask(context, taskInfo.eventCode, uuId)
+            WelfarePresenter.instance.loadActivityInfo(context, taskInfo.eventCode, uuId)
         }
     }
 }

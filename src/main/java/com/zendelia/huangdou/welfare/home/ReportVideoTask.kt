@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentActivity
  */
 private class ReportVideoTask(private val context: FragmentActivity) : (String) -> Unit {
     override fun invoke(taskCode: String) {
-        WelfarePresenter.instance.reportTask(context, "TASK_VIDEO", taskCode)
+        WelfarePresenter.instance.loadActivityInfo(context, "TASK_VIDEO", taskCode)
     }
 }

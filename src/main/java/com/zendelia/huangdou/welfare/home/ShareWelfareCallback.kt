@@ -3,8 +3,8 @@ package com.zendelia.huangdou.welfare.home
 /**
  * Triggers the share welfare flow with the flag set to false.
  */
-private object ShareWelfareCallback : () -> Unit {
+internal object ShareWelfareCallback : () -> Unit {
     override fun invoke() {
-        WelfareTaskPresenter.callShareWelfare(false)
+        WelfareTaskPresenter.shareWelfare(false)
     }
 }

@@ -3,8 +3,8 @@ package com.zendelia.huangdou.welfare.home
 /**
  * Same share welfare flow as the plain callback, but with the flag set to true.
  */
-private object ShareWelfareWithGrowCallback : () -> Unit {
+internal object ShareWelfareWithGrowCallback : () -> Unit {
     override fun invoke() {
-        WelfareTaskPresenter.callShareWelfare(true)
+        WelfareTaskPresenter.shareWelfare(true)
     }
 }

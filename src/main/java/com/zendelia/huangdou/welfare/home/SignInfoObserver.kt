@@ -6,6 +6,6 @@ import androidx.lifecycle.Observer
 internal class SignInfoObserver(private val activity: FragmentActivity) : Observer<Unit> {
     override fun onChanged(s: Unit) {
         // Every emission, whatever its payload, reloads sign-in info for the activity.
-        WelfarePresenter.instance.signInfo(activity)
+        WelfarePresenter.instance.loadSignBean(activity)
     }
 }

@@ -20,10 +20,10 @@ class SignSuccessContainerActivity : MyBaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         ImmersionBar.with(this)
-                .酸恚辰橔纋黺(false)
-                .郗鮺苦鍫垫魍屪(R.color.common_transparent)
-                .控鼱雹怮悿錿攳淎魂鸔蠯(false)
-                .唌橅咟()
+                .statusBarDarkFont(false)
+                .statusBarColor(R.color.common_transparent)
+                .fitsSystemWindows(false)
+                .init()
 
         // Without an intent there is nothing to show, so no dialog is added.
         val intent = getIntent() ?: return

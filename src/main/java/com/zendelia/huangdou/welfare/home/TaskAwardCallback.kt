@@ -27,7 +27,7 @@ internal class TaskAwardCallback(
         if (data.result) {
             // Everything is reloaded on success, before the award is presented. A false result
             // skips both the reload and the award.
-            WelfarePresenter.instance.loadAll(activity)
+            WelfarePresenter.instance.refreshHome(activity)
             // showAward picks between a dialog and a message tip. The tip uses %d, so award must
             // be an integer type or String.format throws.
             if (showAward) {

@@ -13,12 +13,12 @@ import com.zendelia.huangdou.welfare.R
 class TaskItemClickLambda(val activity: GrowthPointActivity, val taskInfo: TaskEntity, val itemLayout: View) : (View) -> Unit {
     override fun invoke(view: View) {
         if (taskInfo.eventCode == "APP_GOOD_REPUTATION") {
-            activity.setPendingEventCode(taskInfo.eventCode)
+            activity.pendingEventCode = taskInfo.eventCode
         }
         // Read the label at click time, so the task carries the text the user actually saw.
         taskInfo.currentButtonName =
             itemLayout.findViewById<TextView>(R.id.button).text.toString()
-        WelfareTaskPresenter.createClickListener(activity, taskInfo, GrowBeanCallbackLambda(this)).onClick(view)
+        WelfareTaskPresenter.getListener(activity, taskInfo, GrowBeanCallbackLambda(this)).onClick(view)
 
     }
 }

@@ -13,7 +13,7 @@ import com.zendelia.lib.businessweak.view.BusinessView
  */
 class TaskRewardCallback(
     private val activity: FragmentActivity,
-    private val callback: ((data: Any?) -> Unit)?,
+    private val callback: ((growValue: Int) -> Unit)?,
     private val taskInfo: TaskEntity,
     clazz: Class<CoinGrowResult>
 ) :
@@ -65,7 +65,7 @@ class TaskRewardCallback(
             }
             // Both reloads run on every successful result, whichever branch was taken, so the list
             // and wallet reflect the reward.
-            WelfarePresenter.instance.loadAll(activity)
+            WelfarePresenter.instance.refreshHome(activity)
             WelfarePresenter.instance.loadWalletData(activity)
         }
     }

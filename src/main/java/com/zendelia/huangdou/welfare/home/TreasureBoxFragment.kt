@@ -93,7 +93,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
         mViewModel.rewardGranted.observe(this) {
             // Once the reward is granted, the wallet data is refreshed so the shown balance
             // includes the new coins.
-            WelfarePresenter.getWalletData(requireContext())
+            WelfarePresenter.loadWalletData(requireContext())
             BuryTaskManager.getInstance().addEvents(
                 BuryEvent.ButtonEvent(
                     ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_SUCCESS_VIEW,
@@ -209,7 +209,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
         override fun show() {
             visible(tvTime)
             box.isSelected = false
-            lavAnimate.灞酞輀攼嵞漁綬迹()
+            lavAnimate.cancelAnimation()
             lavAnimate.progress = 0f
             // 开始倒计时
             mViewModel.startCountdown()
@@ -243,7 +243,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
             // While the box is openable, the animation loops endlessly from its start.
             lavAnimate.repeatMode = LottieDrawable.RESTART
             lavAnimate.repeatCount = ValueAnimator.INFINITE
-            lavAnimate.櫓昛刓叡賜()
+            lavAnimate.playAnimation()
         }
 
         fun advance() {
@@ -264,7 +264,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
             box.isSelected = false
             tvTime.text = "明日再来"
             // 倒计时结束不在显示
-            lavAnimate.灞酞輀攼嵞漁綬迹()
+            lavAnimate.cancelAnimation()
             lavAnimate.progress = 0f
             // INVISIBLE rather than GONE keeps the animation's space in the layout while the done
             // image is shown.

@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentActivity
  */
 private class UuidGuideCallback(private val context: FragmentActivity) : (String) -> Unit {
     override fun invoke(uuid: String) {
-        WelfarePresenter.instance.loadGrowBeanGuide(context, uuid)
+        WelfarePresenter.instance.getCashBookTaskAward(context, uuid)
     }
 }

@@ -7,6 +7,6 @@ internal class WalletAssetCallback(clazz: Class<WalletAsset>) : ObjectCallback<W
     override fun onSuccess(data: WalletAsset) {
         // Replaces the presenter's wallet asset on every successful load, so its observers always
         // see the latest asset.
-        WelfarePresenter.instance.walletAssetData.value = data
+        WelfarePresenter.instance.cashBookInfo.value = data
     }
 }

@@ -91,10 +91,10 @@ class WelfareActivity : MyBaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         ImmersionBar.with(this)
-            .酸恚辰橔纋黺(false)
-            .郗鮺苦鍫垫魍屪(R.color.common_transparent)
-            .控鼱雹怮悿錿攳淎魂鸔蠯(false)
-            .唌橅咟()
+            .statusBarDarkFont(false)
+            .statusBarColor(R.color.common_transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     override fun onDestroy2() {

@@ -5,11 +5,11 @@ import com.zendelia.huangdou.welfare.dialog.GrowBeanGetValueDialog
 /**
  * Reports the granted grow value to the presenter, then shows it in a dialog on the activity.
  */
-class WelfareGrowBeanLambda(private val outer: WelfareTaskItemLambda) : (Int) -> Unit {
+class WelfareGrowBeanLambda(private val outer: GrowthPointItemClick) : (Int) -> Unit {
     override fun invoke(growValue: Int) {
-        WelfarePresenter.instance.onGrowValueGet(growValue)
+        WelfarePresenter.instance.updateGrowValue(growValue)
         GrowBeanGetValueDialog().apply {
-            setGrowValue(growValue)
+            this.growValue = growValue
             showDialog(outer.activity.supportFragmentManager)
         }
     }

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
-import com.gyf.immersionbar.u65deu838du7661_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -63,13 +63,13 @@ class WelfareHomeFragment : BaseViewFragment2() {
         super.onFragmentStop()
         // Welfare data is reloaded every time the fragment stops, so it is fresh when the page is
         // shown again.
-        WelfarePresenter.reloadWelfareData(hostActivity)
+        WelfarePresenter.refreshHome(hostActivity)
     }
 
 
     override fun onPageShown() {
         super.onPageShown()
-        val signEntity = WelfarePresenter.getSignInfo().value
+        val signEntity = WelfarePresenter.signInfo.value
         // The hourly red packet dialog opens only when today is already signed, and the grow bean
         // dialog is not due to show first.
         if (signEntity?.sign == true && !WelfarePresenter.shouldShowGrowBeanDialog()) {
@@ -85,9 +85,9 @@ class WelfareHomeFragment : BaseViewFragment2() {
         presenter.loadCashBookAndSign(fragmentActivity)
         presenter.getTaskList2(fragmentActivity)
         presenter.loadAll(fragmentActivity)
-        val immersionBar = u65deu838du7661_2.掳迠界(this)
-        immersionBar.控鼱雹怮悿錿攳淎魂鸔蠯(true)
-        immersionBar.唌橅咟()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.fitsSystemWindows(true)
+        immersionBar.init()
         ApkUtils.setStatusBarPadding(hostActivity, -1)
         // 重置曝光标记
         layoutTracked = false
@@ -113,7 +113,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
         super.initListener()
         WelfarePresenter.run {
             initObservers(hostActivity)
-            getFloatIconView()?.observe(this@WelfareHomeFragment) {
+            floatIconView?.observe(this@WelfareHomeFragment) {
                 it?.let {
                     showActivityContent(it)
                 }
@@ -124,11 +124,11 @@ class WelfareHomeFragment : BaseViewFragment2() {
                     refreshSignViews()
                 }
             }
-            BusEvents.updateTaskEvent.observe(this@WelfareHomeFragment) {
+            BusEvents.updateTaskEvent().observe(this@WelfareHomeFragment) {
                 refreshSignViews()
             }
 
-            welfareTaskData.observe(this@WelfareHomeFragment) { data ->
+            welfareTaskLiveData.observe(this@WelfareHomeFragment) { data ->
                 data?.let {
                     if (it.isFinish) {
                         getCachedView<TextView>(R.id.seeVideoGetCoinText)!!.clearAnimation()
@@ -146,8 +146,8 @@ class WelfareHomeFragment : BaseViewFragment2() {
                     // Only tasks with event code TASK_VIDEO go to the daily video block. The full
                     // list still goes to the task view.
                     updateWatchVideoTasks(tasks.filter { entity -> entity.eventCode == "TASK_VIDEO" })
-                    val taskEntities = taskList.value
-                    getCachedView<WelfareTaskView>(R.id.taskContainerLayout)!!.refreshTaskList(tasks, taskEntities)
+                    val taskEntities = welfareTaskList.value
+                    getCachedView<WelfareTaskView>(R.id.taskContainerLayout)!!.refreshTaskLayout(tasks, taskEntities)
                     // A null task list is treated as a load failure and shows the error layout.
                     // Any non-null list, even an empty one, shows the content.
                     getCachedView<StatusLayout>(R.id.statusLayout)!!.showContent()
@@ -156,9 +156,9 @@ class WelfareHomeFragment : BaseViewFragment2() {
                 }
 
             }
-            singRecordLiveData.observe(this@WelfareHomeFragment) { list ->
+            signRecordLiveData.observe(this@WelfareHomeFragment) { list ->
                 if (list != null) {
-                    getCachedView<CashBookView>(R.id.cashBookLayout)?.bindCashBookInfo(list)
+                    getCachedView<CashBookView>(R.id.cashBookLayout)?.initTaskLayout(list)
                 }
             }
             hotActivityView?.observe(this@WelfareHomeFragment) {
@@ -173,10 +173,10 @@ class WelfareHomeFragment : BaseViewFragment2() {
             }
 
         }
-        BusEvents.slideToTopEvent.observe(this) {
+        BusEvents.welfareScrollToTopEvent().observe(this) {
             getCachedView<NestedScrollView>(R.id.scrollView)!!.scrollTo(0, 0)
         }
-        BusEvents.booleanEvent.observe(this) {
+        BusEvents.autoSwitchEvent().observe(this) {
             if (it) {
                 getCachedView<WelfareTaskView>(R.id.taskContainerLayout)!!.startAutoPlay()
             } else {
@@ -187,7 +187,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
         WelfareEvents.INSTANCE.hourRedpacketAddRemindEvent.observe(this) {
             getCachedView<NestedScrollView>(R.id.scrollView)!!.smoothScrollTo(
                 0,
-                getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.top - u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭() + dpToPx(
+                getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.top - ScreenUtils.getScreenHeight() + dpToPx(
                     160
                 ) + getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.height
             )
@@ -207,11 +207,11 @@ class WelfareHomeFragment : BaseViewFragment2() {
 
         getCachedView<TextView>(R.id.signText)!!.onClick {
             RouteInitializer.getService(IUserService::class.java)?.runAfterLogin {
-                WelfarePresenter.requestSign(hostActivity, false) {
-                    val signInfo = WelfarePresenter.getSignInfo()
+                WelfarePresenter.loadSignInfo(hostActivity, false) {
+                    val signInfo = WelfarePresenter.signInfo
                     val value = signInfo.value
                     if (value?.sign == true) {
-                        WelfarePresenter.showSignReward(hostActivity, false)
+                        WelfarePresenter.showSignDialog(hostActivity, false)
                     }
                 }
             }
@@ -247,11 +247,11 @@ class WelfareHomeFragment : BaseViewFragment2() {
                         ButtonBehavior.CLICK
                     )
                 )
-            WelfarePresenter.loadVideoCoin(
+            WelfarePresenter.loadAdAndAction(
                 requireContext(),
                 AdSense.SEE_VIDEO_GET_COIN_VIDEO_AD
             ) { uuid ->
-                WelfarePresenter.loadWelfareVideo(
+                WelfarePresenter.loadActivityInfo(
                     requireContext(),
                     "WELFARE_CENTER_VIDEO_COIN",
                     uuid
@@ -261,10 +261,10 @@ class WelfareHomeFragment : BaseViewFragment2() {
 
 
         getCachedView<StatusLayout>(R.id.statusLayout)!!.setOnEmptyLayoutButtonClick {
-            WelfarePresenter.reloadWelfareData(hostActivity)
+            WelfarePresenter.refreshHome(hostActivity)
         }
         getCachedView<StatusLayout>(R.id.statusLayout)!!.setOnErrorLayoutButtonClick {
-            WelfarePresenter.reloadWelfareData(hostActivity)
+            WelfarePresenter.refreshHome(hostActivity)
         }
 
 
@@ -301,7 +301,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
                     if (!isFirst) {
                         isFirst = true
                         bounds[0] =
-                            getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.top - (u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭() - dpToPx(
+                            getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.top - (ScreenUtils.getScreenHeight() - dpToPx(
                                 130
                             ))
                         // A negative start is clamped to 0, so scrollY of 0 still counts when the
@@ -310,7 +310,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
                         val redpacketPager =
                             getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.findViewById<View>(R.id.redpacketPager)
                         redpacketBounds[0] = bounds[0] + redpacketPager.top
-                        bounds[1] = (bounds[0] + u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭() - dpToPx(200)) + getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.height
+                        bounds[1] = (bounds[0] + ScreenUtils.getScreenHeight() - dpToPx(200)) + getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.height
                         redpacketBounds[1] = bounds[1] - dpToPx(20)
                     }
                     Logger.debug("scrollY==$scrollY")
@@ -389,7 +389,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The presenter releases what it holds for this fragment before the view cache is cleared.
-        WelfarePresenter.release(this)
+        WelfarePresenter.clearAdViews(this)
         clearCache()
     }
 
@@ -414,7 +414,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
                 value1?.let { updateAssets(it) }
                 getCachedView<TextView>(R.id.signText)!!.visibility = View.GONE
                 getCachedView<TextView>(R.id.withdrawText)!!.visibility = View.VISIBLE
-                val value = welfareTaskData.value
+                val value = welfareTaskLiveData.value
                 // With no task data yet, the video button is shown and pulsing. It is hidden once
                 // the data reports the task as finished.
                 if (value == null) {
@@ -437,7 +437,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
                     scaleAnimation.repeatMode = Animation.REVERSE
                     getCachedView<TextView>(R.id.seeVideoGetCoinText)!!.startAnimation(scaleAnimation)
                 } else {
-                    if (welfareTaskData.value!!.isFinish) {
+                    if (welfareTaskLiveData.value!!.isFinish) {
                         getCachedView<TextView>(R.id.seeVideoGetCoinText)!!.clearAnimation()
                         getCachedView<TextView>(R.id.seeVideoGetCoinText)!!.visibility = View.GONE
                     } else {
@@ -508,14 +508,14 @@ class WelfareHomeFragment : BaseViewFragment2() {
                 }
                 duration = 300
                 addUpdateListener { animator ->
-                    (getCachedView<CashBookView>(R.id.cashBookLayout)?.findCachedView(R.id.cashValueText) as TextView?)?.text =
+                    (getCachedView<CashBookView>(R.id.cashBookLayout)?.findViewById<View>(R.id.cashValueText) as TextView?)?.text =
                         String.format("%.${suffix}f", animator.animatedValue)
                 }
 
             }
             valueAnimator.start()
         } else {
-            (getCachedView<CashBookView>(R.id.cashBookLayout)?.findCachedView(R.id.cashValueText) as TextView?)?.text =
+            (getCachedView<CashBookView>(R.id.cashBookLayout)?.findViewById<View>(R.id.cashValueText) as TextView?)?.text =
                 it.cash.toString()
         }
         lastCash = it.cash
@@ -533,7 +533,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
             return
         }
         getCachedView<DailySeeVideoView>(R.id.watchVideoLayout)!!.visibility = View.VISIBLE
-        (getCachedView<DailySeeVideoView>(R.id.watchVideoLayout)!!.findCachedView(R.id.awardTipText) as TextView).visibility =
+        (getCachedView<DailySeeVideoView>(R.id.watchVideoLayout)!!.findViewById<View>(R.id.awardTipText) as TextView).visibility =
             View.GONE
         it.forEach { action ->
             getCachedView<DailySeeVideoView>(R.id.watchVideoLayout)!!.bindTask(action)
@@ -542,7 +542,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
         // 2, and only 0 hides it.
         if (Random.nextInt(0, 3) > 0) {
             getCachedView<DailySeeVideoView>(R.id.watchVideoLayout)!!.run {
-                (findCachedView(R.id.awardTipText) as TextView).visibility = View.VISIBLE
+                (findViewById<View>(R.id.awardTipText) as TextView).visibility = View.VISIBLE
             }
         }
 
@@ -599,14 +599,14 @@ class WelfareHomeFragment : BaseViewFragment2() {
         )
 
         // =======================================领取按钮=======================================
-        DrawableUtils.setTextColorStateList(
+        DrawableUtils.setBorderedBackground(
             getCachedView<TextView>(R.id.signText)!!,
             0,
             ResourcesUtil.getColor(R.color.common_red_7A3D13),
             dpToPx(1),
             dpToPx(15)
         )
-        DrawableUtils.setTextColorStateList(
+        DrawableUtils.setBorderedBackground(
             getCachedView<TextView>(R.id.seeVideoGetCoinText)!!,
             0,
             ResourcesUtil.getColor(R.color.common_red_7A3D13),
@@ -625,7 +625,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
             // the red packet view's top is known.
             getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.post {
                 val pos =
-                    getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.top - u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭() + (u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭() / 2) + dpToPx(
+                    getCachedView<GetRedpacketView>(R.id.redpacketLayout)!!.top - ScreenUtils.getScreenHeight() + (ScreenUtils.getScreenHeight() / 2) + dpToPx(
                         140
                     )
                 getCachedView<NestedScrollView>(R.id.scrollView)!!.smoothScrollTo(

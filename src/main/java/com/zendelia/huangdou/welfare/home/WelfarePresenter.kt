@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.yanzhenjie.permission.u9550u85fb.u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9
+import com.yanzhenjie.permission.runtime.Permission
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.adcore.EventReporter
@@ -59,8 +59,9 @@ import com.zendelia.lib.core.common.util.CalendarUtils
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
-import com.zendelia.lib.net.retrofit.callback.ServerDateCallback
-import com.zendelia.lib.net.retrofit.callback.ServerListCallback
+import com.zendelia.huangdou.common.callback.ArrayResponseCallback
+import com.zendelia.huangdou.common.callback.MessageCallback
+import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 import com.zendelia.lib.route.RouteInitializer
@@ -73,7 +74,7 @@ object WelfarePresenter {
         private set
     var listener: BannerEntity? = null
     private var lastShowTime = 0L
-    private var signOpened = false
+    var signOpened = false
     var hotActivityView: MutableLiveData<View>? = null
         private set
     val signInfo: MutableLiveData<SingEntity> = MutableLiveData()
@@ -90,7 +91,7 @@ object WelfarePresenter {
     var signRecordLiveData: MutableLiveData<CashReadProgressEntity> = MutableLiveData()
         private set
 
-    var userInfoLiveData: MutableLiveData<BookList.BookItem> = MutableLiveData()
+    var userInfoLiveData: MutableLiveData<BookList.DataBean> = MutableLiveData()
         private set
 
     var welfareTaskLiveData: MutableLiveData<VideoAwardEntity> = MutableLiveData()
@@ -122,7 +123,7 @@ object WelfarePresenter {
         return list.find { it.downloadLocation == downloadLocation }
     }
 
-    private fun promptSignRemind(activity: FragmentActivity) {
+    fun promptSignRemind(activity: FragmentActivity) {
         val tip = if (UserPrefs.signTipsType == 0) {
             ResourcesUtil.getString2(R.string.welfare_every_day_sign_tips1)
         } else {
@@ -156,7 +157,7 @@ object WelfarePresenter {
         }
     }
 
-    private fun loadHomeData(context: Context) {
+    fun loadHomeData(context: Context) {
         // Hour red packets are fetched only if none are loaded yet, and the hot-activity ad only
         // if no view is held.
         if (cashBookList.value == null) {
@@ -171,13 +172,9 @@ object WelfarePresenter {
         loadBeanInfo(context)
         BusEvents.welfareRefreshEvent.post(Unit)
 
-        WelfareApi.queryDailyTasks()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerListCallback<TaskEntity>(TaskEntity::class.java) {
-                override fun success(data: ArrayList<TaskEntity>?) {
-                    hourRedPacketTasks.value = data
-                }
-            })
+        WelfareApi.taskList()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(WelfarePresenter16(TaskEntity::class.java))
     }
 
     private fun loadFloatIcon(context: Context) {
@@ -230,15 +227,15 @@ object WelfarePresenter {
     /**
      * isAdd controls whether the welfare task list reloads after the server accepts the change.
      */
-    private fun updateRemindSetting(activity: FragmentActivity, remindType: String, isAdd: Boolean) {
+    fun updateRemindSetting(activity: FragmentActivity, remindType: String, isAdd: Boolean) {
         if (activity is BusinessView) {
             activity.showLoading()
         }
 
-        (WelfareApi.updateRemind(remindType)
-            .apply { lifecycleOwner = activity } as GetRequest)
-            .execute(object : ServerDateCallback<CashReward>(CashReward::class.java) {
-                override fun success(data: CashReward?) {
+        (WelfareApi.syncAwardUrl(remindType)
+            .apply { setLifecycleOwner(activity) } as GetRequest)
+            .execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
+                override fun onSuccess(data: CashReward) {
                     if (isAdd) {
                         loadWelfareTaskList(activity)
                     }
@@ -246,11 +243,11 @@ object WelfarePresenter {
             })
     }
 
-    private fun loadTaskList(context: Context) {
-        WelfareApi.queryTaskList()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<BannerEntity>(BannerEntity::class.java) {
-                override fun success(data: BannerEntity?) {
+    fun loadTaskList(context: Context) {
+        WelfareApi.basicShare()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : ObjectCallback<BannerEntity>(BannerEntity::class.java) {
+                override fun onSuccess(data: BannerEntity) {
                     listener = data
                 }
             })
@@ -263,7 +260,7 @@ object WelfarePresenter {
         nativeAdService?.downloadApk(context, url, listener = listener)
     }
 
-    private fun receiveHourRedPacket(activity: FragmentActivity) {
+    fun receiveHourRedPacket(activity: FragmentActivity) {
         // A null list means hour red packets have not loaded yet. In that case the user gets a
         // toast and no reminders are touched.
         val redPacketList = cashBookList.value ?: run {
@@ -348,10 +345,10 @@ object WelfarePresenter {
     }
 
     fun loadSignInfo(context: Context, awardEnable: Boolean, onSuccess: (() -> Unit)? = null) {
-        WelfareApi.querySign()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<SingEntity>(SingEntity::class.java) {
-                override fun success(data: SingEntity?) {
+        WelfareApi.signDetail()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : ObjectCallback<SingEntity>(SingEntity::class.java) {
+                override fun onSuccess(data: SingEntity) {
                     signInfo.value = data
                     // With awardEnable set, the sign dialog shows on the first successful load
                     // only; spanDialogShown blocks later loads from showing it.
@@ -364,13 +361,9 @@ object WelfarePresenter {
     }
 
     fun loadTaskStatus(context: Context) {
-        WelfareApi.queryTaskStatus()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerListCallback<TaskEntity>(TaskEntity::class.java) {
-                override fun success(data: ArrayList<TaskEntity>?) {
-                    taskList.value = data
-                }
-            })
+        WelfareApi.taskGrow()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(WelfarePresenter18(TaskEntity::class.java))
     }
 
     // 每次延长 5 分钟
@@ -402,19 +395,15 @@ object WelfarePresenter {
     ) {
         // Unlike most loaders here, this request gets no lifecycle owner, so its callback is not
         // tied to the caller's lifecycle.
-        WelfareApi.queryUserTask("USER_SIGN", uuid, taskId.toString(), type, awardEnable)
-            .execute(object : ServerDateCallback<CashReward>(CashReward::class.java) {
-                override fun success(data: CashReward?) {
-                    onSuccess?.invoke()
-                }
-            })
+        WelfareApi.eventCommand("USER_SIGN", uuid, taskId.toString(), type, awardEnable)
+            .execute(WelfarePresenter12(context, onSuccess, CashReward::class.java))
     }
 
     fun loadDailyTasks(context: Context) {
-        WelfareApi.queryHourRedPackets()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerListCallback<HourRedpacketEntity>(HourRedpacketEntity::class.java) {
-                override fun success(data: ArrayList<HourRedpacketEntity>?) {
+        WelfareApi.findByIntegralPoint()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : ArrayResponseCallback<HourRedpacketEntity>(HourRedpacketEntity::class.java) {
+                override fun onDataLoaded(data: ArrayList<HourRedpacketEntity>) {
                     cashBookList.value = data
                 }
             })
@@ -423,23 +412,15 @@ object WelfarePresenter {
     fun loadWelfareTaskList(context: Context) {
         // Task status is refreshed alongside the welfare task list on every call.
         loadTaskStatus(context)
-        WelfareApi.queryWelfareTasks()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerListCallback<WelfareTaskEntity>(WelfareTaskEntity::class.java) {
-                override fun success(data: ArrayList<WelfareTaskEntity>?) {
-                    welfareTaskList.value = data
-                }
-            })
+        WelfareApi.taskWelfare()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(WelfarePresenter10(context, WelfareTaskEntity::class.java))
     }
 
     fun loadEventTask(context: Context, eventCode: String, onSuccess: (() -> Unit)? = null) {
-        WelfareApi.queryEventTask(eventCode)
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<CoinGrowResult>(CoinGrowResult::class.java) {
-                override fun success(data: CoinGrowResult?) {
-                    onSuccess?.invoke()
-                }
-            })
+        WelfareApi.reportEvent(eventCode)
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(WelfarePresenter17(eventCode, context, onSuccess, CoinGrowResult::class.java))
     }
 
     fun loadAdAndAction(
@@ -451,11 +432,7 @@ object WelfarePresenter {
         if (context is BusinessView) {
             context.showLoading()
         }
-        // The optional callback always runs before action and receives the same ad result.
-        AdManager.getInstance().loadAd(context, adSense) { result ->
-            callback?.invoke()
-            action(result)
-        }
+        AdManager.getInstance().loadAd(context, adSense, WelfarePresenter11(context, action, callback))
     }
 
     //加载书城数据
@@ -463,9 +440,9 @@ object WelfarePresenter {
         val bookCityService = RouteInitializer.getService(
             IBookCityService::class.java)
         bookCityService?.getBookCityFragment()
-            ?.apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            ?.execute(object : ServerDateCallback<BookList.BookItem>(BookList.BookItem::class.java) {
-                override fun success(data: BookList.BookItem?) {
+            ?.apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            ?.execute(object : ObjectCallback<BookList.DataBean>(BookList.DataBean::class.java) {
+                override fun onSuccess(data: BookList.DataBean) {
                     userInfoLiveData.value = data
                 }
             })
@@ -487,29 +464,22 @@ object WelfarePresenter {
         uuid: String,
         onSuccess: ((CashReward) -> Unit)? = null
     ) {
-        WelfareApi.queryActivity(activityCode, uuid).apply {
+        WelfareApi.syncAward(activityCode, uuid).apply {
             if (context is LifecycleOwner) {
-                lifecycleOwner = context
+                setLifecycleOwner(context)
             }
-        }.execute(object : ServerDateCallback<CashReward>(CashReward::class.java) {
-            override fun success(data: CashReward?) {
-                // onSuccess is skipped when the server returns no data.
-                if (data != null) {
-                    onSuccess?.invoke(data)
-                }
-            }
-        })
+        }.execute(CashRewardCallback(activityCode, context, onSuccess, CashReward::class.java))
     }
 
     //加载我的钱包数据
     fun loadWalletData(context: Context) {
         // A withdraw-success event is posted on every wallet load, before the wallet request is
         // sent.
-        BusEvents.withdrawSuccessEvent.post(Unit)
+        BusEvents.withdrawSuccessEvent().post(Unit)
         RouteInitializer.getService(IWalletService::class.java)?.getWalletPage()
-            ?.apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            ?.execute(object : ServerDateCallback<WalletAsset>(WalletAsset::class.java) {
-                override fun success(data: WalletAsset?) {
+            ?.apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            ?.execute(object : ObjectCallback<WalletAsset>(WalletAsset::class.java) {
+                override fun onSuccess(data: WalletAsset) {
                     cashBookInfo.value = data
                 }
             })
@@ -520,10 +490,10 @@ object WelfarePresenter {
     }
 
     fun loadTaskAwardList(context: Context) {
-        WelfareApi.queryTaskAwardList()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<Any>() {
-                override fun success(data: Any?) {
+        WelfareApi.taskCheck()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : MessageCallback() {
+                override fun onSuccessMessage(message: String) {
                     loadWelfareTaskList(context)
                 }
             })
@@ -533,23 +503,19 @@ object WelfarePresenter {
      * 领取奖励
      */
     fun receiveAward(context: Context, time: Long, awardId: String) {
-        WelfareApi.queryAward(time, awardId)
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<DrinkWaterAwardEntity>(DrinkWaterAwardEntity::class.java) {
-                override fun success(data: DrinkWaterAwardEntity?) {
+        WelfareApi.receiveDrinkAward(time, awardId)
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : ObjectCallback<DrinkWaterAwardEntity>(DrinkWaterAwardEntity::class.java) {
+                override fun onSuccess(data: DrinkWaterAwardEntity) {
                     loadDrinkWaterTask(context)
                 }
             })
     }
 
     fun loadDrinkWaterTask(context: Context) {
-        WelfareApi.queryDrinkWaterList()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerListCallback<DrinkWaterEntity>(DrinkWaterEntity::class.java) {
-                override fun success(data: ArrayList<DrinkWaterEntity>?) {
-                    welfareTaskData.value = data
-                }
-            })
+        WelfareApi.drinkConfig()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(DrinkWaterListCallback(context, DrinkWaterEntity::class.java))
     }
 
     /**
@@ -573,17 +539,17 @@ object WelfarePresenter {
         floatIconView = MutableLiveData()
         // Every observer is bound to the activity's lifecycle and is removed automatically when
         // that lifecycle is destroyed.
-        BusEvents.updateTaskEvent.observe(context) { loadWelfareTaskList(context) }
-        BusEvents.userLoadDetailsSuccessEvent.observe(context) { loadHomeData(context) }
+        BusEvents.updateTaskEvent().observe(context) { loadWelfareTaskList(context) }
+        BusEvents.userLoadDetailsSuccessEvent().observe(context) { loadHomeData(context) }
         WelfareEvents.INSTANCE.updateTaskEvent
             .observe(context) { loadTaskStatus(context) }
-        BusEvents.changeBookShelfEvent.observe(context) { loadBookCityTask(context) }
-        BusEvents.pushTaskStateChangeEvent.observe(context) { loadWelfareTaskList(context) }
-        BusEvents.refreshTaskListEvent
+        BusEvents.changeBookShelfEvent().observe(context) { loadBookCityTask(context) }
+        BusEvents.pushTaskStateChangeEvent().observe(context) { loadWelfareTaskList(context) }
+        BusEvents.refreshTaskListEvent()
             .observe(context) { loadTaskStatus(context) }
-        BusEvents.joinWebActivityEvent.observe(context) { loadCashBookActivity(context) }
-        BusEvents.updateTaskStatusEvent.observe(context) { loadDrinkWaterTask(context) }
-        BusEvents.readAdControlEvent
+        BusEvents.joinWebActivityEvent().observe(context) { loadCashBookActivity(context) }
+        BusEvents.updateTaskStatusEvent().observe(context) { loadDrinkWaterTask(context) }
+        BusEvents.readAdControlEvent()
             .observe(context) { loadHotActivityAd(context) }
     }
 
@@ -592,12 +558,12 @@ object WelfarePresenter {
      * @param context 上下文
      */
     fun loadSignAwards(context: Context, onSuccess: (() -> Unit)? = null) {
-        WelfareApi.querySignAwards()
+        WelfareApi.userOutputLoad()
             .apply {
-                if (context is LifecycleOwner) lifecycleOwner = context
+                if (context is LifecycleOwner) setLifecycleOwner(context)
             }
-            .execute(object : ServerDateCallback<CashReadProgressEntity>(CashReadProgressEntity::class.java) {
-                override fun success(data: CashReadProgressEntity?) {
+            .execute(object : ObjectCallback<CashReadProgressEntity>(CashReadProgressEntity::class.java) {
+                override fun onSuccess(data: CashReadProgressEntity) {
                     signRecordLiveData.value = data
                     onSuccess?.invoke()
                 }
@@ -610,16 +576,12 @@ object WelfarePresenter {
      * @param onSuccess 成功回调
      */
     fun loadBeanInfo(context: Context, onSuccess: ((BeanInfoEntity) -> Unit)? = null) {
-        WelfareApi.queryCashReward()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<BeanInfoEntity>(BeanInfoEntity::class.java) {
-                override fun success(data: BeanInfoEntity?) {
+        WelfareApi.plantBeanByUser()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : ObjectCallback<BeanInfoEntity>(BeanInfoEntity::class.java) {
+                override fun onSuccess(data: BeanInfoEntity) {
                     dailyTaskLiveData.value = data
-                    // The LiveData is updated even when data is null, but onSuccess runs only with
-                    // non-null data.
-                    if (data != null) {
-                        onSuccess?.invoke(data)
-                    }
+                    onSuccess?.invoke(data)
                 }
             })
     }
@@ -667,7 +629,7 @@ object WelfarePresenter {
 
     fun requestPermission(context: FragmentActivity, action: (FragmentActivity) -> Unit) {
         XXPermissions.with(context)
-            .permission(u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.肌緭)
+            .permission(Permission.Group.CALENDAR)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     // The action runs only when every requested permission was granted; a partial
@@ -697,10 +659,10 @@ object WelfarePresenter {
             isRetroactive = signInfo.value!!.awards[signInfo.value!!.currentDay - 1].isRetroactive == 1
         }
 
-        (WelfareApi.querySignReward(currentDay + 1, isRetroactive)
-            .apply { lifecycleOwner = context } as MultipartRequest)
-            .execute(object : ServerDateCallback<CoinGrowResult>(CoinGrowResult::class.java) {
-                override fun success(data: CoinGrowResult?) {
+        (WelfareApi.signReward(currentDay + 1, isRetroactive)
+            .apply { setLifecycleOwner(context) } as MultipartRequest)
+            .execute(object : ObjectCallback<CoinGrowResult>(CoinGrowResult::class.java) {
+                override fun onSuccess(data: CoinGrowResult) {
                     loadSignInfo(context, false)
                     // The replenish dialog is shown only for make-up signs, using the award list
                     // as it was before the reload returns.
@@ -714,22 +676,18 @@ object WelfarePresenter {
     }
 
     fun getCashBookTaskAward(context: Context, uuid: String) {
-        WelfareApi.queryCashBookAward(uuid).apply {
+        WelfareApi.userOutputReward(uuid).apply {
             if (context is LifecycleOwner) {
-                lifecycleOwner = context
+                setLifecycleOwner(context)
             }
-        }.execute(object : ServerDateCallback<CashBookTaskVideoAwardEntity>(CashBookTaskVideoAwardEntity::class.java) {
-            override fun success(data: CashBookTaskVideoAwardEntity?) {
-                loadWelfareTaskList(context)
-            }
-        })
+        }.execute(CashBookTaskAwardCallback(context, CashBookTaskVideoAwardEntity::class.java))
     }
 
     fun loadCashBookActivity(context: Context) {
-        WelfareApi.queryVideoAwards()
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<VideoAwardEntity>(VideoAwardEntity::class.java) {
-                override fun success(data: VideoAwardEntity?) {
+        WelfareApi.videoAwardCount()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : ObjectCallback<VideoAwardEntity>(VideoAwardEntity::class.java) {
+                override fun onSuccess(data: VideoAwardEntity) {
                     welfareTaskLiveData.value = data
                 }
             })
@@ -772,10 +730,10 @@ object WelfarePresenter {
     }
 
     fun loadTaskAward(context: Context, taskId: Long, uuid: String) {
-        WelfareApi.queryTaskAward(taskId, uuid)
-            .apply { if (context is LifecycleOwner) lifecycleOwner = context }
-            .execute(object : ServerDateCallback<HourRedpacketAwardEntity>(HourRedpacketAwardEntity::class.java) {
-                override fun success(data: HourRedpacketAwardEntity?) {
+        WelfareApi.receiveAward(taskId, uuid)
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(object : ObjectCallback<HourRedpacketAwardEntity>(HourRedpacketAwardEntity::class.java) {
+                override fun onSuccess(data: HourRedpacketAwardEntity) {
                     loadDailyTasks(context)
                 }
             })
@@ -824,6 +782,41 @@ object WelfarePresenter {
         loadFloatIcon(context)
         loadWelfareTaskList(context)
         loadDrinkWaterTask(context)
+    }
+
+    /** Starts growing a bean (activityPlantBean/startPlantBean); WelfarePresenter14 shows the result. */
+    fun loadHotActivity(context: Context) {
+        WelfareApi.plantBeanStart()
+            .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
+            .execute(WelfarePresenter14(context))
+    }
+
+    fun notifyIntegralData(context: Context) {
+        loadBeanInfo(context)
+    }
+
+    fun setGrowBeanState(status: Int) {
+        dailyTaskLiveData.value?.let { dailyTaskLiveData.value = it.copy(status = status) }
+    }
+
+    /** Adds growth points the backend has just granted to the bean shown. */
+    fun updateGrowValue(growValue: Int) {
+        dailyTaskLiveData.value?.let {
+            dailyTaskLiveData.value = it.copy(growthValue = it.growthValue + growValue, lastGrowValue = it.growthValue.toLong())
+        }
+    }
+
+    /** Adds a claimed welfare-task award to the coins shown until the wallet reloads. */
+    fun addAward(award: Int) {
+        cashBookInfo.value?.let {
+            it.coin += award
+            cashBookInfo.value = it
+        }
+    }
+
+    /** Runs an action that follows a watched ad; the ad has closed by the time its award answers. */
+    fun runAfterAd(context: Context, action: () -> Unit) {
+        action()
     }
 
 }

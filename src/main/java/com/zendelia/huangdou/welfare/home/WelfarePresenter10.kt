@@ -18,7 +18,7 @@ class WelfarePresenter10(
         WelfarePresenter.instance.welfareTaskList.setValue(null)
         // Mission tasks load after the welfare list on both paths, so they are never skipped when
         // this request fails.
-        WelfarePresenter.instance.loadMissionTask(context)
+        WelfarePresenter.instance.loadTaskStatus(context)
     }
 
     override fun onDataLoaded(data: ArrayList<WelfareTaskEntity>) {
@@ -30,6 +30,6 @@ class WelfarePresenter10(
             item.h5Url = UrlConfig.resolveUrl(item.h5Url)
         }
         WelfarePresenter.instance.welfareTaskList.setValue(data)
-        WelfarePresenter.instance.loadMissionTask(context)
+        WelfarePresenter.instance.loadTaskStatus(context)
     }
 }

@@ -43,7 +43,7 @@ class WelfarePresenter12(
         // Wallet and welfare data refresh only when the context is a FragmentActivity.
         if (context is FragmentActivity) {
             WelfarePresenter.instance.loadWalletData(context)
-            WelfarePresenter.instance.refreshWelfareData(context)
+            WelfarePresenter.instance.refreshHome(context)
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zendelia.huangdou.welfare.home
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.CoinGrowResult
 
@@ -20,7 +21,7 @@ class WelfarePresenter17(val eventCode: String, val context: Context, val succes
                     state = 1
                 }
             } else {
-                WelfarePresenter.loadAll(context)
+                WelfarePresenter.refreshHome(context as FragmentActivity)
             }
             success?.invoke()
         }

@@ -8,6 +8,6 @@ import androidx.lifecycle.Observer
  */
 class WelfarePresenter25<T>(val activity: FragmentActivity) : Observer<Unit> {
     override fun onChanged(event: Unit) {
-        WelfarePresenter.refreshSignInfo(activity)
+        WelfarePresenter.loadSignBean(activity)
     }
 }

@@ -6,9 +6,9 @@ import com.zendelia.huangdou.common.entity.BookList
 /**
  * Publishes the returned item as user info.
  */
-class WelfarePresenter26(clazz: Class<BookList.BookItem>) : ObjectCallback<BookList.BookItem>(clazz) {
+class WelfarePresenter26(clazz: Class<BookList.DataBean>) : ObjectCallback<BookList.DataBean>(clazz) {
 
-    override fun onSuccess(data: BookList.BookItem) {
+    override fun onSuccess(data: BookList.DataBean) {
         WelfarePresenter.userInfoLiveData.value = data
     }
 }

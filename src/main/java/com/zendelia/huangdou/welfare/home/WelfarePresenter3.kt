@@ -9,6 +9,6 @@ import com.zendelia.huangdou.common.entity.PushExtrasEntity
  */
 class WelfarePresenter3<T>(val activity: FragmentActivity) : Observer<PushExtrasEntity> {
     override fun onChanged(event: PushExtrasEntity) {
-        WelfarePresenter.loadAll(activity)
+        WelfarePresenter.refreshHome(activity)
     }
 }

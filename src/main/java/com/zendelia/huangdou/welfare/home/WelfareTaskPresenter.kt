@@ -31,6 +31,9 @@ import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.route.RouteInitializer
 
+/** A task whose award waits to be claimed. */
+private val TaskEntity.isReward get() = state == TaskEntity.TASK_STATE_WAIT_RECEIVE
+
 class WelfareTaskPresenter {
 
     companion object {
@@ -45,8 +48,8 @@ class WelfareTaskPresenter {
             shareDialog.apply {
                 // A successful share reports isPublic as true and a failed one as false, and both
                 // still go through shareWelfare.
-                setOnShareSuccess { shareWelfare(true) }
-                setOnShareFail { shareWelfare(false) }
+                setWeChatListener(ShareWelfareCallback)
+                setFriendsListener(ShareWelfareWithGrowCallback)
             }
             shareDialog.showDialog(context.supportFragmentManager)
 
@@ -56,8 +59,8 @@ class WelfareTaskPresenter {
          * The return inside let stops the error toast, so the toast shows only when no share
          * listener is set.
          */
-        private fun shareWelfare(isPublic: Boolean) {
-            WelfarePresenter.shareListener?.let {
+        fun shareWelfare(isPublic: Boolean) {
+            WelfarePresenter.listener?.let {
                 WelfareShare.share(isPublic, it)
                 return
             }
@@ -92,7 +95,7 @@ class WelfareTaskPresenter {
         /**
          * Dispatches on the task's event code. Codes not listed here do nothing and log no click.
          */
-        private fun executeTask(context: FragmentActivity, taskInfo: TaskEntity){
+        fun executeTask(context: FragmentActivity, taskInfo: TaskEntity){
             when(taskInfo.eventCode){
                 "NEW_USER_INPUT_INVITE" -> {
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_INPUT_INVITE , ButtonBehavior.CLICK))
@@ -102,14 +105,14 @@ class WelfareTaskPresenter {
                     // The completion event is logged from the ad callback, while the click event
                     // below is logged as soon as the ad is requested. So a click can be recorded
                     // without a completion.
-                    WelfarePresenter.showRewardAd(context, AdSense.DAILY_TASK_INSPIRE_VEDIO) {
+                    WelfarePresenter.loadAdAndAction(context, AdSense.DAILY_TASK_INSPIRE_VEDIO) {
                         BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SIGN_VIDEO_COMPLETE , ButtonBehavior.SHOW))
                     }
 
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SIGN_VIDEO , ButtonBehavior.CLICK))
                 }
                 "READ_CHAPTER_VIDEO" -> {
-                    WelfarePresenter.showRewardAd(context, AdSense.PAD_CHAPTER_INSPIRE_VEDIO) { }
+                    WelfarePresenter.loadAdAndAction(context, AdSense.PAD_CHAPTER_INSPIRE_VEDIO) { }
                 }
                 "TASK_WECHAT" -> {
                     showWechatShare(context)
@@ -121,16 +124,16 @@ class WelfareTaskPresenter {
                     WelfarePresenter.openSignRemind(context)
                 }
                 "TOMORROW_USER_SIGN" ->{
-                    WelfarePresenter.signTomorrow(context ,false)
+                    WelfarePresenter.showSignDialog(context ,false)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_TOMORA_SIGN , ButtonBehavior.CLICK))
                 }
                 "NEW_USER_INVITE_FRIEND" -> {
-                    val inviteAdId = WelfareApi.getInviteAdId()
+                    val inviteAdId = WelfareApi.invitationPage()
                     RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(inviteAdId)?.navigate(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_INVITE_FRIEND , ButtonBehavior.CLICK))
                 }
                 "TASK_INVITE_FRIEND" -> {
-                    val inviteAdId = WelfareApi.getInviteAdId()
+                    val inviteAdId = WelfareApi.invitationPage()
                     RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(inviteAdId)?.navigate(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_INVITE_FRIEND , ButtonBehavior.CLICK))
                 }
@@ -138,13 +141,13 @@ class WelfareTaskPresenter {
                     ApkUtils.openPush(context)
                 }
                 "GROW_WATCH_VIDEO" ->{
-                    WelfarePresenter.showRewardAd(context, AdSense.GROW_BEAN_WATCH_INSPIRE_VIDEO_AD) {
+                    WelfarePresenter.loadAdAndAction(context, AdSense.GROW_BEAN_WATCH_INSPIRE_VIDEO_AD) {
                         BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_VIDEO_TASK_REWARD_WATCH_COMPLETE , ButtonBehavior.SHOW))
                     }
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_VIDEO_TASK_GO_WATCH_CLICK , ButtonBehavior.CLICK))
                 }
                 "WATCH_VIDEO_ADD_PROGRESS" ->{
-                    WelfarePresenter.showRewardAd(context, AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD) {
+                    WelfarePresenter.loadAdAndAction(context, AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD) {
                         BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_COMPLETE , ButtonBehavior.SHOW))
                     }
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_CLICK , ButtonBehavior.CLICK).apply {
@@ -171,18 +174,18 @@ class WelfareTaskPresenter {
                 "TASK_BIND" -> {
                 }
                 "TASK_ADD_SHELF" ->{
-                    BusEvents.goBookCityEvent.post(Unit)
-                    RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(context)
+                    BusEvents.goBookCityEvent().post(Unit)
+                    RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_ADD_BOOK_SHELF , ButtonBehavior.CLICK))
                 }
                 "NEW_USER_READ_TIME" ->{
-                    BusEvents.goBookCityEvent.post(Unit)
-                    RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(context)
+                    BusEvents.goBookCityEvent().post(Unit)
+                    RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_TASK_GO_READ , ButtonBehavior.CLICK))
                 }
                 "NEW_USER_READ_WEAL" ->{
-                    BusEvents.goBookCityEvent.post(Unit)
-                    RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(context)
+                    BusEvents.goBookCityEvent().post(Unit)
+                    RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_NEW_USER_READ , ButtonBehavior.CLICK))
                 }
                 "APP_GOOD_REPUTATION" ->{
@@ -224,8 +227,8 @@ class WelfareTaskPresenter {
                     }
                     // The bus event is posted before the home tab navigation, for every read-time
                     // code.
-                    BusEvents.goBookCityEvent.post(Unit)
-                    RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(context)
+                    BusEvents.goBookCityEvent().post(Unit)
+                    RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
                 }
                 "USER_FEEDBACK" -> {
                     RouteInitializer.getService(IUserService::class.java)?.openSettings(context)
@@ -236,7 +239,7 @@ class WelfareTaskPresenter {
                 "GROW_TURNTABLE_LOTTERY", "TURNTABLE_LOTTERY" ->{
                     // The welfare service subtitle is used as the ad id. When it is null, no
                     // navigation happens, but the click is still logged below.
-                    val adId = RouteInitializer.getService(IWelfareService::class.java)?.subtitle
+                    val adId = RouteInitializer.getService(IWelfareService::class.java)?.getSubtitle()
                     if (adId != null) {
                         RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(adId)?.navigate(context)
                     }
@@ -248,7 +251,7 @@ class WelfareTaskPresenter {
                     }
                 }
                 "OPEN_INTEGRAL_POINT_REMIND" -> {
-                    WelfarePresenter.openIntegralPointRemind(context)
+                    WelfarePresenter.openGetRedPacketRemind(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_OPEN_HOUR_REDPACKET_REMIND_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
@@ -256,7 +259,7 @@ class WelfareTaskPresenter {
                 "GROW_DEBRIS_LOTTERY", "DEBRIS_LOTTERY" -> {
                     // Both lottery codes open the same default ad route and differ only in the
                     // click event they log.
-                    RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(WelfareApi.getDefaultAdId())?.navigate(context)
+                    RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(WelfareApi.fragmentPage())?.navigate(context)
                     if (taskInfo.eventCode == "DEBRIS_LOTTERY"){
                         BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_SUIPIAN_CHOUJIANG , ButtonBehavior.CLICK))
                     }else{
@@ -311,11 +314,11 @@ class WelfareTaskPresenter {
             val itemsMap = if (taskInfo.type == 7) taskInfo.eventCode else null
             // The analytics events below are added right after the request starts, before any
             // reply, so they are recorded whether the claim succeeds or fails.
-            WelfareApi.taskRequest(taskInfo.taskId,itemsMap).apply {
+            WelfareApi.award(taskInfo.taskId,itemsMap).apply {
                 if (context is LifecycleOwner){
-                    lifecycleOwner(context)
+                    setLifecycleOwner(context)
                 }
-            }.execute(RewardRequestCallback(context,callback, taskInfo, CoinGrowResult::class.java))
+            }.execute(TaskRewardCallback(context,callback, taskInfo, CoinGrowResult::class.java))
 
             when(taskInfo.eventCode){
                 "NEW_USER_READ_TIME_10", "NEW_USER_READ_TIME_20", "NEW_USER_READ_TIME_30", "NEW_USER_READ_TIME_60" ->{

@@ -69,7 +69,7 @@ class InputInviteCodeActivity : MyBaseActivity() {
             // the code sent.
             val code = etInviteCode.text.toString().trim()
             loadingShow()
-            val request = WelfareApi.绑定邀请码(code)
+            val request = WelfareApi.inviteCode(code)
             request.setLifecycleOwner(this)
             (request as MultipartRequest)
                 .request(object : ObjectCallback<CoinGrowResult>(CoinGrowResult::class.java) {

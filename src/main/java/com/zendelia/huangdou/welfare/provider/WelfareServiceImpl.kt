@@ -26,7 +26,7 @@ class WelfareServiceImpl : IWelfareService {
     }
 
     override fun toWelfare(context: Context) {
-        WelfarePresenter.instance.showHourRedPacketDialog(context)
+        WelfarePresenter.instance.loadDailyTasks(context)
     }
 
     override fun init(context: Context) {
@@ -34,11 +34,11 @@ class WelfareServiceImpl : IWelfareService {
     }
 
     override fun getDescription(): String {
-        return WelfareApi.getDescription()
+        return WelfareApi.invitationPage()
     }
 
     override fun getSubtitle(): String {
-        return WelfareApi.getSubtitle()
+        return WelfareApi.largeTurntablePage()
     }
 
     override fun getTitle(): String {
@@ -74,7 +74,7 @@ class WelfareServiceImpl : IWelfareService {
      * always drives that one task.
      */
     override fun checkLogin(context: FragmentActivity, action: (() -> Unit?)?) {
-        WelfarePresenter.instance.doTask(context, "APP_GOOD_REPUTATION", action)
+        WelfarePresenter.instance.loadEventTask(context, "APP_GOOD_REPUTATION", action)
     }
 
     /**
@@ -93,55 +93,55 @@ class WelfareServiceImpl : IWelfareService {
     }
 
     override fun getTaskLink(eventCode: String, uuid: String): GetRequest {
-        return WelfareApi.getTaskLink(eventCode, uuid)
+        return WelfareApi.syncAward(eventCode, uuid)
     }
 
     override fun getRewardLink(eventCode: String, uuid: String): GetRequest {
-        return WelfareApi.getRewardLink(eventCode, uuid)
+        return WelfareApi.syncAwardById(eventCode, uuid)
     }
 
     override fun getShareLink(eventCode: String, transId: String): GetRequest {
         // The share link is built through getTaskLink, with transId passed in the uuid position.
-        return WelfareApi.getTaskLink(eventCode, transId)
+        return WelfareApi.syncAward(eventCode, transId)
     }
 
     override fun getHelpPageUrl(): GetRequest {
-        return WelfareApi.getHelpPageUrl()
+        return WelfareApi.novelReadTime()
     }
 
     override fun getRuleText(): String {
-        return WelfareApi.getRuleText()
+        return WelfareApi.fragmentPage()
     }
 
     override fun getSignInPageUrl(): GetRequest {
-        return WelfareApi.getSignInPageUrl()
+        return WelfareApi.signDetail()
     }
 
     override fun getTaskPageUrl(): GetRequest {
-        return WelfareApi.getTaskPageUrl()
+        return WelfareApi.readTimeConfig()
     }
 
     override fun getIntegralPageUrl(): GetRequest {
-        return WelfareApi.getIntegralPageUrl()
+        return WelfareApi.userOutputLoad()
     }
 
     override fun getRewardPageUrl(): GetRequest {
-        return WelfareApi.getRewardPageUrl()
+        return WelfareApi.signDetail()
     }
 
     override fun getHistoryPageUrl(): GetRequest {
-        return WelfareApi.getHistoryPageUrl()
+        return WelfareApi.bookReadProgress()
     }
 
     override fun getRankPageUrl(): GetRequest {
-        return WelfareApi.getRankPageUrl()
+        return WelfareApi.doubleTime()
     }
 
     override fun trackEvent(eventCode: String): MultipartRequest {
-        return WelfareApi.trackEvent(eventCode)
+        return WelfareApi.reportEvent(eventCode)
     }
 
     override fun reportReadTime(readTime: Long, bookId: Long, chapterId: Long): MultipartRequest {
-        return WelfareApi.reportReadTime(readTime, bookId, chapterId)
+        return WelfareApi.bookReadTime(readTime, bookId, chapterId)
     }
 }

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u5f7bu85afu94cfu8799u61a3u6b16u6121u9f2d
+import com.blankj.utilcode.util.ToastUtils
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -40,11 +40,11 @@ class SharePublicDialog : BottomDialog() {
      */
     private fun loadCode() {
 
-        val request = WelfareApi.createRequest()
+        val request = WelfareApi.wechatCreate()
 
         // Ties the request to this dialog's lifecycle so the callbacks follow the dialog's
         // lifetime.
-        request.lifecycleOwner(this@SharePublicDialog)
+        request.setLifecycleOwner(this@SharePublicDialog)
 
         (request as GetRequest).execute(object : StringDataCallback() {
             override fun onStringData(data: String) {
@@ -89,7 +89,7 @@ class SharePublicDialog : BottomDialog() {
             // Copies the text shown on screen, trimmed, not the code field. Copy is only enabled
             // after a successful load, so the placeholder or failure text is not copied.
             ClipboardUtil.copyText(requireView().findViewById<TextView>(R.id.tvCode).text.trim().toString())
-            u5f7bu85afu94cfu8799u61a3u6b16u6121u9f2d.卝閄侸靤溆鲁扅(getString(R.string.welfare_password_get_success))
+            ToastUtils.showShort(getString(R.string.welfare_password_get_success))
             EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(

@@ -49,7 +49,7 @@ object WelfareShare {
                 // Only a successful share refreshes the task list and coin balance; errors are
                 // dropped silently.
                 WelfareEvents.INSTANCE.updateTaskEvent.post(Unit)
-                BusEvents.updateUserCoinsEvent.post(Unit)
+                BusEvents.updateUserCoinsEvent().post(Unit)
             }
             override fun onError() {}
         })

@@ -20,7 +20,7 @@ import com.zendelia.lib.core.common.util2.RxExtensions
 import com.zendelia.lib.route.RouteInitializer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class WelfareViewModel : ViewModel() {
@@ -38,7 +38,7 @@ class WelfareViewModel : ViewModel() {
     private var taskData: TreasureBoxStateEntity? = null
 
     fun watchAdReward(adId: Long,action:()->Unit) {
-        WelfareApi.reward(adId,2).subscribe(object :IntDataCallback(){
+        WelfareApi.advJoin(adId,2).subscribe(object :IntDataCallback(){
             override fun onIntData(i: Int) {
                 RouteInitializer.getService(IMessageService::class.java)
                     ?.showMessageTip(AppUtil.getAppContext(), "恭喜获得${i}金币",false)
@@ -55,8 +55,8 @@ class WelfareViewModel : ViewModel() {
         timerDisposable?.let { RxExtensions.disposeSafely(it) }
         // Ticks once a second; each tick reads the expiry again, so a later setExpiryDelay moves
         // the running countdown without a restart.
-        timerDisposable = u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.鞈鵚主瀭孩濣痠閕讠陲檓敐(1, TimeUnit.SECONDS)
-            .酸恚辰橔纋黺(object : Consumer<Long> {
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+            .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long) {
                     val expiry = repository.getExpiry()
                     val now = System.currentTimeMillis()
@@ -84,7 +84,7 @@ class WelfareViewModel : ViewModel() {
         }
         // The activity must be a MyBaseActivity, or this cast throws.
         BusinessView.LoadingHelper.show(activity as MyBaseActivity)
-        WelfareApi.openTreasureBox()
+        WelfareApi.openBox()
             .subscribe(object :ObjectCallback<OpenTreasureBoxEntity>(OpenTreasureBoxEntity::class.java){
 
                 override fun onSuccess(data: OpenTreasureBoxEntity) {
@@ -103,7 +103,7 @@ class WelfareViewModel : ViewModel() {
     }
 
     fun watchVideoReward(adId: Long,action:()->Unit) {
-        WelfareApi.reward(adId,1).subscribe(object :IntDataCallback(){
+        WelfareApi.advJoin(adId,1).subscribe(object :IntDataCallback(){
             override fun onIntData(i: Int) {
                 RouteInitializer.getService(IMessageService::class.java)
                     ?.showMessageTip(AppUtil.getAppContext(), "恭喜获得${i}金币",false)
@@ -126,7 +126,7 @@ class WelfareViewModel : ViewModel() {
     fun isTaskRunning() = taskData?.status == 1
 
     fun fetchTaskInfo() {
-        WelfareApi.taskState().subscribe(object :ObjectCallback<TreasureBoxStateEntity>(TreasureBoxStateEntity::class.java){
+        WelfareApi.openBoxLoad().subscribe(object :ObjectCallback<TreasureBoxStateEntity>(TreasureBoxStateEntity::class.java){
             override fun onSuccess(data: TreasureBoxStateEntity) {
                 // The expiry is set before taskData and taskLoaded, so observers of taskLoaded see
                 // a countdown that is already up to date.

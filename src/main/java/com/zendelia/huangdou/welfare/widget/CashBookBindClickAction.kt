@@ -10,7 +10,7 @@ import com.zendelia.lib.route.RouteInitializer
  */
 internal class CashBookBindClickAction(
     private val cashBookView: CashBookView,
-    private val cashBookInfo: BookList.BookItem,
+    private val cashBookInfo: BookList.DataBean,
 ) : (View) -> Unit {
 
     /**

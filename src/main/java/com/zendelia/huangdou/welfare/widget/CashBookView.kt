@@ -52,7 +52,7 @@ class CashBookView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.welfare_cash_book_layout, this, true)
         initLayout()
         (context as LifecycleOwner).let {
-            BusEvents.instance.showWatchVideoGuideEvent()
+            BusEvents.showWatchVideoGuideEvent()
                 .observe(it, Observer<Unit> {
                     // Once shown, the guide image stays visible; nothing here hides it again.
                     findViewById<GifImageView>(R.id.guideImage).visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class CashBookView @JvmOverloads constructor(
                 if (view.text.toString() == readAccelerateText) {
                     // Without user info in the presenter's LiveData there is no book to open, so a
                     // toast is shown instead.
-                    WelfarePresenter.getUserInfoLiveData().value?.also {
+                    WelfarePresenter.userInfoLiveData.value?.also {
                         RouteInitializer.getService<IBookCityService>()
                             ?.openReader(it.id, it.readChapterId, it.readChapterNo)
                             ?.navigate(context)
@@ -130,13 +130,13 @@ class CashBookView @JvmOverloads constructor(
                         ButtonCodeForm.BUTTON_WELFARE_AWARD_VIDEO_AD_GET_ACTIVE_PROCESS,
                         ButtonBehavior.CLICK
                     ))
-                    WelfarePresenter.showVideoAd(
+                    WelfarePresenter.loadAdAndAction(
                         context,
                         AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD
                     ) {
                         // Runs after the rewarded video callback, with the callback's value passed
                         // on to the guide loader.
-                        WelfarePresenter.loadGrowBeanGuide(context, it)
+                        WelfarePresenter.getCashBookTaskAward(context, it)
                     }
                 }
             }

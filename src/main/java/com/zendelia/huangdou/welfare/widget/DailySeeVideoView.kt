@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.yanyusong.y_divideritemdecoration.u808cu7ded
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -94,7 +94,7 @@ class DailySeeVideoView @JvmOverloads constructor(
                                     // loading is shown again here and hidden as soon as the
                                     // request starts.
                                     activity.showLoading()
-                                    WelfareApi.createTaskRequest("TASK_VIDEO", uuid)
+                                    WelfareApi.syncAward("TASK_VIDEO", uuid)
                                         .setLifecycleOwner(activity)
                                         .execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
                                             override fun onStart() {
@@ -189,7 +189,7 @@ class DailySeeVideoView @JvmOverloads constructor(
         // with 1080px, 68dp at 3x (204px) and 9 steps, each step gets 97px. A task.total of zero
         // divides by zero and throws here.
         val intervalWidth =
-            (u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - u808cu7ded.肌緭(context, 68f)) / task.total
+            (ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(context, 68f)) / task.total
         val gapWidth = intervalWidth
         // Every middle item uses this same LayoutParams instance; the first and last share
         // lastLayoutParams, which is 6dp wider.

@@ -83,7 +83,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun observeData(owner: LifecycleOwner) {
-        WelfarePresenter.instance.drinkWaterLiveData.observe(owner) {
+        WelfarePresenter.instance.welfareTaskData.observe(owner) {
             adapter.replaceData(it)
         }
     }
@@ -96,8 +96,8 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
                 val userService = RouteInitializer.getService(IUserService::class.java)
                 userService?.runAfterAgreement {
                     WelfarePresenter.instance.apply {
-                        showRewardAd(context, AdSense.DRINK_INSPIRE_VIDEO_AD) {
-                            showRewardToast(context, item.id, it)
+                        loadAdAndAction(context, AdSense.DRINK_INSPIRE_VIDEO_AD) {
+                            receiveAward(context, item.id, it)
                         }
                     }
                 }
@@ -134,7 +134,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
         // old text.
         CalendarUtils.clearCalendarEvents(context, tipText)
         // If no list has arrived yet, nothing is added, but the button is still hidden.
-        WelfarePresenter.instance.drinkWaterLiveData.value?.forEach {
+        WelfarePresenter.instance.welfareTaskData.value?.forEach {
             CalendarUtils.addCalendarEvent(context, tipText, "喝水提醒", it.timestamp, false)
         }
         findViewById<TextView>(R.id.tv_remind).visibility = View.GONE

@@ -55,7 +55,7 @@ class GetRedpacketView @JvmOverloads constructor(
 
         // This requires context to be a LifecycleOwner, otherwise construction throws
         // ClassCastException. The layout is rebuilt on every non-null list the presenter emits.
-        WelfarePresenter.instance.getCashBookList()
+        WelfarePresenter.instance.cashBookList
             .observe(context as LifecycleOwner, Observer { redpacketList ->
                 redpacketList?.apply {
                     this@GetRedpacketView.initLayout(this)
@@ -305,10 +305,10 @@ class GetRedpacketView @JvmOverloads constructor(
                                 // if the user service is absent.
                                 RouteInitializer.getService(IUserService::class.java)
                                     ?.runAfterAgreement {
-                                        WelfarePresenter.instance.showVideoAd(
+                                        WelfarePresenter.instance.loadAdAndAction(
                                             context,
                                             AdSense.GET_HOUR_REDPACKET_VIDEO_AD,
-                                            onResult = { rewardToken ->
+                                            action = { rewardToken ->
                                                 EventReporter.getInstance().addEvents(
                                                     ButtonClickEvent(
                                                         ButtonCodeForm.BUTTON_WELFARE_ON_HOUR_RED_PACKAGE_AWARD_VIDEO_AD_NODIALOG,

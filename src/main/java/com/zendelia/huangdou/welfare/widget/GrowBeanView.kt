@@ -300,7 +300,7 @@ class GrowBeanView @JvmOverloads constructor(
     }
 
     private fun getBeanAward() {
-        WelfareApi.receiveBeanAward()
+        WelfareApi.plantBeanFinish()
             .setLifecycleOwner(context as LifecycleOwner)
             .execute(object : MessageCallback() {
                 override fun onSuccessMessage(data: String) {
@@ -323,7 +323,7 @@ class GrowBeanView @JvmOverloads constructor(
      * 播放视频并领取成长点
      */
     private fun playVideoAndGetAward() {
-        WelfarePresenter.playRewardVideo(
+        WelfarePresenter.loadAdAndAction(
             context,
             AdSense.GROW_BEAN_GET_VALUE_INSPIRE_VIDEO_AD
         ) { uuid ->
@@ -331,7 +331,7 @@ class GrowBeanView @JvmOverloads constructor(
                 it.eventCode == "GROW_WATCH_VIDEO"
             }?.let { task ->
                 if (task.finishCount < task.total) {
-                    WelfarePresenter.completeVideoTask(
+                    WelfarePresenter.loadActivityInfo(
                         context,
                         task.eventCode,
                         uuid
@@ -339,12 +339,12 @@ class GrowBeanView @JvmOverloads constructor(
                         // The award is only requested after the video task is reported complete
                         // with the video's uuid. The returned growValue both updates the shared
                         // state and fills the dialog.
-                        WelfareTaskPresenter.receiveTaskAward(this@GrowBeanView.context as FragmentActivity, task) { growValue ->
+                        WelfareTaskPresenter.requestReward(this@GrowBeanView.context as FragmentActivity, task) { growValue ->
                             //刷新成长点值
                             WelfarePresenter.updateGrowValue(growValue)
                             //显示成长点弹窗
                             GrowBeanGetValueDialog().apply {
-                                setGrowValue(growValue)
+                                this.growValue = growValue
                             }.showDialog((context as FragmentActivity).supportFragmentManager)
                         }
                     }

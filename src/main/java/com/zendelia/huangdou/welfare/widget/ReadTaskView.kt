@@ -42,7 +42,7 @@ class ReadTaskView : FrameLayout {
         // service is absent.
         readText.onClick {
             BusEvents.goBookCityEvent().post(Unit)
-            RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(context)
+            RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
         }
     }
 
@@ -102,7 +102,7 @@ class ReadTaskView : FrameLayout {
 
                 // Only claimable tasks get a click listener; the cast needs this view to sit in a
                 // FragmentActivity or it throws.
-                taskView.setOnClickListener(WelfareTaskPresenter.executeTask(context as FragmentActivity, taskInfo))
+                taskView.setOnClickListener(WelfareTaskPresenter.getListener(context as FragmentActivity, taskInfo))
             }
 
             // No award amount is set here, so the text keeps whatever the item layout defines.

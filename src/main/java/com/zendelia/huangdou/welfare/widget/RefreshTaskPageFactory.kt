@@ -13,7 +13,7 @@ import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
 import java.io.Serializable
 
-private class RefreshTaskPageFactory(
+internal class RefreshTaskPageFactory(
     private val taskView: WelfareTaskView,
     private val allTasks: List<TaskEntity>,
     private val isNewUser: Boolean,
@@ -53,7 +53,7 @@ private class RefreshTaskPageFactory(
             val content = LinearLayout(taskView.context)
             view = content
             content.orientation = LinearLayout.VERTICAL
-            taskView.fillTaskListOf(
+            taskView.fillTaskList(
                 content, taskList, index == taskView.welfareTabIndex && isNewUser
             )
             // Each task row is taken as 65dp, so three tasks give 195dp before any read task

@@ -44,7 +44,7 @@ class SignLayout @JvmOverloads constructor(
         // The context must be a LifecycleOwner or this cast throws; the observer only renders when
         // there is at least one award, so the layout keeps its previous state for empty or null
         // data.
-        WelfarePresenter.instance.getSignInfo().observe(context as LifecycleOwner, Observer {
+        WelfarePresenter.instance.signInfo.observe(context as LifecycleOwner, Observer {
             if (it != null && !it.awards.isNullOrEmpty()) {
                 renderSignList(it)
             }
@@ -92,7 +92,7 @@ class SignLayout @JvmOverloads constructor(
         if (signInfo.isFirstSignRound && !TextUtils.isEmpty(itemInfo.extraText)) {
             // The sign request uses a one-based day number while awards is indexed from zero, so
             // index 2 is day 3.
-            WelfarePresenter.instance.requestSign(
+            WelfarePresenter.instance.loadUserSign(
                 context,
                 System.currentTimeMillis().toString(),
                 signInfo.awards!![signDayIndex].taskId,
@@ -103,10 +103,10 @@ class SignLayout @JvmOverloads constructor(
             }
         } else {
             // 签到
-            WelfarePresenter.instance.playRewardAd(context, AdSense.SIGN_SUCCESS_DIALOG_VIDEO_AD, {
+            WelfarePresenter.instance.loadAdAndAction(context, AdSense.SIGN_SUCCESS_DIALOG_VIDEO_AD, {
 
             }) {
-                WelfarePresenter.instance.requestSign(
+                WelfarePresenter.instance.loadUserSign(
                     context,
                     it,
                     signInfo.awards!![signDayIndex].taskId,
@@ -280,13 +280,13 @@ class SignLayout @JvmOverloads constructor(
                         // current sign flag rather than the snapshot captured when this list was
                         // built.
                         WelfarePresenter.instance.loadSignInfo(context as FragmentActivity, false) {
-                            val sign = WelfarePresenter.instance.getSignInfo().value?.sign ?: false
+                            val sign = WelfarePresenter.instance.signInfo.value?.sign ?: false
                             // Nothing happens on click until today is signed; both the retroactive
                             // path and the claim path require that.
                             if (sign) {
                                 // 补签
                                 if (entity.isRetroactive == 1) {
-                                    WelfarePresenter.instance.playRewardAd(
+                                    WelfarePresenter.instance.loadAdAndAction(
                                         context,
                                         AdSense.REPLENISH_SIGN_CASH_AWARD_DIALOG_VIDEO_AD
                                     ) {

@@ -56,16 +56,16 @@ import pl.droidsonroids.gif.GifImageView
  */
 class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), androidx.lifecycle.LifecycleObserver {
 
-    private var taskCount = 0
+    internal var taskCount = 0
     var refreshDataByReceiveAward = false
     private var lastStopTime = 0L
     private var wasVisible = false
     private var needRegister = false
     private var pendingReward = false
     private var isFirstLoad = true
-    private val welfareTabIndex = 1
-    private val newUserTabIndex = 2
-    private val heightMap = ArrayMap<Int, Int>()
+    internal val welfareTabIndex = 1
+    internal val newUserTabIndex = 2
+    internal val heightMap = ArrayMap<Int, Int>()
     private val tipViews = mutableListOf<View>()
     var waitReceiveAwardTaskMap: MutableMap<Int, Boolean> = mutableMapOf()
     val titleList = mutableListOf<String>()
@@ -156,7 +156,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
         })
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setOnTabSelectListener(object : OnTabSelectListener {
-            override fun 刻槒唱镧詴(position: Int) {
+            override fun onTabSelect(position: Int) {
                 // Guards against a tab position beyond the current title list before reading
                 // titleList[position].
                 if (position >= titleList.size) return
@@ -165,13 +165,13 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                 })
             }
 
-            override fun 肌緭(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
         })
     }
 
     @SuppressLint("SetTextI18n")
-    private fun fillTaskList(contentLayout: LinearLayout, taskList: List<Any?>, welfare: Boolean) {
+    internal fun fillTaskList(contentLayout: LinearLayout, taskList: List<Any?>, welfare: Boolean) {
         contentLayout.removeAllViews()
         taskList.forEachIndexed { index, any ->
             var itemView: View? = null
@@ -273,8 +273,8 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                     refreshDataByReceiveAward = true
                     // Claiming goes through the shared task click listener, wrapped as a
                     // TaskEntity with type 7.
-                    WelfareTaskPresenter.createClickListener(context as FragmentActivity, TaskEntity().apply {
-                        this.taskId = taskInfo.id
+                    WelfareTaskPresenter.getListener(context as FragmentActivity, TaskEntity().apply {
+                        this.taskId = taskInfo.id.toLong()
                         this.eventCode = taskInfo.eventCode
                         this.state = taskInfo.state
                         this.type = 7
@@ -421,7 +421,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // popup is shown during layout. This happens again on every rebuild while the
                 // state is unchanged.
                 if (taskInfo.eventCode == "OPEN_PUSH" && ApkUtils.isNotificationEnabled(context)) {
-                    WelfarePresenter.showTaskReward(context as FragmentActivity, taskInfo.eventCode)
+                    WelfarePresenter.loadEventTask(context as FragmentActivity, taskInfo.eventCode)
                     itemLayout.findViewById<TextView>(R.id.button).text = "领取"
                     itemLayout.findViewById<TextView>(R.id.button).background = ResourcesUtil.getDrawable(R.drawable.common_rect_orange_shadow_21)
                     itemLayout.findViewById<TextView>(R.id.button).setTextColor(ResourcesUtil.getColor(R.color.common_white))
@@ -468,7 +468,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
             // The listener receives the label actually shown, which can differ from buttonName
             // (for example "领取" for OPEN_PUSH).
             taskInfo.currentButtonName = itemLayout.findViewById<TextView>(R.id.button).text.toString()
-            WelfareTaskPresenter.createClickListener(context as FragmentActivity, taskInfo).onClick(it)
+            WelfareTaskPresenter.getListener(context as FragmentActivity, taskInfo).onClick(it)
         }
         return itemLayout
     }
@@ -497,7 +497,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (System.currentTimeMillis() - lastStopTime < 60 * 1000) {
                     ToastUtil.showCustom("你还未评论哦，评论之后才能领取奖励")
                 } else if (pendingReward) {
-                    WelfarePresenter.showTaskReward(context as FragmentActivity, pendingEventCode)
+                    WelfarePresenter.loadEventTask(context as FragmentActivity, pendingEventCode)
                     pendingReward = false
                 }
             } else {
@@ -511,7 +511,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (needRegister && (System.currentTimeMillis() - lastStopTime) < 180 * 1000) {
                         ToastUtil.showCustom("需要登录注册后，\n试玩3分钟才能领取奖励")
                     } else {
-                        WelfarePresenter.showTaskReward(context as FragmentActivity, pendingEventCode)
+                        WelfarePresenter.loadEventTask(context as FragmentActivity, pendingEventCode)
                     }
                 }
             }
@@ -555,23 +555,9 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun refreshTaskLayout(taskList: List<TaskEntity>, welfareTaskList: List<WelfareTaskEntity>?) {
         findViewById<AutoPager>(R.id.taskPager).autoPlay = false
         val hasWelfareTask = !welfareTaskList.isNullOrEmpty()
+        val pageFactory = RefreshTaskPageFactory(this, taskList, hasWelfareTask, welfareTaskList)
         findViewById<AutoPager>(R.id.taskPager).setItemView(object : ILayoutView {
-            override fun initView(position: Int): View {
-                val pageLayout = LinearLayout(context)
-                pageLayout.orientation = LinearLayout.VERTICAL
-                // welfareTabIndex (1) is the welfare page only when welfare tasks exist. Otherwise
-                // page 1 is the new-user page, and it is filled from the same taskList as page 0.
-                if (hasWelfareTask && position == welfareTabIndex) {
-                    fillTaskList(pageLayout, welfareTaskList.orEmpty(), true)
-                } else {
-                    fillTaskList(pageLayout, taskList, false)
-                }
-                // Measuring with 0, 0 (UNSPECIFIED) gives the natural height of the stacked 65dp
-                // rows. onPageSelected uses that height to resize the pager for each page.
-                pageLayout.measure(0, 0)
-                heightMap[position] = pageLayout.measuredHeight
-                return pageLayout
-            }
+            override fun initView(position: Int): View = pageFactory.createPageView(null, position)!!
         })
         titleList.clear()
         titleList.add("每日任务")
