@@ -38,8 +38,8 @@ import com.zendelia.huangdou.welfare.widget.CashBookView
 import com.zendelia.huangdou.welfare.widget.DailySeeVideoView
 import com.zendelia.huangdou.welfare.widget.GetRedpacketView
 import com.zendelia.huangdou.welfare.widget.WelfareTaskView
-import com.zendelia.lib.core.common.ext.dpToPx
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.DimensionUtils.dpToPx
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.Logger

@@ -11,7 +11,7 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.welfare.R
 import com.zendelia.huangdou.welfare.api.WelfareApi
 import com.zendelia.lib.businessweak.ui.loading.loadingShow
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 import kotlinx.android.synthetic.main.welfare_input_invite_code_activity.*

@@ -34,7 +34,7 @@ import com.zendelia.huangdou.welfare.entity.HourRedpacketEntity
 import com.zendelia.huangdou.welfare.events.WelfareEvents
 import com.zendelia.huangdou.welfare.home.WelfarePresenter
 import com.zendelia.lib.core.common.util2.DimensionUtils
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util.CalendarUtils
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
