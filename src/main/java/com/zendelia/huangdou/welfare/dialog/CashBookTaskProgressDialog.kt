@@ -43,10 +43,10 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
             // Fewer than 3 ads watched: offer another video, otherwise open the book to read
             if (watchCount < 3) {
                 WelfarePresenter.loadAdAndAction(
-                    reqActivity(),
+                    getSafeActivity(),
                     AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD
                 ) { uuid: String ->
-                    WelfarePresenter.getCashBookTaskAward(reqActivity(), uuid)
+                    WelfarePresenter.getCashBookTaskAward(getSafeActivity(), uuid)
                     dismissSafely()
                 }
                 BuryTaskManager.getInstance().addEvents(
@@ -62,11 +62,11 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
                 bookInfo?.let {
                     RouteInitializer.getService(
                         IBookCityService::class.java
-                    )?.readBook(
+                    )?.toBookCityDetail(
                         it.id,
                         it.readChapterId,
                         it.readChapterNo
-                    )?.navigate(reqActivity())
+                    )?.navigate(getSafeActivity())
                 }
                 BuryTaskManager.getInstance().addEvents(
                     ButtonClickEvent(

@@ -32,7 +32,7 @@ class FirstLeadDialog() : BottomDialog() {
             view1.onClick {
                 // The next step is shown before this one is dismissed, so the activity is still
                 // reachable when it is shown.
-                FirstLeadDialog(false).showDialog(reqActivity().supportFragmentManager)
+                FirstLeadDialog(false).showDialog(getSafeActivity().supportFragmentManager)
                 dismissSafely()
             }
             val view2 = requireView().findViewById<ImageView>(R.id.skipText)

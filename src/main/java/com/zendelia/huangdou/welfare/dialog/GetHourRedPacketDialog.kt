@@ -91,9 +91,9 @@ class GetHourRedPacketDialog : BottomDialog() {
 
         //动画
         requireView().findViewById<ImageView>(R.id.sunshineIcon).animation =
-            AnimationUtils.loadAnimation(safeActivity, R.anim.welfare_rotate_anim)
+            AnimationUtils.loadAnimation(getSafeActivity(), R.anim.welfare_rotate_anim)
         requireView().findViewById<TextView>(R.id.getText).animation =
-            AnimationUtils.loadAnimation(safeActivity, R.anim.common_scale_anim)
+            AnimationUtils.loadAnimation(getSafeActivity(), R.anim.common_scale_anim)
 
 
         // The close button only becomes visible 1500 ms after setup; the callback looks the view
@@ -121,7 +121,7 @@ class GetHourRedPacketDialog : BottomDialog() {
                     )
             }
             WelfarePresenter.instance.loadAdAndAction(
-                safeActivity,
+                getSafeActivity(),
                 AdSense.GET_HOUR_REDPACKET_DIALOG_VIDEO_AD
             ) { adNo ->
                 EventReporter.getInstance()
@@ -133,7 +133,7 @@ class GetHourRedPacketDialog : BottomDialog() {
                     )
                 // The award is requested with the number passed back by the video ad callback,
                 // then the dialog is closed; it is not dismissed until that callback runs.
-                WelfarePresenter.instance.loadTaskAward(safeActivity, redPacketInfo!!.id, adNo)
+                WelfarePresenter.instance.loadTaskAward(getSafeActivity(), redPacketInfo!!.id, adNo)
                 dismissSafely()
             }
         }

@@ -48,7 +48,7 @@ class GrowBeanFinishDialog : BaseAdDialog() {
         withdrawText.onClick {
             // If no wallet service is registered, the call is skipped, but the click is still
             // recorded and the dialog still closes.
-            RouteInitializer.getService(IWalletService::class.java)?.startPage(getSafeActivity())
+            RouteInitializer.getService(IWalletService::class.java)?.toWallet(getSafeActivity())
             BuryTaskManager.getInstance()
                 .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MATURE_DIALOG_WITHDRAW_CLICK, ButtonBehavior.CLICK))
             dismissSafely()

@@ -37,8 +37,8 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
             ResourcesUtil.getColor(R.color.common_yellow),
             dpToPx(20)
         )
-        val selectDrawable = DrawableUtils.createStateListDrawable(
-            safeActivity,
+        val selectDrawable = DrawableUtils.createStateListDrawableFromResources(
+            getSafeActivity(),
             android.R.attr.state_selected,
             intArrayOf(R.drawable.welfare_remind_unchecked_icon, R.drawable.welfare_remind_checked_icon)
         )
@@ -46,7 +46,7 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         // The calendar is only queried when READ_CALENDAR is granted. Without it the icon starts
         // unselected even if a reminder exists.
         if (u57a1u7396_2.刻槒唱镧詴(context, Manifest.permission.READ_CALENDAR)) {
-            checkIcon.isSelected = CalendarUtils.hasRemindEvent(safeActivity, growMessage)
+            checkIcon.isSelected = CalendarUtils.hasEvent(getSafeActivity(), growMessage)
         }
         BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_VIEW,
             ButtonBehavior.VISIT))
@@ -57,12 +57,12 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         continueGrowText.onClick {
             BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_GO_ON_CLICK,
                 ButtonBehavior.CLICK))
-            WelfareNavigator.navigateToGrowthPoint(safeActivity)
+            WelfareNavigator.navigateToGrowthPoint(getSafeActivity())
             dismissSafely()
         }
         checkIcon.onClick {
             // the reminder is toggled once the presenter hands back an activity
-            WelfarePresenter.instance.requestPermission(safeActivity) { activity ->
+            WelfarePresenter.instance.requestPermission(getSafeActivity()) { activity ->
                 checkIcon.isSelected = !checkIcon.isSelected
                 toggleRemind(activity, checkIcon.isSelected)
             }
@@ -73,10 +73,10 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         // 36 hours after the start of the current day
         val triggerTime = DateUtils.startOfDay(System.currentTimeMillis()) + 36L * 3600L * 1000L
         if (isChecked) {
-            CalendarUtils.addRemindEvent(activity, growMessage, "任务提醒", triggerTime)
+            CalendarUtils.addDailyEvent(activity, growMessage, "任务提醒", triggerTime)
         } else {
             // Removal finds the event by growMessage, so it must match the text used when adding.
-            CalendarUtils.removeRemindEvent(activity, growMessage)
+            CalendarUtils.deleteEvents(activity, growMessage)
         }
     }
 
@@ -101,10 +101,7 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         return 0
     }
 
-    override val gravity: Int
-        get() {
-            return Gravity.CENTER
-        }
+    override fun getGravity(): Int = Gravity.CENTER
 
     // Every dismissal records the close event, including the one after the continue-grow click.
     override fun dismissSafely() {

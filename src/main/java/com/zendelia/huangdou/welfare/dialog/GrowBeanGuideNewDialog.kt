@@ -66,7 +66,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         // today's date.
         val set = CommonSettings.getStringSetValue("grow_bean_guide_dialog_show_date")
         val expTargetSet: Set<String> = set ?: mutableSetOf()
-        val date = DateUtils.currentDate()
+        val date = DateUtils.today()
         // Adding the date to a Set keeps a single entry per day however many times the dialog
         // shows on it.
         CommonSettings.setStringSetValue(

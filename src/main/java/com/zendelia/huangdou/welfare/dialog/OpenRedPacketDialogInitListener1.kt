@@ -2,7 +2,7 @@ package com.zendelia.huangdou.welfare.dialog
 
 import android.view.View
 import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.BuryEvent.ButtonClickEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 

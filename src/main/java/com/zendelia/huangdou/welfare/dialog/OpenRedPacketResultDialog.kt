@@ -9,7 +9,7 @@ import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.BuryEvent.ButtonClickEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.view.base.BaseViewFragment

@@ -64,7 +64,7 @@ class OpenRedPacketVideoDialog : BaseViewFragment() {
         showLoading()
 
         AdManager.getInstance().loadAd(
-            safeActivity,
+            getSafeActivity(),
             AdSense.SIGN_IN_INSPIRE_VEDIO,
             object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.BuryEvent.ButtonClickEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.view.BaseDialogFragment
 import com.zendelia.huangdou.welfare.R
 import com.zendelia.huangdou.welfare.entity.OpenTreasureBoxEntity
 import com.zendelia.lib.core.common.util.ResourcesUtil
-import com.zendelia.lib.core.common.util2.appendSizedText
+import com.zendelia.lib.core.common.util2.appendText
 import com.zendelia.lib.core.common.util2.onClick
 
 /**
@@ -29,8 +29,7 @@ class OpenTreasureBoxDialog : BaseDialogFragment() {
      */
     private var data: OpenTreasureBoxEntity? = null
     private var callback: (() -> Unit)? = null
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun getLayoutId(): Int = R.layout.welfare_open_treasure_dialog_layout
 
@@ -52,8 +51,8 @@ class OpenTreasureBoxDialog : BaseDialogFragment() {
         super.initView(savedInstanceState)
         data?.let {
             requireView().findViewById<TextView>(R.id.tvPrize).text = SpannableStringBuilder().apply {
-                appendSizedText("+",resize = ResourcesUtil.getDimension2(R.dimen.font_16),)
-                appendSizedText(it.nowNum.toString(), resize = ResourcesUtil.getDimension2(R.dimen.font_30),)
+                appendText("+", ResourcesUtil.getDimension2(R.dimen.font_16))
+                appendText(it.nowNum.toString(), ResourcesUtil.getDimension2(R.dimen.font_30))
             }
 
             // Counts the watch-ad reward up from 0 to advertNum over one second. toInt drops any

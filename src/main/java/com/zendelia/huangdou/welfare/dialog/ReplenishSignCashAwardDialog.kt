@@ -42,7 +42,7 @@ class ReplenishSignCashAwardDialog:BaseAdDialog() {
 
         requireView().findViewById<ImageView>(R.id.getText).onClick(){
             WelfarePresenter.instance.loadUserSign(
-                safeActivity,
+                getSafeActivity(),
                 System.currentTimeMillis().toString(),
                 itemInfo.taskId,
                 position,
@@ -51,10 +51,10 @@ class ReplenishSignCashAwardDialog:BaseAdDialog() {
                 // Only after the claim callback runs: an ".apk" link is downloaded directly, any
                 // other link is routed through the native ad service.
                 if (url.endsWith(".apk")){
-                    if (!TextUtils.isEmpty(toastText)) ToastUtil.instance.show(toastText)
-                    WelfarePresenter.instance.downloadApk(safeActivity,url)
+                    if (!TextUtils.isEmpty(toastText)) ToastUtil.show(toastText)
+                    WelfarePresenter.instance.downloadApk(getSafeActivity(),url)
                 }else{
-                    RouteInitializer.getService(INativeadService::class.java)?.createRoute(url,itemInfo.extraText)?.navigate(safeActivity)
+                    RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(url,itemInfo.extraText)?.navigate(getSafeActivity())
                 }
                 dismissSafely()
             }

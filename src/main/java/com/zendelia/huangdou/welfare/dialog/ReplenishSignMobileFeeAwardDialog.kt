@@ -69,18 +69,17 @@ class ReplenishSignMobileFeeAwardDialog: BaseAdDialog() {
         requireView().findViewById<ImageView>(R.id.getText).onClick{
             // The dialog is dismissed only inside the success callback, so it stays open if the
             // replenish request never calls back.
-            WelfarePresenter.loadUserSign(safeActivity, System.currentTimeMillis().toString(), itemInfo.taskId,position, itemInfo.isRetroactive == 1) {
+            WelfarePresenter.loadUserSign(getSafeActivity(), System.currentTimeMillis().toString(), itemInfo.taskId,position, itemInfo.isRetroactive == 1) {
                 // A link ending in ".apk" goes to the task dialog. Any other link goes to the
                 // native ad service, and nothing is shown if that service is not registered.
                 if(url.endsWith(".apk")) {
                     if (!TextUtils.isEmpty(toastText)) {
                         ToastUtil.show(toastText)
                     }
-                    WelfarePresenter.downloadApk(safeActivity, url)
+                    WelfarePresenter.downloadApk(getSafeActivity(), url)
                 }else {
                     RouteInitializer.getService(INativeadService::class.java)?.let {
-                        val bannerApi = it.loadBanner(url, itemInfo.extraText)
-                        bannerApi?.show(safeActivity)
+                        it.toInnerLink(url, itemInfo.extraText).navigate(getSafeActivity())
                     }
                 }
                 dismissSafely()

@@ -25,7 +25,7 @@ import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
 import com.zendelia.huangdou.common.BannerApi
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.DayIndexParam
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -99,19 +99,18 @@ class SignSuccessNewDialog : BaseViewFragment {
 
     /************************** interceptor start ********************************/
     private fun showSignInterceptor() {
-        val activity = safeActivity
+        val activity = getSafeActivity()
         if (activity is MyBaseActivity) {
             val nativeadService = RouteInitializer.getService(INativeadService::class.java)
             if (nativeadService != null) {
-                nativeadService.showInterceptDialog(
+                nativeadService.showInterceptAd(
                     activity,
                     PageForm.SIGN_SUCCESS,
                     InterceptEvent.BACK,
-                    interceptTerm = InterceptTerm.DAYLY_SIGN,
-                    onCloseEvent = {
-                        dismissSafely()
-                    }
-                )
+                    InterceptTerm.DAYLY_SIGN
+                ) {
+                    dismissSafely()
+                }
             }
         } else {
             dismissSafely()
@@ -134,13 +133,13 @@ class SignSuccessNewDialog : BaseViewFragment {
         // not stack duplicate reminders. The title comes from getTipText(), so removal only
         // matches if UserPrefs.likes gives the same text as when the event was added.
         cancelRemind(false)
-        val dayStartTime = DateUtils.getDayStartTime(System.currentTimeMillis())  //一天的开始时间
+        val dayStartTime = DateUtils.startOfDay(System.currentTimeMillis())  //一天的开始时间
         // 34,200,000 ms = 9.5 h × 3,600,000 ms/h. Added to the start of the day, this gives 09:30
         // local time.
         val reminderTime = dayStartTime + 34200000L  //设置九点半是提醒的时候
-        val addResult = CalendarUtils.addEvent(safeActivity, getTipText(), "", reminderTime)
+        val addResult = CalendarUtils.addEvent(getSafeActivity(), getTipText(), "", reminderTime)
         if (addResult) {
-            WelfarePresenter.updateRemindSetting(safeActivity, "OPEN_SIGN_REMIND", true)
+            WelfarePresenter.updateRemindSetting(getSafeActivity(), "OPEN_SIGN_REMIND", true)
             ToastUtil.showCustom("签到提醒添加成功")
         } else {
             ToastUtil.showCustom("签到提醒添加失败")
@@ -165,7 +164,7 @@ class SignSuccessNewDialog : BaseViewFragment {
         var isShowFirstCashReward = false
         for ((dayIndex, awardEntity) in signInfo.awards.withIndex()) {
             val bgColor = if (dayIndex < dayStatus) highlightColor else normalColor
-            val item = View.inflate(safeActivity, R.layout.welfare_sign_dialog_item_day_layout, null)
+            val item = View.inflate(getSafeActivity(), R.layout.welfare_sign_dialog_item_day_layout, null)
             if (awardEntity.awardType == 2) {
                 item.findViewById<TextView>(R.id.valueText).text = "${awardEntity.showAward}元"
             } else {
@@ -306,7 +305,7 @@ class SignSuccessNewDialog : BaseViewFragment {
         val buttonImageView = findViewCached(R.id.buttonImage) as ImageView //点我领红包的那个图层
         buttonImageView.onClick {
             EventReporter.getInstance().addEvents(
-                ButtonBuryEvent(
+                ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WELFARE_SIGN_SUCCESS_BOTTOM_BUTTON,
                     ButtonBehavior.CLICK
                 ).apply {
@@ -332,8 +331,8 @@ class SignSuccessNewDialog : BaseViewFragment {
                 }
                 if (day >= 0 && day < signInfo.awards.size) {
                     WelfarePresenter
-                        .loadUserSign(safeActivity, System.currentTimeMillis().toString(), signInfo.awards[day].taskId, day + 1, signInfo.awards[day].isRetroactive == 1) {
-                            WelfarePresenter.handleAwardClick(safeActivity, awardEntity)
+                        .loadUserSign(getSafeActivity(), System.currentTimeMillis().toString(), signInfo.awards[day].taskId, day + 1, signInfo.awards[day].isRetroactive == 1) {
+                            WelfarePresenter.handleAwardClick(getSafeActivity(), awardEntity)
                             dismissSafely()
                         }
                 } else {
@@ -345,7 +344,7 @@ class SignSuccessNewDialog : BaseViewFragment {
             // The second callback receives the ad id and reports the sign for the chosen day using
             // the same day selection as above.
             WelfarePresenter
-                .loadAdAndAction(safeActivity, AdSense.SIGN_SUCCESS_DIALOG_VIDEO_AD, {
+                .loadAdAndAction(getSafeActivity(), AdSense.SIGN_SUCCESS_DIALOG_VIDEO_AD, {
                     dismissSafely()
                 }) { adId ->
                     var day = signInfo.currentDay - 1
@@ -354,7 +353,7 @@ class SignSuccessNewDialog : BaseViewFragment {
                     }
                     //上报签到信息
                     WelfarePresenter.loadUserSign(
-                        safeActivity, adId,
+                        getSafeActivity(), adId,
                         signInfo.awards[day].taskId,
                         day + 1, signInfo.awards[day].isRetroactive == 1
                     )
@@ -400,7 +399,7 @@ class SignSuccessNewDialog : BaseViewFragment {
     }
 
     private fun cancelRemind(isShowToast: Boolean) {
-        CalendarUtils.removeEvent(safeActivity, getTipText())
+        CalendarUtils.deleteEvents(getSafeActivity(), getTipText())
         if (isShowToast) {
             ToastUtil.showCustom("签到提醒已关闭")
         }
@@ -415,8 +414,8 @@ class SignSuccessNewDialog : BaseViewFragment {
         if (callbackEnabled) {
             onCloseCallback?.invoke()
         }
-        if (safeActivity is SignSuccessContainerActivity) {
-            (safeActivity as SignSuccessContainerActivity).finish()
+        if (getSafeActivity() is SignSuccessContainerActivity) {
+            (getSafeActivity() as SignSuccessContainerActivity).finish()
         } else {
             super.dismissSafely()
         }
@@ -466,7 +465,7 @@ class SignSuccessNewDialog : BaseViewFragment {
                 Color.parseColor("#FFD475"),
                 DimensionUtils.dpToPx(15)
             )
-            Logger.json("current==${signInfo.currentDay}")
+            Logger.json("current==${signInfo.currentDay}", false)
             if (awardEntity.isVideoAward) {
                 findViewCached(R.id.openRedPacketText).apply {
                     (this as TextView).text = "好的"
@@ -490,7 +489,7 @@ class SignSuccessNewDialog : BaseViewFragment {
                         signInfo.windowImage =
                             BannerApi.UrlConfig.staticBaseUrl + signInfo.windowImage
                     }
-                    GlideApp.with(safeActivity)
+                    GlideApp.with(getSafeActivity())
                         .load(signInfo.windowImage)
                         .listener(object : RequestListener<Drawable> {
                             override fun onLoadFailed(
@@ -510,9 +509,9 @@ class SignSuccessNewDialog : BaseViewFragment {
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Posted to the UI thread because the view is changed from a Glide
-                                // callback. safeActivity may be null after detachment, in which
+                                // callback. getSafeActivity() may be null after detachment, in which
                                 // case this is skipped.
-                                safeActivity?.runOnUiThread {
+                                getSafeActivity()?.runOnUiThread {
                                     findViewCached(R.id.openRedPacketText)?.visibility = View.INVISIBLE
                                 }
                                 return false
@@ -535,7 +534,7 @@ class SignSuccessNewDialog : BaseViewFragment {
             DrawableUtils.setRadiusBackground(
                 findViewCached(R.id.openRedPacketText) as TextView,
                 Color.parseColor("#FFDD59"),
-                Dp2Px.convert(safeActivity, 26f)
+                Dp2Px.convert(getSafeActivity(), 26f)
             )
 
             /**
@@ -566,20 +565,20 @@ class SignSuccessNewDialog : BaseViewFragment {
                     val permissionArray = arrayListOf(
                         Permission.READ_CALENDAR, Permission.WRITE_CALENDAR
                     )
-                    if (!AndPermission.hasAlwaysDeniedPermission(safeActivity, permissionArray)) {
+                    if (!AndPermission.hasAlwaysDeniedPermission(getSafeActivity(), permissionArray)) {
                         ToastUtil.showCustom("不开启提醒将错失海量金币哦")
                     }
                 }).start()
                 // The click is reported whether or not permission is granted.
                 EventReporter.getInstance().addEvent(
-                    ButtonBuryEvent(
+                    ButtonClickEvent(
                         ButtonCodeForm.BUTTON_SIGN_TIPS_SWICH,
                         ButtonBehavior.CLICK
                     )
                 )
             }
             EventReporter.getInstance().addEvents(
-                ButtonBuryEvent(
+                ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WELFARE_SIGN_SUCCESS_DIALOG,
                     ButtonBehavior.VISIT
                 ).apply {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.IndexActionParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -83,7 +83,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
             DimensionUtils.dpToPx(22)
         )
         EventReporter.getInstance().addEvents(
-            ButtonBuryEvent(
+            ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG, ButtonBehavior.VISIT
             )
         )
@@ -110,7 +110,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
         val nativeadService: INativeadService? =
             RouteInitializer.getService(INativeadService::class.java)
         nativeadService?.let {
-            val file = it.getApkFile2(taskInfo.appUrl)
+            val file = it.getApkFile(taskInfo.appUrl)
             when {
                 // A finished download only counts as installable if the file on disk also passes
                 // the APK check. Otherwise it falls through to the "downloading" or "download"
@@ -149,13 +149,13 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                         dismissSafely()
                     }.onClick(it)
                     EventReporter.getInstance().addEvents(
-                        ButtonBuryEvent(
+                        ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                             ButtonBehavior.CLICK
                         ).apply {
                             // The second IndexActionParam value records which action was clicked:
                             // 0 for download, 1 for install, 2 for open, 3 for claim reward.
-                            setActionParam(
+                            setParam(
                                 IndexActionParam(
                                     index,
                                     3
@@ -170,11 +170,11 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                     pendingEventCode = taskInfo.eventCode
                     ApkUtils.openApp(context, taskInfo.apkName)
                     EventReporter.getInstance().addEvents(
-                        ButtonBuryEvent(
+                        ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                             ButtonBehavior.CLICK
                         ).apply {
-                            setActionParam(
+                            setParam(
                                 IndexActionParam(
                                     index,
                                     2
@@ -190,7 +190,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                     val nativeadService: INativeadService? =
                         RouteInitializer.getService(INativeadService::class.java)
                     nativeadService?.let {
-                        val file = it.getApkFile2(taskInfo.appUrl)
+                        val file = it.getApkFile(taskInfo.appUrl)
                         when {
                             it.isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkFileValid(
                                 context,
@@ -199,17 +199,17 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                                 // The authority passed here is the package name plus
                                 // ".fileprovider". A FileProvider with exactly that authority must
                                 // exist, or the install cannot be started.
-                                ApkUtils.installApk(
-                                    safeActivity,
-                                    it.getApkFile2(taskInfo.appUrl),
-                                    safeActivity.packageName + ".fileprovider"
+                                ApkUtils.install(
+                                    getSafeActivity(),
+                                    it.getApkFile(taskInfo.appUrl),
+                                    getSafeActivity().packageName + ".fileprovider"
                                 )
                                 EventReporter.getInstance().addEvents(
-                                    ButtonBuryEvent(
+                                    ButtonClickEvent(
                                         ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                                         ButtonBehavior.CLICK
                                     ).apply {
-                                        setActionParam(
+                                        setParam(
                                             IndexActionParam(
                                                 index,
                                                 1
@@ -223,7 +223,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                             }
                             else -> {
                                 WelfarePresenter.instance.downloadApk(
-                                    safeActivity,
+                                    getSafeActivity(),
                                     taskInfo.appUrl
                                 ) { bytesDownloaded, totalBytes, file ->
                                     if (bytesDownloaded < totalBytes) {
@@ -244,11 +244,11 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                                     }
                                 }
                                 EventReporter.getInstance().addEvents(
-                                    ButtonBuryEvent(
+                                    ButtonClickEvent(
                                         ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                                         ButtonBehavior.CLICK
                                     ).apply {
-                                        setActionParam(
+                                        setParam(
                                             IndexActionParam(
                                                 index,
                                                 0

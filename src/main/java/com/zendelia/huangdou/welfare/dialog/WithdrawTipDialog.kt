@@ -91,12 +91,12 @@ class WithdrawTipDialog : BaseAdDialog() {
                         )
                     )
                     WelfarePresenter.instance.loadAdAndAction(
-                        this.safeActivity,
+                        getSafeActivity(),
                         AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD,
                     ) {
                         // Runs when the video ad callback fires; the dialog closes only after the
                         // grow-bean guide has been requested with the callback's value.
-                        WelfarePresenter.instance.getCashBookTaskAward(safeActivity, it)
+                        WelfarePresenter.instance.getCashBookTaskAward(getSafeActivity(), it)
                         dismissSafely()
                     }
                 }
@@ -114,11 +114,11 @@ class WithdrawTipDialog : BaseAdDialog() {
                 // cashBookInfo, so an unset value shows a toast instead of navigating.
                 val bookInfo = WelfarePresenter.instance.userInfoLiveData.value
                 if (bookInfo != null) {
-                    RouteInitializer.getService(IBookCityService::class.java)?.toReadPage(
+                    RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(
                         bookId = bookInfo.id,
                         chapterId = bookInfo.readChapterId,
                         chapterNo = bookInfo.readChapterNo
-                    )?.navigate(safeActivity) {
+                    )?.navigate(getSafeActivity()) {
                         // The dialog is dismissed only in the navigation callback, so it stays
                         // open if no route is returned.
                         dismissSafely()

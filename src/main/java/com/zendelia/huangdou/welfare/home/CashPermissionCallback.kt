@@ -26,7 +26,7 @@ internal class CashPermissionCallback(
         if (never) {
             XXPermissions.startPermissionActivity(activity, permissions)
         } else {
-            ToastUtil.instance.showCustom("不开启提醒将错失海量金币哦")
+            ToastUtil.showCustom("不开启提醒将错失海量金币哦")
         }
     }
 }

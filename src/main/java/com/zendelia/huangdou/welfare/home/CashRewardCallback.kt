@@ -26,7 +26,7 @@ internal class CashRewardCallback(
             }
             // A supplied onReward replaces the default message tip entirely.
             if (onReward != null) {
-                onReward(data)
+                onReward?.invoke(data)
             } else {
                 var reward = ""
                 var unit = ""

@@ -15,7 +15,7 @@ internal class DrinkWaterAwardCallback(
         // Daily tasks are reloaded first, so the task list refreshes even if no message service
         // exists.
         WelfarePresenter.instance.loadDailyTasks(context)
-        ToastUtil.instance.show("奖励已发放到您的钱包")
+        ToastUtil.show("奖励已发放到您的钱包")
         val currencyType = data.currencyType
         // Any currency type other than "CASH", null included, is labelled as coins.
         val unit = if (currencyType == "CASH") "元" else "金币"

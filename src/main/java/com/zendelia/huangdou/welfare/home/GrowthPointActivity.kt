@@ -33,7 +33,7 @@ import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.CalendarUtils
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.core.common.util.DrawableUtils
-import com.zendelia.lib.core.common.util.DrawableUtils.setRadiusBackground
+import com.zendelia.lib.core.common.util.setRadiusBackground
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
@@ -102,7 +102,7 @@ class GrowthPointActivity : MyBaseActivity() {
         // 36 hours after the start of today
         val tomorrowTimestamp = DateUtils.startOfDay(System.currentTimeMillis()) + 129600000L
         if (isAddRemind) {
-            CalendarUtils.addRemindEvent(
+            CalendarUtils.addOverlayEventWithToast(
                 context,
                 remindText,
                 "任务提醒",
@@ -112,7 +112,7 @@ class GrowthPointActivity : MyBaseActivity() {
         } else {
             // Removal is matched by remindText, so this string must stay identical to the one used
             // when adding and checking the event.
-            CalendarUtils.removeRemindEvent(context, remindText)
+            CalendarUtils.deleteEvents(context, remindText)
         }
     }
 
@@ -160,7 +160,7 @@ class GrowthPointActivity : MyBaseActivity() {
             else -> { // push task with push already enabled: claim directly
                 // When push is already enabled, the reward request is sent while the item is being
                 // built, so it runs on every rebuild of the list in this state.
-                if (taskInfo.eventCode == "OPEN_PUSH" && ApkUtils.isPushEnabled(
+                if (taskInfo.eventCode == "OPEN_PUSH" && ApkUtils.isNotificationEnabled(
                         this
                     )
                 ) {
@@ -249,13 +249,13 @@ class GrowthPointActivity : MyBaseActivity() {
      */
     fun getItemWelfareTaskLayout(taskInfo: WelfareTaskEntity, itemIndex : Int): View {
         val itemLayout = View.inflate(this, R.layout.welfare_item_task_layout, null)
-        Logger.d("============iconUrl==${taskInfo.iconUrl}")
+        Logger.debug("============iconUrl==${taskInfo.iconUrl}")
         // Absolute http(s) URLs are loaded as they are. Any other value is treated as a path under
         // the static base URL.
         if (taskInfo.iconUrl?.startsWith("http") == true) {
             itemLayout.findViewById<ImageView>(R.id.taskIcon).loadRoundCorners(taskInfo.iconUrl, 8.dpToPx(), 0)
         } else {
-            itemLayout.findViewById<ImageView>(R.id.taskIcon).loadRoundCorners(UrlConfig.getStaticBaseUrl() + taskInfo.iconUrl, 8.dpToPx(), 0)
+            itemLayout.findViewById<ImageView>(R.id.taskIcon).loadRoundCorners(UrlConfig.staticBaseUrl + taskInfo.iconUrl, 8.dpToPx(), 0)
         }
         itemLayout.findViewById<TextView>(R.id.taskTitleText).text = taskInfo.name
         itemLayout.findViewById<TextView>(R.id.button).background =ResourcesUtil.getDrawable(R.drawable.welfare_rect_red_radius_21_ff84)
@@ -284,7 +284,7 @@ class GrowthPointActivity : MyBaseActivity() {
 
                     } else {
                         RouteInitializer.getService(INativeadService::class.java)?.let {
-                            val filePath = it.getApkFile2(taskInfo.appUrl)
+                            val filePath = it.getApkFile(taskInfo.appUrl)
                             if (it.isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkFileValid(this, filePath.path)) {
                                 itemLayout.findViewById<TextView>(R.id.button).text = "安装"
                                 itemLayout.findViewById<TextView>(R.id.taskDescText).text = "点击安装，返回此页面打开"
@@ -467,7 +467,7 @@ class GrowthPointActivity : MyBaseActivity() {
         // The calendar is queried only when READ_CALENDAR is held. Otherwise the reminder icon
         // stays in its unselected state.
         if (u57a1u7396_2.刻槒唱镧詴(this, Manifest.permission.READ_CALENDAR)) {
-            findViewById<ImageView>(R.id.checkIcon).isSelected = CalendarUtils.hasRemindEvent(this, remindText)
+            findViewById<ImageView>(R.id.checkIcon).isSelected = CalendarUtils.hasEvent(this, remindText)
         }
         bindScrollListener()
     }

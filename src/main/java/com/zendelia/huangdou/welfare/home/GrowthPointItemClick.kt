@@ -65,14 +65,14 @@ class GrowthPointItemClick(
                         val adService = RouteInitializer.getService(INativeadService::class.java)
                         // If no INativeadService is registered, the click does nothing.
                         adService?.apply {
-                            val apkFile = getApkFile2(taskInfo.appUrl)
+                            val apkFile = getApkFile(taskInfo.appUrl)
                             // An apk counts as installable only if the ad service reports it
                             // downloaded and the file at apkFile.path passes isApkReady. Otherwise
                             // it is downloaded again.
                             if (isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkReady(activity, apkFile.path)) {
                                 ApkUtils.installApk(activity, apkFile)
                             } else {
-                                adService.downloadApp(activity, taskInfo.appUrl)
+                                adService.downloadApk(activity, taskInfo.appUrl)
                             }
                         }
                     }
@@ -80,7 +80,7 @@ class GrowthPointItemClick(
                     val adService = RouteInitializer.getService(INativeadService::class.java)
                     adService?.apply {
                         val clickEvent = toInnerLink(taskInfo.h5Url, "")
-                        clickEvent?.report(activity)
+                        clickEvent.navigate(activity)
                     }
                 }
             }
@@ -103,7 +103,7 @@ class GrowthPointItemClick(
                     } else {
                         val adService = RouteInitializer.getService(INativeadService::class.java)
                         adService?.apply {
-                            val apkFile = getApkFile2(taskInfo.appUrl)
+                            val apkFile = getApkFile(taskInfo.appUrl)
                             if (isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkReady(activity, apkFile.path)) {
                                 ApkUtils.installApk(activity, apkFile)
 
@@ -138,7 +138,7 @@ class GrowthPointItemClick(
                     val adService = RouteInitializer.getService(INativeadService::class.java)
                     adService?.apply {
                         val clickEvent = toInnerLink(taskInfo.h5Url, "", true)
-                        clickEvent?.report(activity)
+                        clickEvent.navigate(activity)
                     }
                 }
             }

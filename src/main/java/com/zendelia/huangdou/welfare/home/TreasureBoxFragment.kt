@@ -1,5 +1,6 @@
 package com.zendelia.huangdou.welfare.home
 
+import com.zendelia.huangdou.common.adcore.model.ContentParam
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
@@ -9,9 +10,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.adcore.BuryEvent
 import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.adholder.AdSlot
@@ -72,15 +72,15 @@ class TreasureBoxFragment : BaseViewFragment2() {
             // The click is recorded on every tap, selected or not, together with the current task
             // status.
             BuryTaskManager.getInstance().addEvents(
-                BuryEvent.ButtonEvent(
+                ButtonClickEvent(
                     ButtonCodeForm
                         .BUTTON_WELFARE_OPEN_TREASURE_CLICK,
                     ButtonBehavior.CLICK
                 ).apply {
-                    setEventParam(
-                        ButtonBuryEvent.EventParam(
+                    setParam(
+                        ContentParam(
                             mViewModel.getTaskStatus()
-                        )
+                        .toString())
                     )
                 }
             )
@@ -95,7 +95,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
             // includes the new coins.
             WelfarePresenter.loadWalletData(requireContext())
             BuryTaskManager.getInstance().addEvents(
-                BuryEvent.ButtonEvent(
+                ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_SUCCESS_VIEW,
                     ButtonBehavior.VISIT
                 )
@@ -133,7 +133,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
             }
             dialog.showDialog(childFragmentManager)
             BuryTaskManager.getInstance().addEvents(
-                BuryEvent.ButtonEvent(
+                ButtonClickEvent(
                     ButtonCodeForm
                         .BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_CLOSE_CLICK,
                     ButtonBehavior.VISIT

@@ -85,7 +85,7 @@ class WelfareActivity : MyBaseActivity() {
         super.initData(savedInstanceState)
         fragment = WelfareNavigator.getWelfareFragment(this, true)
         // initData must run after the fragment is built, or the non-null assertion throws.
-        getBaseFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment!!).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment!!).commit()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -82,9 +82,9 @@ class WelfareHomeFragment : BaseViewFragment2() {
         super.onResume3()
         val fragmentActivity = hostActivity
         val presenter = WelfarePresenter
-        presenter.loadCashBookAndSign(fragmentActivity)
-        presenter.getTaskList2(fragmentActivity)
-        presenter.loadAll(fragmentActivity)
+        presenter.showCashBookOrSign(fragmentActivity)
+        presenter.loadTaskList(fragmentActivity)
+        presenter.refreshHome(fragmentActivity)
         val immersionBar = ImmersionBar.with(this)
         immersionBar.fitsSystemWindows(true)
         immersionBar.init()
@@ -112,7 +112,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
     override fun initListener() {
         super.initListener()
         WelfarePresenter.run {
-            initObservers(hostActivity)
+            bindEvents(hostActivity)
             floatIconView?.observe(this@WelfareHomeFragment) {
                 it?.let {
                     showActivityContent(it)
@@ -206,7 +206,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
 
 
         getCachedView<TextView>(R.id.signText)!!.onClick {
-            RouteInitializer.getService(IUserService::class.java)?.runAfterLogin {
+            RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
                 WelfarePresenter.loadSignInfo(hostActivity, false) {
                     val signInfo = WelfarePresenter.signInfo
                     val value = signInfo.value
@@ -318,7 +318,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
                     // The scrolled-to-top event is posted on every callback that lands on 0, not
                     // just once.
                     if (scrollY == 0) {
-                        BusEvents.scrolledToTopEvent.post(Unit)
+                        BusEvents.welfareScrollToTopEvent().post(Unit)
                     }
                 }
             }
@@ -488,7 +488,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
         if (it.coin > 0) {
             getCachedView<TextView>(R.id.aboutCashValueText)!!.visibility = View.VISIBLE
             getCachedView<TextView>(R.id.aboutCashValueText)!!.text =
-                "≈" + NumberFormatUtils.format(it.coin / 10000.0f) + "元"
+                "≈" + NumberFormatUtils.formatTwoDecimals(it.coin / 10000.0f) + "元"
         } else {
             getCachedView<TextView>(R.id.aboutCashValueText)!!.visibility = View.GONE
         }

@@ -124,19 +124,19 @@ object WelfarePresenter {
     }
 
     fun promptSignRemind(activity: FragmentActivity) {
-        val tip = if (UserPrefs.signTipsType == 0) {
+        val tip = if (UserPrefs.likes == 0) {
             ResourcesUtil.getString2(R.string.welfare_every_day_sign_tips1)
         } else {
             ResourcesUtil.getString2(R.string.welfare_every_day_sign_tips2)
         }
 
-        val todayStart = DateUtils.getDayStart(System.currentTimeMillis())
+        val todayStart = DateUtils.startOfDay(System.currentTimeMillis())
         // 当天 9:30 提醒
         val remindTime = todayStart + 34200000
 
         // The server-side remind setting is updated only when the calendar reminder was actually
         // added.
-        if (CalendarUtils.addReminder(activity, tip, "签到提醒", remindTime)) {
+        if (CalendarUtils.addDailyEvent(activity, tip, "签到提醒", remindTime)) {
             updateRemindSetting(activity, "OPEN_SIGN_REMIND", true)
         }
     }
@@ -170,7 +170,7 @@ object WelfarePresenter {
         }
         loadWalletData(context)
         loadBeanInfo(context)
-        BusEvents.welfareRefreshEvent.post(Unit)
+        BusEvents.refreshReceiveAwardStateEvent().post(Unit)
 
         WelfareApi.taskList()
             .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
@@ -182,9 +182,7 @@ object WelfarePresenter {
             RouteInitializer.getService(INativeadService::class.java)
         // The result is dropped when floatIconView has not been created by bindEvents, because of
         // the safe call.
-        adalTemplateService?.showFloatAd(context, NativeAdSense.WELFARE_FLOAT_ICON) { view ->
-            floatIconView?.value = view
-        }
+        adalTemplateService?.showNativeAd(context, NativeAdSense.WELFARE_FLOAT_ICON, WelfarePresenter29())
     }
 
     private fun showReplenishDialog(activity: FragmentActivity, itemInfo: AwardEntity, position: Int) {
@@ -219,9 +217,7 @@ object WelfarePresenter {
     private fun loadHotActivityAd(context: Context) {
         val adTemplateService =
             RouteInitializer.getService(INativeadService::class.java)
-        adTemplateService?.showFloatAd(context, NativeAdSense.WELFARE_HOT_ACTIVITY) { view ->
-            hotActivityView?.value = view
-        }
+        adTemplateService?.showNativeAd(context, NativeAdSense.WELFARE_HOT_ACTIVITY, WelfarePresenter2())
     }
 
     /**
@@ -253,11 +249,11 @@ object WelfarePresenter {
             })
     }
 
-    fun downloadApk(context: Context, url: String, listener: ((Long, Long, File) -> Unit)? = null) {
+    fun downloadApk(context: Context, url: String, listener: ((Long, Long, File?) -> Unit)? = null) {
         val nativeAdService = RouteInitializer.getService(
             INativeadService::class.java
         )
-        nativeAdService?.downloadApk(context, url, listener = listener)
+        nativeAdService?.downloadApk(context, url, action = listener)
     }
 
     fun receiveHourRedPacket(activity: FragmentActivity) {
@@ -270,10 +266,10 @@ object WelfarePresenter {
 
         // Existing reminders with this title are deleted first, so repeated calls do not pile up
         // duplicate calendar events.
-        CalendarUtils.deleteReminder(activity, ResourcesUtil.getString2(R.string.welfare_zhengdian_get_red_packet))
+        CalendarUtils.deleteEvents(activity, ResourcesUtil.getString2(R.string.welfare_zhengdian_get_red_packet))
 
         redPacketList.forEach { redPacket ->
-            CalendarUtils.addCalendarEvent(
+            CalendarUtils.addThirtyDayEventWithToast(
                 activity, ResourcesUtil.getString2(R.string.welfare_zhengdian_get_red_packet)
                 , "整点领红包提醒",
                 redPacket.redPacketTimestamp, false
@@ -335,8 +331,8 @@ object WelfarePresenter {
                 // The record is inserted right after the dialog is shown, so a later call for the
                 // same slot finds it and skips the dialog.
                 val newRecord = HourRedPacketShowRecord()
-                newRecord.setHourTime(redPacketList[firstAvailableIndex].redPacketTimestamp)
-                newRecord.setUserId(UserPrefs.userUuid)
+                newRecord.hourTime = redPacketList[firstAvailableIndex].redPacketTimestamp
+                newRecord.userId = UserPrefs.userUuid
                 MyDatabase.getInstance(context)
                     .hourRedpacketShowDialogRecordEntityDao()
                     .insertEntity(newRecord)
@@ -620,7 +616,7 @@ object WelfarePresenter {
         // With no recorded show dates, the dialog is shown without any daily limit check.
         if (showDates.isNullOrEmpty()) return true
 
-        val today = DateUtils.getToday()
+        val today = DateUtils.today()
         // Once dates exist, the dialog shows only when at most 3 are stored, the first one is
         // today, and today's counter is below 3.
         return showDates.size <= 3 && showDates.first() == today &&
@@ -762,7 +758,7 @@ object WelfarePresenter {
             }
             downloadApk(context, downloadUrl, null)
         } else {
-            RouteInitializer.getService(INativeadService::class.java)?.openApk(downloadUrl, "")?.navigate(context)
+            RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(downloadUrl, "")?.navigate(context)
         }
     }
 

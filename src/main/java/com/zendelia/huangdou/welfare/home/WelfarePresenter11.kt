@@ -25,7 +25,7 @@ class WelfarePresenter11(
             if (context is BusinessView) {
                 context.dismissLoading()
             }
-            ToastUtil.instance.showCustom("视频播放失败，请稍后再试")
+            ToastUtil.showCustom("视频播放失败，请稍后再试")
             return
         }
         slot.callbackStub = object : AdCallbackStub() {
@@ -62,7 +62,7 @@ class WelfarePresenter11(
                 if (context is BusinessView) {
                     context.dismissLoading()
                 }
-                ToastUtil.instance.showCustom("视频播放失败，请稍后再试")
+                ToastUtil.showCustom("视频播放失败，请稍后再试")
             }
         }
     }
@@ -75,6 +75,6 @@ class WelfarePresenter11(
         if (context is BusinessView) {
             context.dismissLoading()
         }
-        ToastUtil.instance.showCustom("视频播放失败，请稍后再试")
+        ToastUtil.showCustom("视频播放失败，请稍后再试")
     }
 }

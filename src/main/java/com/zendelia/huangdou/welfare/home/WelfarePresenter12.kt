@@ -29,14 +29,14 @@ class WelfarePresenter12(
             }
             if (!TextUtils.isEmpty(count)) {
                 // The tip uses the application context, so it does not hold the calling screen.
-                RouteInitializer.RouteHelper.getService(IMessageService::class.java)?.showMessageTip(
+                RouteInitializer.getService(IMessageService::class.java)?.showMessageTip(
                     context.applicationContext,
                     "恭喜你已获得$count$unit",
                     false
                 )
             }
         } else {
-            ToastUtil.instance.showCustom("奖励领取失败")
+            ToastUtil.showCustom("奖励领取失败")
         }
         // The callback runs whether or not the reward succeeded.
         callback?.invoke()

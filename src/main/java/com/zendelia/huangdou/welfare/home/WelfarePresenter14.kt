@@ -21,6 +21,6 @@ class WelfarePresenter14(private val context: Context) : MessageCallback() {
     override fun showError(errorCode: Int, message: String) {
         super.showError(errorCode, message)
         // Shows the server message as is after the base error handling.
-        ToastUtil.instance.showCustom(message)
+        ToastUtil.showCustom(message)
     }
 }

@@ -11,11 +11,11 @@ class WelfarePresenter15(private val context: Context, clazz: Class<HourRedpacke
     ObjectCallback<HourRedpacketAwardEntity>(clazz) {
     override fun onSuccess(data: HourRedpacketAwardEntity) {
         WelfarePresenter.instance.loadSignAwards(context)
-        ToastUtil.instance.show("奖励已发放到您的钱包")
+        ToastUtil.show("奖励已发放到您的钱包")
         // Only the exact currency type "CASH" is shown in yuan; any other value, null included, is
         // shown as coins.
         val unit = if (data.currencyType == "CASH") "元" else "金币"
-        RouteInitializer.RouteHelper.getService(IMessageService::class.java)?.showMessageTip(
+        RouteInitializer.getService(IMessageService::class.java)?.showMessageTip(
             context.applicationContext,
             "恭喜你已获得${data.reward}$unit",
             false

@@ -7,8 +7,8 @@ import com.zendelia.huangdou.welfare.R
 
 import java.io.File
 
-class WelfareProgressLambda(private val outer: GrowthPointItemClick,val targetService: INativeadService?) : (Long, Long, File) -> Unit {
-    override fun invoke(downloadId: Long, downloadSize: Long, file: File) {
+class WelfareProgressLambda(private val outer: GrowthPointItemClick,val targetService: INativeadService?) : (Long, Long, File?) -> Unit {
+    override fun invoke(downloadId: Long, downloadSize: Long, file: File?) {
         // Once downloaded bytes reach the total, the button offers installation instead of a
         // percentage.
         if (downloadId >= downloadSize) {

@@ -129,12 +129,12 @@ class WelfareTaskPresenter {
                 }
                 "NEW_USER_INVITE_FRIEND" -> {
                     val inviteAdId = WelfareApi.invitationPage()
-                    RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(inviteAdId)?.navigate(context)
+                    RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(inviteAdId)?.navigate(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_INVITE_FRIEND , ButtonBehavior.CLICK))
                 }
                 "TASK_INVITE_FRIEND" -> {
                     val inviteAdId = WelfareApi.invitationPage()
-                    RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(inviteAdId)?.navigate(context)
+                    RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(inviteAdId)?.navigate(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_INVITE_FRIEND , ButtonBehavior.CLICK))
                 }
                 "OPEN_PUSH" ->{
@@ -158,7 +158,7 @@ class WelfareTaskPresenter {
                     // The toast appears only when there is no user info value. If a value exists
                     // but no read route is available, nothing is shown.
                     WelfarePresenter.userInfoLiveData.value?.apply {
-                        RouteInitializer.getService(IBookCityService::class.java)?.getReadRoute(id, readChapterId, readChapterNo)?.navigate(context)
+                        RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(id, readChapterId, readChapterNo)?.navigate(context)
                     }?: ToastUtil.show("暂无现金书信息")
 
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_AVOID_AD_CLICK , ButtonBehavior.CLICK).apply {
@@ -199,14 +199,14 @@ class WelfareTaskPresenter {
                 "FIRST_COIN_WITHDRAW" ->{
                     // Opens the wallet on tab 1, while FIRST_CASH_WITHDRAW below opens it with the
                     // service's default tab.
-                    RouteInitializer.getService(IWalletService::class.java)?.startPage(context, tabIndex = 1)
+                    RouteInitializer.getService(IWalletService::class.java)?.toWallet(context, selectedTab = 1)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FIRST_COIN_WITHDRAW_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
 
                 }
                 "FIRST_CASH_WITHDRAW" ->{
-                    RouteInitializer.getService(IWalletService::class.java)?.startPage(context)
+                    RouteInitializer.getService(IWalletService::class.java)?.toWallet(context)
                     BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FIRST_CASH_WITHDRAW_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
@@ -241,7 +241,7 @@ class WelfareTaskPresenter {
                     // navigation happens, but the click is still logged below.
                     val adId = RouteInitializer.getService(IWelfareService::class.java)?.getSubtitle()
                     if (adId != null) {
-                        RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(adId)?.navigate(context)
+                        RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(adId)?.navigate(context)
                     }
                     if (taskInfo.eventCode == "TURNTABLE_LOTTERY"){
                         BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_TURNTABLE , ButtonBehavior.CLICK))
@@ -259,7 +259,7 @@ class WelfareTaskPresenter {
                 "GROW_DEBRIS_LOTTERY", "DEBRIS_LOTTERY" -> {
                     // Both lottery codes open the same default ad route and differ only in the
                     // click event they log.
-                    RouteInitializer.getService(INativeadService::class.java)?.getAdRoute(WelfareApi.fragmentPage())?.navigate(context)
+                    RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(WelfareApi.fragmentPage())?.navigate(context)
                     if (taskInfo.eventCode == "DEBRIS_LOTTERY"){
                         BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_SUIPIAN_CHOUJIANG , ButtonBehavior.CLICK))
                     }else{

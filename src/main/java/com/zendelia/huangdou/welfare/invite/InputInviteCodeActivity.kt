@@ -72,7 +72,7 @@ class InputInviteCodeActivity : MyBaseActivity() {
             val request = WelfareApi.inviteCode(code)
             request.setLifecycleOwner(this)
             (request as MultipartRequest)
-                .request(object : ObjectCallback<CoinGrowResult>(CoinGrowResult::class.java) {
+                .execute(object : ObjectCallback<CoinGrowResult>(CoinGrowResult::class.java) {
                     override fun showError(code: Int, message: String) {
                         super.showError(code, message)
                         tvError.text = message

@@ -13,7 +13,7 @@ import com.zendelia.huangdou.welfare.events.WelfareEvents
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.social.SocialUtil
 import com.zendelia.lib.social.callback.ShareCallback
-import com.zendelia.lib.social.model.ShareEntity
+import com.zendelia.lib.social.entity.ShareEntity
 
 object WelfareShare {
     fun share(friendCircle: Boolean, bean: BannerEntity) {
@@ -27,7 +27,7 @@ object WelfareShare {
         entity.url =
             "${bean.targetUrl}&channelCode=${ChannelUtil.getChannel()}&userId=${UserPrefs.getUserUuid()}&source=18&locationId=14"
         Logger.debug("targetUrl==" + bean.targetUrl)
-        entity.friendCircle = friendCircle
+        entity.isFriendCircle = friendCircle
         // This label rides on the click event as its ShareHolder, telling a moments share from a
         // friend share.
         val shareHole = if (friendCircle) {
@@ -41,10 +41,10 @@ object WelfareShare {
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_COPY_SHARE,
                 ButtonBehavior.CLICK
-            ).apply { setHolder(ShareHolder(shareHole)) }
+            ).apply { setParam(ShareHolder(shareHole)) }
         )
 
-        SocialUtil.share().api.share(entity, object : ShareCallback {
+        SocialUtil.share.weChat.shareWebPage(entity, object : ShareCallback {
             override fun onSuccess() {
                 // Only a successful share refreshes the task list and coin balance; errors are
                 // dropped silently.

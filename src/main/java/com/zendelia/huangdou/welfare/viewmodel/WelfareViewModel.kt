@@ -38,7 +38,7 @@ class WelfareViewModel : ViewModel() {
     private var taskData: TreasureBoxStateEntity? = null
 
     fun watchAdReward(adId: Long,action:()->Unit) {
-        WelfareApi.advJoin(adId,2).subscribe(object :IntDataCallback(){
+        WelfareApi.advJoin(adId,2).execute(object :IntDataCallback(){
             override fun onIntData(i: Int) {
                 RouteInitializer.getService(IMessageService::class.java)
                     ?.showMessageTip(AppUtil.getAppContext(), "恭喜获得${i}金币",false)
@@ -85,7 +85,7 @@ class WelfareViewModel : ViewModel() {
         // The activity must be a MyBaseActivity, or this cast throws.
         BusinessView.LoadingHelper.show(activity as MyBaseActivity)
         WelfareApi.openBox()
-            .subscribe(object :ObjectCallback<OpenTreasureBoxEntity>(OpenTreasureBoxEntity::class.java){
+            .execute(object :ObjectCallback<OpenTreasureBoxEntity>(OpenTreasureBoxEntity::class.java){
 
                 override fun onSuccess(data: OpenTreasureBoxEntity) {
                     taskResult.postValue(data)
@@ -103,7 +103,7 @@ class WelfareViewModel : ViewModel() {
     }
 
     fun watchVideoReward(adId: Long,action:()->Unit) {
-        WelfareApi.advJoin(adId,1).subscribe(object :IntDataCallback(){
+        WelfareApi.advJoin(adId,1).execute(object :IntDataCallback(){
             override fun onIntData(i: Int) {
                 RouteInitializer.getService(IMessageService::class.java)
                     ?.showMessageTip(AppUtil.getAppContext(), "恭喜获得${i}金币",false)
@@ -126,7 +126,7 @@ class WelfareViewModel : ViewModel() {
     fun isTaskRunning() = taskData?.status == 1
 
     fun fetchTaskInfo() {
-        WelfareApi.openBoxLoad().subscribe(object :ObjectCallback<TreasureBoxStateEntity>(TreasureBoxStateEntity::class.java){
+        WelfareApi.openBoxLoad().execute(object :ObjectCallback<TreasureBoxStateEntity>(TreasureBoxStateEntity::class.java){
             override fun onSuccess(data: TreasureBoxStateEntity) {
                 // The expiry is set before taskData and taskLoaded, so observers of taskLoaded see
                 // a countdown that is already up to date.

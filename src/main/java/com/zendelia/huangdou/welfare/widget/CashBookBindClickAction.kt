@@ -17,8 +17,8 @@ internal class CashBookBindClickAction(
      * Does nothing if the book city service isn't registered.
      */
     override fun invoke(view: View) {
-        RouteInitializer.getService<IBookCityService>()
-            ?.openReader(cashBookInfo.id, cashBookInfo.readChapterId, cashBookInfo.readChapterNo)
+        RouteInitializer.getService(IBookCityService::class.java)
+            ?.toBookCityDetail(cashBookInfo.id, cashBookInfo.readChapterId, cashBookInfo.readChapterNo)
             ?.navigate(cashBookView.context)
     }
 }

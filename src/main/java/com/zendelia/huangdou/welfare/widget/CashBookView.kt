@@ -96,7 +96,7 @@ class CashBookView @JvmOverloads constructor(
 
         val cashBookText = findViewById<TextView>(R.id.cashBookText)
         cashBookText.onClick { view ->
-            val bookCityService = RouteInitializer.getService<IBookCityService>()
+            val bookCityService = RouteInitializer.getService(IBookCityService::class.java)
             bookCityService?.openBookCity(context)
             EventReporter.getInstance().addEvents(ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_CASH_BOOK_CLICK,
@@ -105,24 +105,24 @@ class CashBookView @JvmOverloads constructor(
         }
         val withdrawTipText = findViewById<TextView>(R.id.withdrawTipText)
         withdrawTipText.onClick { view ->
-            RouteInitializer.getService<IWalletService>()?.startPage(context)
+            RouteInitializer.getService(IWalletService::class.java)?.toWallet(context)
         }
 
         val cashValueText = findViewById<TextView>(R.id.cashValueText)
         cashValueText.onClick { view ->
-            RouteInitializer.getService<IWalletService>()?.startPage(context)
+            RouteInitializer.getService(IWalletService::class.java)?.toWallet(context)
         }
         val seeVideoAddProgressText = findViewById<TextView>(R.id.seeVideoAddProgressText)
         seeVideoAddProgressText.onClick { view ->
-            RouteInitializer.getService<IUserService>()?.runAfterAgreement {
+            RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
                 val view = findViewById<TextView>(R.id.seeVideoAddProgressText)
                 // 按钮为去阅读加速时打开阅读页，否则看激励视频加进度
                 if (view.text.toString() == readAccelerateText) {
                     // Without user info in the presenter's LiveData there is no book to open, so a
                     // toast is shown instead.
                     WelfarePresenter.userInfoLiveData.value?.also {
-                        RouteInitializer.getService<IBookCityService>()
-                            ?.openReader(it.id, it.readChapterId, it.readChapterNo)
+                        RouteInitializer.getService(IBookCityService::class.java)
+                            ?.toBookCityDetail(it.id, it.readChapterId, it.readChapterNo)
                             ?.navigate(context)
                     } ?: ToastUtil.show("暂无现金书信息")
                 } else {
@@ -295,7 +295,7 @@ class CashBookView @JvmOverloads constructor(
             }
             // 绑定事件
             itemLayout.onClick {
-                RouteInitializer.getService<IUserService>()?.runAfterAgreement {
+                RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
                     EventReporter.getInstance().addEvents(ButtonClickEvent(
                         ButtonCodeForm.BUTTON_WELFARE_ACTIVE_PROCESS_RED_PACKAGE,
                         ButtonBehavior.CLICK
@@ -317,8 +317,8 @@ class CashBookView @JvmOverloads constructor(
                         // before it acts.
                         itemLayout.findViewById<TextView>(R.id.valueText).setTextColor(Color.WHITE)
                         if (config.progressStatus == 1) {
-                            RouteInitializer.getService<IWalletService>()
-                                ?.startPage(context)
+                            RouteInitializer.getService(IWalletService::class.java)
+                                ?.toWallet(context)
                         } else {
                             WithdrawTipDialog().run {
                                 setCashBookInfo(cashBookTaskInfo)

@@ -253,7 +253,7 @@ class CashTaskProgressView @JvmOverloads constructor(
             //跳转阅读时传入书籍及章节信息
             bookList?.let {
                 // If no book-city service is registered, the safe calls make this a silent no-op.
-                RouteInitializer.getService(IBookCityService::class.java)?.toBookReader(it.id, it.readChapterId, it.readChapterNo)?.navigate(context)
+                RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(it.id, it.readChapterId, it.readChapterNo)?.navigate(context)
             }
 
         }
@@ -271,6 +271,17 @@ class CashTaskProgressView @JvmOverloads constructor(
             showFloatingLayout()
             isExpanded = true
         }
+    }
+
+    /** Binds the cash-book progress again from the presenter's latest value. */
+    fun refresh() {
+        WelfarePresenter.signRecordLiveData.value?.let { bindTaskInfo(it) }
+    }
+
+    /** Folds the panel into the floating button, as the collapse icon does; WelfareActivity calls it on an upward swipe. */
+    fun setExpanded() {
+        showFloatingLayout()
+        isExpanded = true
     }
 
     /**

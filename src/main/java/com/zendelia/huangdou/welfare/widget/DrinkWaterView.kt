@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.BookIndexParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -104,7 +104,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
 
                 if (item.status == STATE_CAN_DRINK) {
                     EventReporter.instance.addEvents(
-                        ButtonBuryEvent(
+                        ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_DRINK_WATER_GET_COIN_CLICK,
                             ButtonBehavior.CLICK
                         ).apply {
@@ -113,7 +113,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
                     )
                 } else {
                     EventReporter.instance.addEvents(
-                        ButtonBuryEvent(
+                        ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_DRINK_WATER_GET_COIN_BEFORE_CLICK,
                             ButtonBehavior.CLICK
                         ).apply {
@@ -124,7 +124,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             // Waiting slots only show a toast. Done slots do nothing when clicked.
-            STATE_WAITING -> ToastUtil.instance.showCustom("饭要一口一口吃，水要一杯一杯喝")
+            STATE_WAITING -> ToastUtil.showCustom("饭要一口一口吃，水要一杯一杯喝")
         }
     }
 
@@ -132,10 +132,10 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Existing events are matched by tipText and removed before the new ones are added, so
         // tapping again does not create duplicates. Changing tipText orphans events made with the
         // old text.
-        CalendarUtils.clearCalendarEvents(context, tipText)
+        CalendarUtils.deleteEvents(context, tipText)
         // If no list has arrived yet, nothing is added, but the button is still hidden.
         WelfarePresenter.instance.welfareTaskData.value?.forEach {
-            CalendarUtils.addCalendarEvent(context, tipText, "喝水提醒", it.timestamp, false)
+            CalendarUtils.addThirtyDayEventWithToast(context, tipText, "喝水提醒", it.timestamp, false)
         }
         findViewById<TextView>(R.id.tv_remind).visibility = View.GONE
     }
@@ -144,7 +144,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The calendar is only queried when this READ_CALENDAR check passes. Otherwise the remind
         // button stays visible.
         if (com.hjq.permissions.u57a1u7396_2.刻槒唱镧詴(context, Manifest.permission.READ_CALENDAR)) {
-            val b = CalendarUtils.hasCalendarEvent(context, tipText)
+            val b = CalendarUtils.hasEvent(context, tipText)
             if (b) {
                 findViewById<TextView>(R.id.tv_remind).visibility = View.GONE
             }

@@ -1,5 +1,6 @@
 package com.zendelia.huangdou.welfare.widget
 
+import com.zendelia.huangdou.common.adcore.model.TimeParam
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -21,7 +22,6 @@ import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.sxu.autoviewpager.AutoViewPager
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -104,7 +104,7 @@ class GetRedpacketView @JvmOverloads constructor(
         // create duplicate calendar entries.
         cancelRemind(false)
         redpacketList.forEach { bean ->
-            CalendarUtils.addEvent(
+            CalendarUtils.addThirtyDayEventWithToast(
                 context, remindMessage, null,
                 bean.redPacketTimestamp, false
             )
@@ -114,15 +114,15 @@ class GetRedpacketView @JvmOverloads constructor(
             context as FragmentActivity,
             "OPEN_INTEGRAL_POINT_REMIND"
         )
-        ToastUtil.instance.showCustom("日历提醒添加成功")
+        ToastUtil.showCustom("日历提醒添加成功")
     }
 
     private fun cancelRemind(show: Boolean) {
         // Events are matched by message text, so changing remindMessage stops this from removing
         // events added earlier.
-        CalendarUtils.removeEvent(context, remindMessage)
+        CalendarUtils.deleteEvents(context, remindMessage)
         if (show) {
-            ToastUtil.instance.showCustom("日历提醒已关闭")
+            ToastUtil.showCustom("日历提醒已关闭")
         }
     }
 
@@ -142,7 +142,7 @@ class GetRedpacketView @JvmOverloads constructor(
             }
 
             override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
-                ToastUtil.instance.showCustom("不开启提醒将错失海量金币哦")
+                ToastUtil.showCustom("不开启提醒将错失海量金币哦")
             }
         })
     }
@@ -292,14 +292,14 @@ class GetRedpacketView @JvmOverloads constructor(
                                 ButtonCodeForm.BUTTON_WELFARE_ON_HOUR_RED_PACKAGE,
                                 ButtonBehavior.CLICK
                             ).also {
-                                it.setTimeParam(ButtonBuryEvent.TimeParam(redpacketList[position].time))
+                                it.setParam(TimeParam(redpacketList[position].time))
                             })
                         // Statuses other than 1, 2 and 4, including 0 and 3, lead to a video ad,
                         // and the award is requested with the reward token the ad returns.
                         when (redpacketList[position].status) {
-                            1 -> ToastUtil.instance.show("红包已领取")
-                            2 -> ToastUtil.instance.show("红包已错过")
-                            4 -> ToastUtil.instance.show("时间未到")
+                            1 -> ToastUtil.show("红包已领取")
+                            2 -> ToastUtil.show("红包已错过")
+                            4 -> ToastUtil.show("时间未到")
                             else -> {
                                 // The ad only runs after the user agreement, and nothing happens
                                 // if the user service is absent.

@@ -82,7 +82,7 @@ class GrowBeanView @JvmOverloads constructor(
     private fun setGrowBeanTextListener(targetView: View) {
         // If the user service cannot be resolved, navigation returns null and the click does
         // nothing. Otherwise the real handling runs only after the agreement is accepted.
-        RouteInitializer.navigation(IUserService::class.java)?.runAfterAgreement {
+        RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
             setRealGrowBeanTextListener(targetView)
         }
     }

@@ -32,7 +32,7 @@ import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.route.ServiceFactory
+import com.zendelia.lib.route.RouteInitializer
 
 class SignLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -269,7 +269,7 @@ class SignLayout @JvmOverloads constructor(
             itemLayout.onClick {
                 // Any click waits for the user agreement flow first; if the user service is
                 // unavailable the click does nothing.
-                ServiceFactory.getService(IUserService::class.java)?.runAfterAgreement {
+                RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
                     // 今天之前且无需补签的日期
                     val signedPastDay = i < signInfo.currentDay - 1 && entity.isRetroactive == 0
                     // Future days and video-doubled days are ignored on click.

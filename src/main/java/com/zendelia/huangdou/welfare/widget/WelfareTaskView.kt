@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.ContentParam
 import com.zendelia.huangdou.common.adcore.model.IndexActionParam
 import com.zendelia.huangdou.common.BannerApi
@@ -160,7 +160,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                 // Guards against a tab position beyond the current title list before reading
                 // titleList[position].
                 if (position >= titleList.size) return
-                EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_PANE_CLICK, ButtonBehavior.CLICK).apply {
+                EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_PANE_CLICK, ButtonBehavior.CLICK).apply {
                     setParam(ContentParam(titleList[position]))
                 })
             }
@@ -220,7 +220,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                     } else {
                         val nativeService = RouteInitializer.getService(INativeadService::class.java)
                         if (nativeService != null) {
-                            val apkFile = nativeService.getApkFile2(taskInfo.appUrl)
+                            val apkFile = nativeService.getApkFile(taskInfo.appUrl)
                             when {
                                 // An APK that is downloaded and also passes the file check offers
                                 // install. Otherwise a valid pending download shows a grayed
@@ -279,7 +279,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                         this.state = taskInfo.state
                         this.type = 7
                     }).onClick(it)
-                    EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
                         setParam(
                             IndexActionParam(
                                 itemIndex,
@@ -292,7 +292,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (taskInfo.type == 2) {
                         if (ApkUtils.isAppInstalled(context, taskInfo.apkName)) {
                             ApkUtils.launchApp(context, taskInfo.apkName)
-                            EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
+                            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
                                 setParam(
                                     IndexActionParam(
                                         itemIndex,
@@ -303,10 +303,10 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                         } else {
                             val nativeService = RouteInitializer.getService(INativeadService::class.java)
                             if (nativeService != null) {
-                                val apkFile = nativeService.getApkFile2(taskInfo.appUrl)
+                                val apkFile = nativeService.getApkFile(taskInfo.appUrl)
                                 if (nativeService.isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkFileValid(context, apkFile.path)) {
                                     ApkUtils.installApk(context as Activity, apkFile)
-                                    EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
+                                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
                                         setParam(
                                             IndexActionParam(
                                                 itemIndex,
@@ -315,8 +315,8 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                                         )
                                     })
                                 } else {
-                                    nativeService.openUrl(context, taskInfo.appUrl)
-                                    EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
+                                    nativeService.downloadApk(context, taskInfo.appUrl)
+                                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
                                         setParam(
                                             IndexActionParam(
                                                 itemIndex,
@@ -339,7 +339,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                             pendingEventCode = taskInfo.eventCode
                             needRegister = true
                             ApkUtils.launchApp(context, taskInfo.apkName)
-                            EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
+                            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
                                 setParam(
                                     IndexActionParam(
                                         itemIndex,
@@ -350,11 +350,11 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                         } else {
                             val nativeService = RouteInitializer.getService(INativeadService::class.java)
                             if (nativeService != null) {
-                                val apkFile = nativeService.getApkFile2(taskInfo.appUrl)
+                                val apkFile = nativeService.getApkFile(taskInfo.appUrl)
                                 when {
                                     nativeService.isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkFileValid(context, apkFile.path) -> {
                                         ApkUtils.installApk(context as Activity, apkFile)
-                                        EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
+                                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
                                             setParam(
                                                 IndexActionParam(
                                                     itemIndex,
@@ -372,7 +372,7 @@ class WelfareTaskView @JvmOverloads constructor(context: Context, attrs: Attribu
                                         val dialog = WelfareTaskDownloadApkDialog()
                                         dialog.setTaskInfo(taskInfo, itemIndex)
                                         dialog.showDialog((context as FragmentActivity).supportFragmentManager)
-                                        EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
+                                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_CLICK, ButtonBehavior.CLICK).apply {
                                             setParam(
                                                 IndexActionParam(
                                                     itemIndex,
