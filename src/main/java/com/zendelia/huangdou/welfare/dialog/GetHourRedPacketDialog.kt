@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
@@ -91,9 +91,9 @@ class GetHourRedPacketDialog : BottomDialog() {
 
         //动画
         requireView().findViewById<ImageView>(R.id.sunshineIcon).animation =
-            AnimationUtils.loadAnimation(safeActivity, R.anim.welfare_rotate_anim)
+            AnimationUtils.loadAnimation(getSafeActivity(), R.anim.welfare_rotate_anim)
         requireView().findViewById<TextView>(R.id.getText).animation =
-            AnimationUtils.loadAnimation(safeActivity, R.anim.common_scale_anim)
+            AnimationUtils.loadAnimation(getSafeActivity(), R.anim.common_scale_anim)
 
 
         // The close button only becomes visible 1500 ms after setup; the callback looks the view
@@ -120,8 +120,8 @@ class GetHourRedPacketDialog : BottomDialog() {
                         )
                     )
             }
-            WelfarePresenter.instance.showVideoAd(
-                safeActivity,
+            WelfarePresenter.instance.loadAdAndAction(
+                getSafeActivity(),
                 AdSense.GET_HOUR_REDPACKET_DIALOG_VIDEO_AD
             ) { adNo ->
                 EventReporter.getInstance()
@@ -133,7 +133,7 @@ class GetHourRedPacketDialog : BottomDialog() {
                     )
                 // The award is requested with the number passed back by the video ad callback,
                 // then the dialog is closed; it is not dismissed until that callback runs.
-                WelfarePresenter.instance.loadTaskAward(safeActivity, redPacketInfo!!.id, adNo)
+                WelfarePresenter.instance.loadTaskAward(getSafeActivity(), redPacketInfo!!.id, adNo)
                 dismissSafely()
             }
         }
@@ -156,7 +156,7 @@ class GetHourRedPacketDialog : BottomDialog() {
     }
 
     override fun getHeight(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+        return ScreenUtils.getScreenHeight()
     }
 
     override fun getWindowAnimations(): Int {

@@ -28,7 +28,7 @@ class OpenRedPacketVideoDialog : BaseViewFragment() {
     private lateinit var taskId: String
 
     private  fun requestRedPacket( index: Int ,uuid : String){
-        WelfareApi.redPacketRequest(taskId, uuid)
+        WelfareApi.syncAwardById(taskId, uuid)
             .setLifecycleOwner(lifecycleOwner)
             .execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
                 override fun showError(code: Int, message: String) {
@@ -64,7 +64,7 @@ class OpenRedPacketVideoDialog : BaseViewFragment() {
         showLoading()
 
         AdManager.getInstance().loadAd(
-            safeActivity,
+            getSafeActivity(),
             AdSense.SIGN_IN_INSPIRE_VEDIO,
             object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.IndexActionParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -57,7 +57,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
     }
 
     override fun getWidth(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - DimensionUtils.dpToPx(75)
+        return ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(75)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
             DimensionUtils.dpToPx(22)
         )
         EventReporter.getInstance().addEvents(
-            ButtonBuryEvent(
+            ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG, ButtonBehavior.VISIT
             )
         )
@@ -110,7 +110,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
         val nativeadService: INativeadService? =
             RouteInitializer.getService(INativeadService::class.java)
         nativeadService?.let {
-            val file = it.getApkFile2(taskInfo.appUrl)
+            val file = it.getApkFile(taskInfo.appUrl)
             when {
                 // A finished download only counts as installable if the file on disk also passes
                 // the APK check. Otherwise it falls through to the "downloading" or "download"
@@ -138,24 +138,24 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
             when {
                 rewardRequested -> {
                     val task = TaskEntity().apply {
-                        taskId = taskInfo.id
+                        taskId = taskInfo.id.toLong()
                         eventCode = taskInfo.eventCode
                         // state 1 and type 7 are passed to the shared task click listener as they
                         // stand. The listener dismisses this dialog when it finishes.
                         state = 1
                         type = 7
                     }
-                    WelfareTaskPresenter.createClickListener(context as FragmentActivity, task) {
+                    WelfareTaskPresenter.getListener(context as FragmentActivity, task) {
                         dismissSafely()
                     }.onClick(it)
                     EventReporter.getInstance().addEvents(
-                        ButtonBuryEvent(
+                        ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                             ButtonBehavior.CLICK
                         ).apply {
                             // The second IndexActionParam value records which action was clicked:
                             // 0 for download, 1 for install, 2 for open, 3 for claim reward.
-                            setActionParam(
+                            setParam(
                                 IndexActionParam(
                                     index,
                                     3
@@ -170,11 +170,11 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                     pendingEventCode = taskInfo.eventCode
                     ApkUtils.openApp(context, taskInfo.apkName)
                     EventReporter.getInstance().addEvents(
-                        ButtonBuryEvent(
+                        ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                             ButtonBehavior.CLICK
                         ).apply {
-                            setActionParam(
+                            setParam(
                                 IndexActionParam(
                                     index,
                                     2
@@ -190,7 +190,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                     val nativeadService: INativeadService? =
                         RouteInitializer.getService(INativeadService::class.java)
                     nativeadService?.let {
-                        val file = it.getApkFile2(taskInfo.appUrl)
+                        val file = it.getApkFile(taskInfo.appUrl)
                         when {
                             it.isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkFileValid(
                                 context,
@@ -199,17 +199,17 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                                 // The authority passed here is the package name plus
                                 // ".fileprovider". A FileProvider with exactly that authority must
                                 // exist, or the install cannot be started.
-                                ApkUtils.installApk(
-                                    safeActivity,
-                                    it.getApkFile2(taskInfo.appUrl),
-                                    safeActivity.packageName + ".fileprovider"
+                                ApkUtils.install(
+                                    getSafeActivity(),
+                                    it.getApkFile(taskInfo.appUrl),
+                                    getSafeActivity().packageName + ".fileprovider"
                                 )
                                 EventReporter.getInstance().addEvents(
-                                    ButtonBuryEvent(
+                                    ButtonClickEvent(
                                         ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                                         ButtonBehavior.CLICK
                                     ).apply {
-                                        setActionParam(
+                                        setParam(
                                             IndexActionParam(
                                                 index,
                                                 1
@@ -223,7 +223,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                             }
                             else -> {
                                 WelfarePresenter.instance.downloadApk(
-                                    safeActivity,
+                                    getSafeActivity(),
                                     taskInfo.appUrl
                                 ) { bytesDownloaded, totalBytes, file ->
                                     if (bytesDownloaded < totalBytes) {
@@ -244,11 +244,11 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                                     }
                                 }
                                 EventReporter.getInstance().addEvents(
-                                    ButtonBuryEvent(
+                                    ButtonClickEvent(
                                         ButtonCodeForm.BUTTON_WELFARE_TASK_FULI_PANE_ITEM_DIALOG,
                                         ButtonBehavior.CLICK
                                     ).apply {
-                                        setActionParam(
+                                        setParam(
                                             IndexActionParam(
                                                 index,
                                                 0
@@ -299,7 +299,7 @@ class WelfareTaskDownloadApkDialog : BaseViewFragment() {
                 // offers to claim the reward. onResume runs after onStart and relabels it through
                 // updateDownloadButton.
                 rewardRequested = true
-                WelfarePresenter.instance.launchTask(context as FragmentActivity, pendingEventCode)
+                WelfarePresenter.instance.loadEventTask(context as FragmentActivity, pendingEventCode)
             }
         }
         // The pending code and timestamp are cleared on every start, whether or not the trial was

@@ -19,14 +19,14 @@ internal class CashRewardCallback(
      */
     override fun onSuccess(data: CashReward) {
         if (data.result) {
-            BusEvents.instance.updateUserCoinsEvent().post(Unit)
+            BusEvents.updateUserCoinsEvent().post(Unit)
             // Only the video-watching reward type also reloads task status.
             if (rewardType == "GROW_WATCH_VIDEO") {
                 WelfarePresenter.instance.loadTaskStatus(context)
             }
             // A supplied onReward replaces the default message tip entirely.
             if (onReward != null) {
-                onReward(data)
+                onReward?.invoke(data)
             } else {
                 var reward = ""
                 var unit = ""

@@ -85,16 +85,16 @@ class WelfareActivity : MyBaseActivity() {
         super.initData(savedInstanceState)
         fragment = WelfareNavigator.getWelfareFragment(this, true)
         // initData must run after the fragment is built, or the non-null assertion throws.
-        getBaseFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment!!).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment!!).commit()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         ImmersionBar.with(this)
-            .酸恚辰橔纋黺(false)
-            .郗鮺苦鍫垫魍屪(R.color.common_transparent)
-            .控鼱雹怮悿錿攳淎魂鸔蠯(false)
-            .唌橅咟()
+            .statusBarDarkFont(false)
+            .statusBarColor(R.color.common_transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
     override fun onDestroy2() {

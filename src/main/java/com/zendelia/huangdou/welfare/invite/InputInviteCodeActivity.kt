@@ -11,7 +11,7 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.welfare.R
 import com.zendelia.huangdou.welfare.api.WelfareApi
 import com.zendelia.lib.businessweak.ui.loading.loadingShow
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 import kotlinx.android.synthetic.main.welfare_input_invite_code_activity.*
@@ -69,10 +69,10 @@ class InputInviteCodeActivity : MyBaseActivity() {
             // the code sent.
             val code = etInviteCode.text.toString().trim()
             loadingShow()
-            val request = WelfareApi.绑定邀请码(code)
+            val request = WelfareApi.inviteCode(code)
             request.setLifecycleOwner(this)
             (request as MultipartRequest)
-                .request(object : ObjectCallback<CoinGrowResult>(CoinGrowResult::class.java) {
+                .execute(object : ObjectCallback<CoinGrowResult>(CoinGrowResult::class.java) {
                     override fun showError(code: Int, message: String) {
                         super.showError(code, message)
                         tvError.text = message
