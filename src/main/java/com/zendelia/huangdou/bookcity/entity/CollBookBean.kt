@@ -1,0 +1,8 @@
+package com.zendelia.huangdou.bookcity.entity
+
+/**
+ * 阅读中的书：its id and name, and its chapters in reading order (filled when the list arrives).
+ */
+class CollBookBean(val bookId: Long, val title: String) {
+    val chapters: ArrayList<TxtChapter> = ArrayList()
+}
