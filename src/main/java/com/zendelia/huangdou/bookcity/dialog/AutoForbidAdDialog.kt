@@ -18,13 +18,13 @@ import com.zendelia.huangdou.common.db.MyDatabase
 import com.zendelia.huangdou.common.entity.NoReadAdEntity
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 import kotlinx.android.synthetic.main.bookcity_auto_forbid_ad_dialog.*
 
 class AutoForbidAdDialog: BottomDialog() {
@@ -32,14 +32,14 @@ class AutoForbidAdDialog: BottomDialog() {
     private fun saveAdFreeDeadline(minutes: Int) {
         val entity = NoReadAdEntity().apply {
             userId = UserPrefs.getUserUuid()
-            deadLine = SYNTimeTool.instance().elapsedMillis + minutes * 60 * 1000
+            deadLine = ElapsedTimer.getInstance().elapsedMillis + minutes * 60 * 1000
         }
         MyDatabase.getInstance(context).noReadAdEntityDao().insertEntityByReplace(entity)
         BusEvents.readAdControlEvent().post(false)
     }
 
     private fun showInspireAd() {
-        val businessView = context as IBaseView
+        val businessView = context as BusinessView
         businessView.showLoading()
         AdManager.getInstance().loadAd(context, AdSense.AUTO_FORBID_INSPIRE_AD, object : AdManager.AdRequestListener {
             override fun onResult(slot: AdSlot?) {

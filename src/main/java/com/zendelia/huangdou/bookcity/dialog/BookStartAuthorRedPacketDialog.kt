@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -172,7 +172,7 @@ class BookStartAuthorRedPacketDialog(
 
     override fun getWindowAnimations(): Int = R.style.CenterDialogAnimation
 
-    override fun getHeight(): Int = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+    override fun getHeight(): Int = ScreenUtils.getScreenHeight()
 
     override fun getGravity(): Int {
         return Gravity.CENTER

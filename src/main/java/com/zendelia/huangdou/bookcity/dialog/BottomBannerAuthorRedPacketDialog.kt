@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -43,7 +43,7 @@ class BottomBannerAuthorRedPacketDialog(
       return R.style.CenterDialogAnimation
    }
    override fun getHeight(): Int {
-      return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+      return ScreenUtils.getScreenHeight()
    }
 
    override fun initView(savedInstanceState: Bundle?) {

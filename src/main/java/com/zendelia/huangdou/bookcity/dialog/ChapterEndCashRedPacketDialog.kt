@@ -3,7 +3,7 @@ package com.zendelia.huangdou.bookcity.dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.bookcity_dialog_chapter_end_cash_red_packe
 class ChapterEndCashRedPacketDialog(private var cashValue: Float,private var iconPath: String?,private var action: () -> Unit = {}) :BottomDialog() {
     override fun getLayoutId() = R.layout.bookcity_dialog_chapter_end_cash_red_packet_layout
 
-    override fun getHeight() = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+    override fun getHeight() = ScreenUtils.getScreenHeight()
 
     override fun getWindowAnimations() = R.style.CenterDialogAnimation
 

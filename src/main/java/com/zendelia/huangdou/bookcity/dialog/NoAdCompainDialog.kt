@@ -22,7 +22,7 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 
 class NoAdCompainDialog : BottomDialog() {
 
@@ -79,7 +79,7 @@ class NoAdCompainDialog : BottomDialog() {
                                 val noReadAdEntity = NoReadAdEntity()
                                 noReadAdEntity.userId = UserPrefs.getUserUuid()
                                 // the ad-free privilege lasts 15 minutes
-                                noReadAdEntity.deadLine = SYNTimeTool.instance().curtime() + 900000L
+                                noReadAdEntity.deadLine = ElapsedTimer.getInstance().elapsedMillis + 900000L
                                 // Insert with replace keeps one row per key, so watching again
                                 // overwrites the previous deadline instead of adding to it.
                                 MyDatabase.getInstance(context).noReadAdEntityDao().insertEntityByReplace(noReadAdEntity)

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -33,7 +33,7 @@ class ReadGetAuthorRedPacketDialog(private val amount: Int, private val iconUrl:
 
     override fun getLayoutId(): Int = R.layout.bookcity_dialog_get_author_red_packet_layout
 
-    override fun getHeight() = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+    override fun getHeight() = ScreenUtils.getScreenHeight()
 
     override fun getGravity() = Gravity.CENTER
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -21,7 +21,6 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.CashReward
 import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
-import com.zendelia.lib.businessweak.view.loading.showLoading
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
 
@@ -32,7 +31,7 @@ class ReadGetRewardDialog : BottomDialog() {
     }
 
     override fun getHeight(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+        return ScreenUtils.getScreenHeight()
     }
 
     override fun getGravity(): Int {

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.bus.BookCityBusEvents
@@ -27,7 +27,7 @@ class ReadGetRewardSuccessDialog(private val award: Int) : BottomDialog() {
     }
 
     override fun getHeight(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+        return ScreenUtils.getScreenHeight()
     }
 
     override fun getGravity(): Int {

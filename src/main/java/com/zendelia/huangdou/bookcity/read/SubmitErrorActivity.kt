@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
 import com.zendelia.huangdou.bookcity.R
-import com.zendelia.huangdou.bookcity.entity.UploadImageEntity
+import com.zendelia.huangdou.bookcity.entity.FileUrlEntity
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.common.BuryTaskManager
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -93,7 +93,7 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
             // real images. A last entry with a path means that case, so the "add" slot is put
             // back.
             if (!TextUtils.isEmpty(imagesAdapter.data[imagesAdapter.data.size - 1].path)) {
-                imagesAdapter.data.add(UploadImageEntity())
+                imagesAdapter.data.add(FileUrlEntity())
             }
             imagesAdapter.notifyDataSetChanged()
             updateImageCount()
@@ -111,7 +111,7 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
         findViewById<RecyclerView>(R.id.recImages).adapter = imagesAdapter
         // The adapter list always ends with an empty-path entity that acts as the "add image" slot
         // until four real images are held. Other code in this class relies on that tail entry.
-        imagesAdapter.addData(UploadImageEntity())
+        imagesAdapter.addData(FileUrlEntity())
 
     }
 
@@ -191,7 +191,7 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
 
     override fun onResult(path: String?) {
         // 图片选择完成
-        val imagesData = UploadImageEntity()
+        val imagesData = FileUrlEntity()
         if (path != null) {
             imagesData.path = path
         }
@@ -242,7 +242,7 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
                 ))
             showLoading()
             // 上传图片
-            val imagesData = ArrayList<UploadImageEntity>()
+            val imagesData = ArrayList<FileUrlEntity>()
             // This works on a copy, so dropping the placeholder here leaves the adapter's list
             // unchanged.
             imagesData.addAll(imagesAdapter.data)

@@ -22,7 +22,7 @@ import com.zendelia.huangdou.common.entity.ChapterEndInsertPageEntity
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
-import com.zendelia.lib.businessweak.widget.loading.LoadingHelper
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.invisible
@@ -114,7 +114,7 @@ class AuthorRedPacketView(context: Context) : FrameLayout(context) {
         // cast is unchecked and the activity supplies the loading UI, the lifecycle owner and the
         // fragment manager.
         val context1 = context as MyBaseActivity
-        LoadingHelper.show(context1)
+        BusinessView.LoadingHelper.show(context1)
         val request = BookChapterApi.openRedPacketRequest(bookId, redpacketInfo.chapterShow)
         // Binding the request to the activity lifecycle keeps the callback from running against a
         // destroyed screen.

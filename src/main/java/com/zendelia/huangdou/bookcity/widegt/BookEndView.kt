@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.BuryTaskManager
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -104,7 +104,7 @@ class BookEndView(context: Context,state:Int,categary:String,bookId:Long): Frame
         adapter.setOnItemClickListener { _, _, position ->
             BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_TO_BOOK_DETAIL, ButtonBehavior.CLICK))
             val bean = adapter.data[position]
-            BookCityRouter.BookCityRoutes.readBookRoute(bean.id).navigate(context)
+            BookCityRoutes.readBookRoute(bean.id).navigate(context)
         }
     }
 }

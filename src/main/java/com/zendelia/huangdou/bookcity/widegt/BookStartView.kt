@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.willy.ratingbar.BaseRatingBar
 import com.willy.ratingbar.ScaleRatingBar
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.dialog.BookStartAuthorRedPacketDialog
 import com.zendelia.huangdou.bookcity.dialog.BottomDescriptionDialog
@@ -44,7 +44,6 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.ReadSettingsCache
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
-import com.zendelia.lib.businessweak.widget.ext.showLoading
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util.createSizedColorDrawable
@@ -83,7 +82,7 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
     private fun initListeners() {
 
         findViewById<ImageView>(R.id.ivCover).onClick {
-            BookCityRouter.BookCityRoutes.openBookDetails(book.id).navigate(context)
+            BookCityRoutes.openBookDetails(book.id).navigate(context)
         }
 
         findViewById<TextView>(R.id.more).onClick {
@@ -164,8 +163,7 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
         cashView.text = cashValue.toString() + "元"
         // The gravity is set on the shared ToastUtils, so it also applies to toasts shown through
         // it later.
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
-        ToastUtils.陟瓠魒踱褢植螉嚜(toast)
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toast)
     }
 
     private fun bindBookInfo() {
@@ -234,7 +232,7 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
                     visible(findViewById<LottieAnimationView>(R.id.fingerLeft))
                     findViewById<LottieAnimationView>(R.id.fingerLeft).run {
                         this.setAnimation("getCashBookAwardAnim.zip")
-                        this.櫓昛刓叡賜()
+                        this.playAnimation()
                     }
                 }
             }

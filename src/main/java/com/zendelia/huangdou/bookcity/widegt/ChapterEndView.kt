@@ -49,7 +49,7 @@ import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.NumberFormatUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
@@ -62,9 +62,9 @@ import com.zendelia.lib.core.common.util.setRadiusBackground
 import com.zendelia.lib.core.common.util.setTextColorStateList
 import com.zendelia.lib.core.common.util2.dpToPx
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
-import com.zendelia.lib.route.ServiceFactory
+import com.zendelia.lib.route.RouteInitializer
 import kotlinx.android.synthetic.main.bookcity_item_get_coin_by_video_layout.view.*
 
 class ChapterEndView(context: Context, private val type: String, private val bookId: Long) : FrameLayout(context), LifecycleObserver {
@@ -244,7 +244,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
     private fun getCapitalInfo() {
         // When the wallet service or its request is absent, nothing is fetched and the cash text
         // keeps its previous value.
-        ServiceFactory.getService(IWalletService::class.java)?.walletPage?.also { request ->
+        RouteInitializer.getService(IWalletService::class.java)?.walletPage?.also { request ->
             request.lifecycleOwner = context as LifecycleOwner
             (request as GetRequest).execute(object : ObjectCallback<WalletAsset>(WalletAsset::class.java) {
                 override fun onSuccess(data: WalletAsset) {
@@ -256,7 +256,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
 
     //刷新签到状态
     private fun refreshSignState() {
-        ServiceFactory.getService(IWelfareService::class.java)?.rewardPage?.also { request ->
+        RouteInitializer.getService(IWelfareService::class.java)?.rewardPage?.also { request ->
             request.lifecycleOwner = context as LifecycleOwner
             (request as GetRequest).execute(object : ObjectCallback<SingEntity>(SingEntity::class.java) {
                 override fun onSuccess(data: SingEntity) {
@@ -289,7 +289,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
             if (lostLastTime < 60 * 1000) { //1分钟内
                 ToastUtil.showCustom("你还未评论哦，评论之后才能领取奖励")
             } else {
-                val welfareService: IWelfareService? = ServiceFactory.getService(IWelfareService::class.java)
+                val welfareService: IWelfareService? = RouteInitializer.getService(IWelfareService::class.java)
                 if (welfareService != null) {
                     welfareService.checkLogin(context as FragmentActivity) {
                         findViewById<TextView>(R.id.appraiseAPPText).visibility = View.GONE
@@ -422,7 +422,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
      * @param uuid
      */
     private fun receiveAward(chapterEndInfo: ChapterEndInfo, uuid: String) {
-        ServiceFactory.getService(IWelfareService::class.java)?.getRewardLink(chapterEndInfo.eventCode, uuid)?.execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
+        RouteInitializer.getService(IWelfareService::class.java)?.getRewardLink(chapterEndInfo.eventCode, uuid)?.execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
             override fun showError(code: Int, message: String) {
                 super.showError(code, message)
                 ToastUtil.show(message)
@@ -464,7 +464,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
                 // The deadline is an absolute time on the SYNTimeTool clock: now plus minutes
                 // converted to ms. For example, 30 minutes adds 30 * 60 * 1000 = 1,800,000 ms. The
                 // product is Int arithmetic before it is added to the Long.
-                it.deadLine = SYNTimeTool.instance().elapsedMillis + skipAdTime * 60 * 1000
+                it.deadLine = ElapsedTimer.getInstance().elapsedMillis + skipAdTime * 60 * 1000
             })
         }
         // Setting false after the row is written tells observers that reading ads are off now that
@@ -506,8 +506,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
             setSpan(1, dpToPx(18))
         }.into(toastTv)
         toastTv.setRadiusBackground(Color.parseColor("#cc000000"), dpToPx(8).toFloat())
-        ToastUtils.setGravity(Gravity.CENTER, 0, 0)
-        ToastUtils.陟瓠魒踱褢植螉嚜(toastTv)
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastTv)
 
         // A new MediaPlayer is created for each award.
         val mediaPlayer: MediaPlayer = MediaPlayer.create(context, raw.coin_ad)
@@ -521,8 +520,8 @@ class ChapterEndView(context: Context, private val type: String, private val boo
      * @param index
      */
     private fun showRecoAd(itemInfo: ChapterEndInfo, index: Int) {
-        // showLoading is shown before the ad loads. The host must be an IBaseView.
-        val baseView = context as IBaseView
+        // showLoading is shown before the ad loads. The host must be an BusinessView.
+        val baseView = context as BusinessView
         baseView.showLoading()
         val adCallback = recoAdCallback(this, baseView, itemInfo, index)
         AdManager.getInstance().loadAd(context, AdSense.CHAPTER_END_BOOK_RECO, adCallback)
@@ -545,7 +544,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
                 // Each start of the reward list load scrolls the host back to the top.
                 override fun onStart() {
                     super.onStart()
-                    (context as IBaseView).scrollToTop()
+                    (context as BusinessView).scrollToTop()
                 }
 
                 override fun onDataLoaded(data: ArrayList<ChapterEndInfo>) {
@@ -562,7 +561,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         isAppraising = false
         // The reward block stays hidden until initChapterEndLayout finds an unfinished entry.
         findViewById<LinearLayout>(R.id.contentLayout).visibility = View.GONE
-        (context as IBaseView).showLoading()
+        (context as BusinessView).showLoading()
         BookChapterApi.Lists.chapterEndRequest(type, bookId, 1).also {
             it.lifecycleOwner = context as LifecycleOwner
             (it as GetRequest).execute(object : ArrayResponseCallback<BookEntity2>(BookEntity2::class.java) {
@@ -626,7 +625,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         // 领取提示
         findViewById<TextView>(R.id.cashTitle).text = if (UserPrefs.getUserType() == 2) "今日已赚" else "登录领100元"
         //跳转好评
-        if (ServiceFactory.getService(IWelfareService::class.java)?.isLoggedIn(context as FragmentActivity) == true) {
+        if (RouteInitializer.getService(IWelfareService::class.java)?.isLoggedIn(context as FragmentActivity) == true) {
             findViewById<TextView>(R.id.appraiseAPPText).visibility = View.GONE
             findViewById<TextView>(R.id.awardText).visibility = View.GONE
         } else {
@@ -634,7 +633,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
                     .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_GO_TO_COMMENT, ButtonBehavior.VISIT))
 
             // A null service counts as 0, which hides the award label.
-            val award = ServiceFactory.getService(IWelfareService::class.java)?.balance ?: 0
+            val award = RouteInitializer.getService(IWelfareService::class.java)?.balance ?: 0
             if (award > 0) {
                 findViewById<TextView>(R.id.awardText).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.awardText).text = "+" + award + "金币"

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -29,14 +29,14 @@ import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.ReadSettingsCache
 import com.zendelia.huangdou.common.tool.UserPrefs
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.loadWithError
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 import com.zendelia.lib.route.RouteInitializer
 
 class ForbidAdView(context: Context) : FrameLayout(context) {
@@ -51,7 +51,7 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
     val hdStartPic = findViewById<ImageView>(R.id.redPacketIcon)
     // Image width is the value from the utility call minus 92 dp of horizontal margin. The height
     // is scaled from it, e.g. a width of 283 px gives 378 px.
-    val fullWidth = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - DimensionUtils.dpToPx(92)
+    val fullWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(92)
     // keep the image at a 283:378 aspect ratio
     hdStartPic.layoutParams.height = (fullWidth * 378f / 283).toInt()
     // Sends a withdraw progress update each time the view is built.
@@ -97,7 +97,7 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
   private fun saveNoReadDeadline(skipAdTime: Int) {
     val noReadAdEntity = NoReadAdEntity()
     noReadAdEntity.userId = UserPrefs.instance.userUuid
-    val elapsedMillis = SYNTimeTool.instance().elapsedMillis
+    val elapsedMillis = ElapsedTimer.getInstance().elapsedMillis
     // ads stay hidden for skipAdTime minutes from the synced time
     noReadAdEntity.deadLine = elapsedMillis + skipAdTime * 60 * 1000
     MyDatabase.getInstance(context).noReadAdEntityDao()
@@ -112,9 +112,9 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
         ButtonBehavior.CLICK
       )
     )
-    // The hosting Context must implement IBaseView, or this cast throws. Every path below that
+    // The hosting Context must implement BusinessView, or this cast throws. Every path below that
     // ends the request calls hideLoading to clear the spinner shown here.
-    val businessView = context as IBaseView
+    val businessView = context as BusinessView
     businessView.showLoading()
     AdManager.getInstance().loadAd(
       context, AdSense.NO_READ_AD_INSPIRE_VIDEO,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.HotSearchBookInfoEntity
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
@@ -56,7 +56,7 @@ class HotSearchView(context: Context) : FrameLayout(context) {
                         )
                     )
                     val readRoute =
-                        BookCityRouter.BookCityRoutes.buildReadBookRoute(it.bookId)
+                        BookCityRoutes.readBookRoute(it.bookId)
                     readRoute.navigate(context)
                 } else {
                     //加入书架

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.BookEntity2
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.common.BuryTaskManager
 import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
@@ -25,7 +25,7 @@ import com.zendelia.huangdou.common.provider.IBookShelfService
 import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.SpannableStringUtil
@@ -161,7 +161,7 @@ class RankingView(
                 BuryTaskManager.getInstance()
                     .addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_BOOK_RANKING_GOTO_READ, ButtonBehavior.CLICK)
                         .apply { addParam(BookIndexParam(bookIndex)) })
-                BookCityRouter.readBookRoute(bookInfo.id).navigate(context)
+                BookCityRoutes.readBookRoute(bookInfo.id).navigate(context)
             }else{
                 // Records the add-shelf click with rank and book id before the user-type check, so
                 // it is logged even when no add follows.
@@ -182,11 +182,11 @@ class RankingView(
 
     /**
      * Shows loading through the hosting context, then hides the content until data arrives. The
-     * casts assume the context is both an IBaseView and a LifecycleOwner, and fail with
+     * casts assume the context is both an BusinessView and a LifecycleOwner, and fail with
      * ClassCastException otherwise.
      */
     private fun loadRankingData(){
-        (context as IBaseView).showLoading()
+        (context as BusinessView).showLoading()
         findViewById<ConstraintLayout>(R.id.contentLayout).gone()
         BookChapterApi.getRankingList(rankingType,bookId)
             .setLifecycleOwner(context as LifecycleOwner)
@@ -195,7 +195,7 @@ class RankingView(
                 // request begins.
                 override fun onStart() {
                     super.onStart()
-                    (context as IBaseView).hideLoading()
+                    (context as BusinessView).hideLoading()
                 }
                 override fun showError(errCode: Int, message: String) {
                     super.showError(errCode, message)
@@ -218,14 +218,14 @@ class RankingView(
      * loading shown just before is then never hidden.
      */
     private fun addBookToShelf(readTextView: TextView,bookInfo: BookEntity2){
-        (context as IBaseView).showLoading()
+        (context as BusinessView).showLoading()
         RouteInitializer.getService(IBookShelfService::class.java)
             ?.addBookShelf(bookInfo.id,bookInfo.name)
             ?.setLifecycleOwner(context as LifecycleOwner)
             ?.execute(object : MessageCallback() {
                 override fun onStart() {
                     super.onStart()
-                    (context as IBaseView).hideLoading()
+                    (context as BusinessView).hideLoading()
                 }
                 override fun showError(errCode: Int, message: String) {
                     super.showError(errCode, message)

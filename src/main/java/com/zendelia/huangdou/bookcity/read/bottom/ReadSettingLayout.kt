@@ -33,7 +33,7 @@ import androidx.core.view.children
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.TxtChapter
 import com.zendelia.huangdou.bookcity.read.controller.PageViewController
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.widegt.page.PageMode
 import com.zendelia.huangdou.common.BuryTaskManager
 import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
@@ -722,7 +722,7 @@ class ReadSettingLayout @JvmOverloads constructor(
         //-------更多设置
         findViewById<TextView>(R.id.moreSettingText).onClick {
             controller?.hideReadMenu()
-            BookCityRouter.moreSettingRoute().navigate(context)
+            BookCityRoutes.moreSettingRoute().navigate(context)
             BuryTaskManager.getInstance().addEvents(
                 ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_MORE_SETTING, ButtonBehavior.CLICK)
             )

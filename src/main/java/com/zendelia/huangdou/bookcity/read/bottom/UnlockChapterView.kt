@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.bookcity.R
-import com.zendelia.huangdou.bookcity.entity.UnlockChapterResult
+import com.zendelia.huangdou.bookcity.entity.UnlockResult
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.bookcity.read.ReadActivity
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -24,7 +24,7 @@ import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.onClick
@@ -79,12 +79,12 @@ class UnlockChapterView @JvmOverloads constructor(
      * 解锁章节
      */
     private fun unlockChapter(uuid: String) {
-        val activity = context as IBaseView
+        val activity = context as BusinessView
         activity.showLoading()
         BookChapterApi.requestChapter(ReadActivity.bookId, ReadActivity.lastReadTime, uuid)
             .lifecycle(context as LifecycleOwner)
-            .execute(object : ObjectCallback<UnlockChapterResult>(UnlockChapterResult::class.java) {
-                override fun onSuccess(data: UnlockChapterResult) {
+            .execute(object : ObjectCallback<UnlockResult>(UnlockResult::class.java) {
+                override fun onSuccess(data: UnlockResult) {
                     BuryTaskManager.getInstance()
                         .addEvent(
                             ButtonClickEvent(
@@ -121,7 +121,7 @@ class UnlockChapterView @JvmOverloads constructor(
      * 展现激励视频
      */
     private fun showRewardVideo() {
-        val activity = context as IBaseView
+        val activity = context as BusinessView
         activity.showLoading()
         com.zendelia.huangdou.common.adholder.AdManager.getInstance()
             .loadAd(

@@ -41,7 +41,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.invisible
@@ -568,8 +568,8 @@ class ContentsView : FrameLayout {
      * 弹出确认删除弹框
      */
     private fun confirmDeleteBookmark(bookmarkInfo: BookLabelEntity) {
-        // The context must implement IBaseView, or this cast throws.
-        val builder = ConfirmDialog.Builder(context as IBaseView)
+        // The context must implement BusinessView, or this cast throws.
+        val builder = ConfirmDialog.Builder(context as BusinessView)
         builder.setTitle("删除书签")
         builder.setNegativeText("取消")
         builder.setPositiveText("确认")

@@ -31,7 +31,7 @@ import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.invisible
 import com.zendelia.lib.core.common.util2.visible
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 import com.zendelia.lib.route.RouteInitializer
 import java.util.Timer
 import java.util.TimerTask
@@ -165,7 +165,7 @@ class ReadRewardView @JvmOverloads constructor(
      */
     fun resetStartTime(){
         // Calling this keeps reading time counting for another 30 seconds.
-        startTime = SYNTimeTool.instance().elapsedMillis
+        startTime = ElapsedTimer.getInstance().elapsedMillis
     }
 
     // 根据主题变化更新UI样式
@@ -261,7 +261,7 @@ class ReadRewardView @JvmOverloads constructor(
      * 初始化计时开始时间
      */
     private fun loadRewardData() {
-        startTime = SYNTimeTool.instance().elapsedMillis
+        startTime = ElapsedTimer.getInstance().elapsedMillis
         RouteInitializer.getService(IWelfareService::class.java)?.getTaskPage()
             ?.execute(object : ObjectCallback<UploadStats>(UploadStats::class.java) {
                 override fun onSuccess(data: UploadStats) {
@@ -295,7 +295,7 @@ class ReadRewardView @JvmOverloads constructor(
         val task = object : TimerTask() {
             override fun run() {
                 // 只有距上次计时开始不超过 30 秒时才累计阅读时长
-                if (SYNTimeTool.instance().elapsedMillis - startTime <= 30000) {
+                if (ElapsedTimer.getInstance().elapsedMillis - startTime <= 30000) {
                     // This get-then-set pair is not one atomic step, so a concurrent change from
                     // claimReward on another thread can be overwritten.
                     readTime.set(readTime.get() + 1000)
@@ -322,7 +322,7 @@ class ReadRewardView @JvmOverloads constructor(
         findViewById<ConstraintLayout>(R.id.root).post {
             // The doubling hint shows only while uploadTime is later than the synced elapsed time.
             // uploadTime is 0 by default, so the hint stays hidden until it is given a value.
-            if(uploadTime > SYNTimeTool.instance().elapsedMillis){
+            if(uploadTime > ElapsedTimer.getInstance().elapsedMillis){
                 visible(findViewById<TextView>(R.id.tvDouble))
             } else {
                 invisible(findViewById<TextView>(R.id.tvDouble))

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import com.zendelia.huangdou.bookcity.BookCityRouter
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.BookEntity2
 import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
@@ -54,7 +54,7 @@ class BookView(context: Context) : FrameLayout(context) {
             findViewById<TextView>(R.id.addBookShelfText).text = "加入书架"
         }
         findViewById<RelativeLayout>(R.id.bookLayout).onClick {
-            BookCityRouter.BookCityRoutes.bookDetailRoute(bookInfo.id)
+            BookCityRoutes.openBookDetails(bookInfo.id)
                 .navigate(context)
         }
         findViewById<TextView>(R.id.addBookShelfText).onClick {
@@ -69,7 +69,7 @@ class BookView(context: Context) : FrameLayout(context) {
                     )
                 )
 
-                BookCityRouter.BookCityRoutes.bookDetailRoute(bookInfo.id)
+                BookCityRoutes.openBookDetails(bookInfo.id)
                     .navigate(context)
             } else {
                 //0 未加入书架
