@@ -57,8 +57,8 @@ class CashBookDialog : BaseViewFragment() {
             )
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         // Each click handler records its own button event first and then dismisses, so a click is
         // logged even though the dialog closes right after.
         readText.onClick {

@@ -13,7 +13,7 @@ import com.willy.ratingbar.ScaleRatingBar
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.ButtonParamValue
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -65,7 +65,7 @@ class EvaluateDialog(
             // The click is reported only after the rating check passes, so events always carry a
             // rating from 1 to 5.
             EventReporter.getInstance().addEvents(
-                ButtonBuryEvent(
+                ButtonClickEvent(
                     ButtonCodeForm.BUTTON_SUBMIT_BOOK_EVALUATE,
                     ButtonBehavior.CLICK
                 )
@@ -109,7 +109,7 @@ class EvaluateDialog(
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         EventReporter.getInstance().addEvents(
-            ButtonBuryEvent(
+            ButtonClickEvent(
                 ButtonCodeForm.BUTTON_BOOK_APPRAISE_DIALOG,
                 ButtonBehavior.VISIT
             )
@@ -125,7 +125,7 @@ class EvaluateDialog(
     override fun getLayoutId() = R.layout.bookcity_evaluate_dialog
 
 
-    override fun getWindowAnimationId() = R.style.CenterDialogAnimation
+    override fun getWindowAnimations() = R.style.CenterDialogAnimation
 
     override fun getGravity() = Gravity.CENTER
 
