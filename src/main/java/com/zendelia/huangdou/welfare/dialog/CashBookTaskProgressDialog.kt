@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -49,7 +49,7 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
                     WelfarePresenter.getCashBookTaskAward(getSafeActivity(), uuid)
                     dismissSafely()
                 }
-                BuryTaskManager.getInstance().addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_WELFARE_ADD_READ_PROGRESS_AGAIN_CLICK,
                         ButtonBehavior.CLICK
@@ -68,7 +68,7 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
                         it.readChapterNo
                     )?.navigate(getSafeActivity())
                 }
-                BuryTaskManager.getInstance().addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_WELFARE_ADD_READ_PROGRESS_DIALOG_CLICK_READ,
                         ButtonBehavior.CLICK
@@ -172,7 +172,7 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
         } else {
             readText.text = "去阅读加速"
         }
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_ADD_READ_PROGRESS_DIALOG,
                 ButtonBehavior.VISIT

@@ -19,7 +19,7 @@ import com.zendelia.huangdou.welfare.entity.HourRedpacketEntity
 import com.zendelia.huangdou.welfare.home.WelfarePresenter
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.setBorderedBackground
-import com.zendelia.lib.core.common.util2.dpToPx
+import com.zendelia.lib.core.common.util2.DimensionUtils.dpToPx
 import com.zendelia.lib.core.common.util2.onClick
 
 /**

@@ -3,7 +3,7 @@ package com.zendelia.huangdou.welfare.dialog
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -31,6 +31,8 @@ class GrowBeanFinishDialog : BaseAdDialog() {
     }
 
     // Returns false so this dialog loads no ad, even though it extends BaseAdDialog.
+    override fun getCountdown(): Int = 0
+
     override fun shouldLoadAd(): Boolean {
         return false
     }
@@ -39,7 +41,7 @@ class GrowBeanFinishDialog : BaseAdDialog() {
         super.initEvents()
         continueGrowText.onClick {
             WelfarePresenter.instance.loadHotActivity(getSafeActivity())
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MATURE_DIALOG_GO_ON_SEED_CLICK, ButtonBehavior.CLICK))
             // Dismiss comes last so that getSafeActivity() is read while the dialog is still
             // attached.
@@ -49,7 +51,7 @@ class GrowBeanFinishDialog : BaseAdDialog() {
             // If no wallet service is registered, the call is skipped, but the click is still
             // recorded and the dialog still closes.
             RouteInitializer.getService(IWalletService::class.java)?.toWallet(getSafeActivity())
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MATURE_DIALOG_WITHDRAW_CLICK, ButtonBehavior.CLICK))
             dismissSafely()
         }
@@ -67,14 +69,14 @@ class GrowBeanFinishDialog : BaseAdDialog() {
             DimensionUtils.dpToPx(20)
         )
         // The visit event is recorded every time initView runs, not only on first show.
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MATURE_DIALOG_VIEW, ButtonBehavior.VISIT))
     }
 
     // This only adds the close-click event and returns nothing to act on.
-    override fun getOnCloseClick(): (() -> Unit)? {
+    override val onCloseClick: (() -> Unit)? get() {
         return {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MATURE_DIALOG_CLOSE_CLICK, ButtonBehavior.CLICK))
         }
     }

@@ -6,7 +6,7 @@ import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.u57a1u7396_2
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -18,7 +18,7 @@ import com.zendelia.lib.core.common.util.CalendarUtils
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
-import com.zendelia.lib.core.common.util2.dpToPx
+import com.zendelia.lib.core.common.util2.DimensionUtils.dpToPx
 import com.zendelia.lib.core.common.util2.onClick
 import kotlinx.android.synthetic.main.welfare_grow_bean_get_value_dialog_layout.*
 
@@ -48,14 +48,14 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         if (u57a1u7396_2.刻槒唱镧詴(context, Manifest.permission.READ_CALENDAR)) {
             checkIcon.isSelected = CalendarUtils.hasEvent(getSafeActivity(), growMessage)
         }
-        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_VIEW,
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_VIEW,
             ButtonBehavior.VISIT))
     }
 
     override fun initEvents() {
         super.initEvents()
         continueGrowText.onClick {
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_GO_ON_CLICK,
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_GO_ON_CLICK,
                 ButtonBehavior.CLICK))
             WelfareNavigator.navigateToGrowthPoint(getSafeActivity())
             dismissSafely()
@@ -92,7 +92,7 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         return AdSense.GROW_BEAN_GET_VALUE_AD
     }
 
-    override fun getPaddingBottom(): Int {
+    override val paddingBottom: Int get() {
         return dpToPx(16)
     }
 
@@ -105,7 +105,7 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
 
     // Every dismissal records the close event, including the one after the continue-grow click.
     override fun dismissSafely() {
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_CLOSE,
                 ButtonBehavior.CLICK

@@ -4,7 +4,7 @@ import android.view.View
 import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.welfare.events.WelfareEvents
 
-class GrowBeanGuideLayoutClick1(val dialog: WelfareDialogSub) :
+class GrowBeanGuideLayoutClick1(val dialog: GrowBeanGuideNewDialog) :
     Function1<View, Unit> {
     /**
      * Posts both events before dismissing, so their subscribers run while the dialog is still

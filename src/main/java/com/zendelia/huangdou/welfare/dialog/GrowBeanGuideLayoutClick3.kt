@@ -2,7 +2,7 @@ package com.zendelia.huangdou.welfare.dialog
 
 import android.view.View
 
-class GrowBeanGuideLayoutClick3(val dialog: WelfareDialogSub) :
+class GrowBeanGuideLayoutClick3(val dialog: GrowBeanGuideNewDialog) :
     Function1<View, Unit> {
     /**
      * Only dismisses the dialog and posts no event.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
 import com.blankj.utilcode.util.ScreenUtils
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -56,7 +56,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         // Runs on each initView, so every time the view is rebuilt counts as one more show for
         // today.
         recordShowDate()
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_VIEW, ButtonBehavior.VISIT))
     }
 
@@ -86,13 +86,13 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         requireView().findViewById<TextView>(R.id.startBeanText).onClick {
             BusEvents.goWelfareEvent().post(Unit)
             WelfareEvents.INSTANCE.startGrowBeanEvent.post(Unit)
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_SEED_NOW_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()
         }
         requireView().findViewById<TextView>(R.id.closeText).onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_CLOSE_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click handler that only dismisses the given dialog.
  */
-private class GrowBeanSuccessInitListener(private val dialog: WelfareDialog) : (View) -> Unit {
+private class GrowBeanSuccessInitListener(private val dialog: GrowBeanSuccessNewDialog) : (View) -> Unit {
     override fun invoke(v: View) {
         dialog.dismissSafely()
     }

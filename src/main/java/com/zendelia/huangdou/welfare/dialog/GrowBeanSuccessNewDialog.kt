@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -45,7 +45,7 @@ class GrowBeanSuccessNewDialog : BottomDialog() {
             ),
             23.dpToPx()
         )
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_SUCCESS_DIALOG_VIEW, ButtonBehavior.VISIT)
         )
         // Key includes the user UUID so each account on the device keeps its own shown flag; it is
@@ -58,13 +58,13 @@ class GrowBeanSuccessNewDialog : BottomDialog() {
         // OK and close icon both report their own click code and then dismiss; neither posts
         // further events.
         requireView().findViewById<TextView>(R.id.okText).onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_SUCCESS_DIALOG_KNOW_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()
         }
         requireView().findViewById<ImageView>(R.id.closeIcon).onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_SUCCESS_DIALOG_CLOSE_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()

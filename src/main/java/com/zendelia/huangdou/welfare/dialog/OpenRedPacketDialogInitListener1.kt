@@ -1,7 +1,7 @@
 package com.zendelia.huangdou.welfare.dialog
 
 import android.view.View
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -12,7 +12,7 @@ import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 internal class OpenRedPacketDialogInitListener1(private val dialog: OpenRedPacketVideoDialog) :
     Function1<View, Unit> {
     override fun invoke(p1: View) {
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_OPEN_RED_PACKET_DIALOG_CLOSE_ICON,
                 ButtonBehavior.CLICK

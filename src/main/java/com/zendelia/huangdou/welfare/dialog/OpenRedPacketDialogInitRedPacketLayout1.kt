@@ -1,7 +1,7 @@
 package com.zendelia.huangdou.welfare.dialog
 
 import android.view.View
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -17,7 +17,7 @@ internal class OpenRedPacketDialogInitRedPacketLayout1(
         // The video is requested first and the open-button click is recorded after it, on every
         // tap.
         OpenRedPacketVideoDialog.showVideo(dialog, index)
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_OPEN_RED_PACKET_DIALOG_OPEN_BUTTON,
                 ButtonBehavior.CLICK

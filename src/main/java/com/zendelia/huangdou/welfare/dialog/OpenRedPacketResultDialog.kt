@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -37,7 +37,7 @@ class OpenRedPacketResultDialog(
         val animation = AnimationUtils.loadAnimation(getSafeActivity(), R.anim.welfare_rotate_anim)
         requireView().findViewById<ImageView>(R.id.sunshineIcon).animation = animation
         refreshPacketLayout()
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_OPEN_RED_PACKET_SUCCESS_DIALOG,
                 ButtonBehavior.VISIT

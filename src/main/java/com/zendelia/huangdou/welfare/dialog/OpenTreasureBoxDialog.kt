@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -39,7 +39,7 @@ class OpenTreasureBoxDialog : BaseDialogFragment() {
             // Both setters return this so calls can be chained. With no callback, a tap only
             // records the event.
             callback?.invoke()
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_CLICK,
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_CLICK,
                 ButtonBehavior.VISIT))
         }
         requireView().findViewById<ImageView>(R.id.iv_close).onClick {

@@ -108,7 +108,7 @@ class ReplenishSignCashAwardDialog:BaseAdDialog() {
         super.onDestroyView()
     }
     override fun getLayoutId(): Int = R.layout.welfare_dialog_replenish_sign_cash_layout
-    override fun getBackgroundDrawable(): ColorDrawable = ColorDrawable(Color.TRANSPARENT)
+    override val backgroundDrawable: ColorDrawable get() = ColorDrawable(Color.TRANSPARENT)
     override fun getAdSense(): AdSense =  AdSense.APP_DIALOG_AD
 
 }

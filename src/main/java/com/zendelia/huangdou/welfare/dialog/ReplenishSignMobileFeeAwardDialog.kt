@@ -52,7 +52,7 @@ class ReplenishSignMobileFeeAwardDialog: BaseAdDialog() {
         super.onDestroyView()
     }
 
-    override fun getBackgroundDrawable(): ColorDrawable {
+    override val backgroundDrawable: ColorDrawable get() {
         return ColorDrawable(Color.TRANSPARENT)
     }
 

@@ -22,8 +22,8 @@ import kotlinx.android.synthetic.main.welfare_task_success_dialog.*
 
 class TaskSuccessDialog(private val coinAmount: Int, val taskSuccessType: TaskSuccessType) :
     BaseAdDialog() {
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         okText.onClick {
             // Only READ posts the overwrite event and navigates to the home tab; NORMAL and SIGN
             // just close.

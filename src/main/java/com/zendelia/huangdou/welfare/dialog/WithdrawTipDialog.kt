@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.view.ViewCompat
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -69,7 +69,7 @@ class WithdrawTipDialog : BaseAdDialog() {
             ViewCompat.setBackground(it, bgDrawable)
         }
 
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_PROGRESS_RED_PACKET_DIALOG,
                 ButtonBehavior.VISIT,
@@ -84,7 +84,7 @@ class WithdrawTipDialog : BaseAdDialog() {
                 // The tracking event and the video ad only run after the user has passed the
                 // agreement check; a missing user service means the click does nothing.
                 RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
-                    BuryTaskManager.getInstance().addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_PROGRESS_RED_PACKET_GO_VIDEO_ADD_PROGRESS_CLICK,
                             ButtonBehavior.CLICK,
@@ -104,7 +104,7 @@ class WithdrawTipDialog : BaseAdDialog() {
         }
         readText.let {
             it.onClick {
-                BuryTaskManager.getInstance().addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_WELFARE_PROGRESS_RED_PACKET_GO_READ_CLICK,
                         ButtonBehavior.CLICK,

@@ -52,9 +52,9 @@ class GrowthPointActivity : MyBaseActivity() {
     private var pendingAwardClaim = false // award may be claimed on return
     var pendingEventCode = "" // event code of the task the user left the page for
 
-    override fun getLayoutResId() = R.layout.welfare_activity_growth_point
+    override fun getLayoutId() = R.layout.welfare_activity_growth_point
 
-    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.GROWTH_POINT)
+    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.GROWTH_POINT)
 
     override fun initListener() {
         super.initListener()
@@ -77,7 +77,7 @@ class GrowthPointActivity : MyBaseActivity() {
         })
 
         // task reminder
-        findViewById<ImageView>(R.id.checkIcon).onClick(RemindClickListener(this))
+        findViewById<ImageView>(R.id.checkIcon).onClick(click = RemindClickListener(this))
 
     }
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.welfare_treasure_box.*
 /**
  * 宝箱碎片
  */
-@Route(path = "WELFARE_TREASURE_BOX")
+@Route(path = "/welfare/treasureBox")
 class TreasureBoxFragment : BaseViewFragment2() {
 
     //region ************************************* 变量 *************************************
@@ -71,7 +71,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
             }
             // The click is recorded on every tap, selected or not, together with the current task
             // status.
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm
                         .BUTTON_WELFARE_OPEN_TREASURE_CLICK,
@@ -87,14 +87,14 @@ class TreasureBoxFragment : BaseViewFragment2() {
         }
     }
 
-    override fun loadDataOnCreate() {
-        super.loadDataOnCreate()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // 操作完成 刷新钱包信息
         mViewModel.rewardGranted.observe(this) {
             // Once the reward is granted, the wallet data is refreshed so the shown balance
             // includes the new coins.
             WelfarePresenter.loadWalletData(requireContext())
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_SUCCESS_VIEW,
                     ButtonBehavior.VISIT
@@ -132,7 +132,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
                 (boxView as ReadyState?)?.advance()
             }
             dialog.showDialog(childFragmentManager)
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm
                         .BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_CLOSE_CLICK,
@@ -294,7 +294,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
         AdManager.getInstance().loadAd(
             context,
             AdSense.WALLET_TREASURE_BOX_OPEN_DIALOG_FULL_SCREEN_AD,
-            object : AdManager.AdRequestListener {
+            object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {
                     // A null slot means nothing was loaded. Loading is hidden here because no ad
                     // callback will follow.
@@ -344,7 +344,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
         AdManager.getInstance().loadAd(
             context,
             AdSense.WALLET_TREASURE_BOX_OPEN_DIALOG_VIDEO_AD,
-            object : AdManager.AdRequestListener {
+            object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {
                     if (adSlot == null) {
                         business.hideLoading()

@@ -62,21 +62,21 @@ class WelfareActivity : MyBaseActivity() {
      * The hosted page does not get lifecycle calls on its own, so pause, resume and destroy are
      * forwarded here.
      */
-    override fun onPagePause() {
-        super.onPagePause()
+    override fun onPause() {
+        super.onPause()
         fragment?.onHostPause()
     }
 
-    override fun onResume6() {
-        super.onResume6()
+    override fun onResume() {
+        super.onResume()
         fragment?.onHostResume()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.welfare_activity
     }
-    override fun observeData() {
-        super.observeData()
+    override fun initListener() {
+        super.initListener()
         BusEvents.showTaskProgressViewEvent().observe(this, Observer {
             findViewById<CashTaskProgressView>(R.id.taskProgressLayout).showContent()
         })
@@ -97,8 +97,8 @@ class WelfareActivity : MyBaseActivity() {
             .init()
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         fragment?.onHostDestroy()
     }
 }

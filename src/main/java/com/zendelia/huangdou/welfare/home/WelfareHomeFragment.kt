@@ -59,16 +59,16 @@ class WelfareHomeFragment : BaseViewFragment2() {
         return R.layout.welfare_new_home_layout
     }
 
-    override fun onFragmentStop() {
-        super.onFragmentStop()
+    override fun onStop() {
+        super.onStop()
         // Welfare data is reloaded every time the fragment stops, so it is fresh when the page is
         // shown again.
         WelfarePresenter.refreshHome(hostActivity)
     }
 
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onResume2() {
+        super.onResume2()
         val signEntity = WelfarePresenter.signInfo.value
         // The hourly red packet dialog opens only when today is already signed, and the grow bean
         // dialog is not due to show first.
@@ -548,8 +548,8 @@ class WelfareHomeFragment : BaseViewFragment2() {
 
     }
 
-    override fun hideGuideImage() {
-        super.hideGuideImage()
+    override fun onHidden() {
+        super.onHidden()
         getCachedView<CashBookView>(R.id.cashBookLayout)!!.findViewById<View>(R.id.guideImage)?.let {
             it.visibility = View.GONE
         }
@@ -663,7 +663,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
      * The cache is emptied when the view is destroyed. Cached views from the old layout must not
      * be handed out once a new view is created.
      */
-    private fun clearCache() {
+    override fun clearCache() {
         viewCache?.clear()
     }
 

@@ -74,7 +74,7 @@ object WelfarePresenter {
         private set
     var listener: BannerEntity? = null
     private var lastShowTime = 0L
-    var signOpened = false
+    private var signOpened = false
     var hotActivityView: MutableLiveData<View>? = null
         private set
     val signInfo: MutableLiveData<SingEntity> = MutableLiveData()

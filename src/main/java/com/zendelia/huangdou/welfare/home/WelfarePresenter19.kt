@@ -9,6 +9,6 @@ import com.zendelia.huangdou.welfare.entity.VideoAwardEntity
 class WelfarePresenter19(clazz: Class<VideoAwardEntity>) : ObjectCallback<VideoAwardEntity>(clazz) {
 
     override fun onSuccess(data: VideoAwardEntity) {
-        WelfarePresenter.welfareTaskData.value = data
+        WelfarePresenter.welfareTaskLiveData.value = data
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.ActionTimeParam
 import com.zendelia.huangdou.common.adcore.param.ButtonNameParam
@@ -84,7 +84,7 @@ class WelfareTaskPresenter {
                     // Only the event codes mapped in getButtonCode record a click before claiming.
                     // For any other code, the claim itself logs nothing at this point.
                     getButtonCode(taskInfo.eventCode)?.let {
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(it, ButtonBehavior.CLICK))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(it, ButtonBehavior.CLICK))
                     }
                     // The reward is requested even when no click event was recorded above.
                     requestReward(context, taskInfo, callback)
@@ -98,7 +98,7 @@ class WelfareTaskPresenter {
         fun executeTask(context: FragmentActivity, taskInfo: TaskEntity){
             when(taskInfo.eventCode){
                 "NEW_USER_INPUT_INVITE" -> {
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_INPUT_INVITE , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_INPUT_INVITE , ButtonBehavior.CLICK))
                     WelfareNavigator.bindInviteCodeRoute().navigate(context)
                 }
                 "TASK_VIDEO" -> {
@@ -106,10 +106,10 @@ class WelfareTaskPresenter {
                     // below is logged as soon as the ad is requested. So a click can be recorded
                     // without a completion.
                     WelfarePresenter.loadAdAndAction(context, AdSense.DAILY_TASK_INSPIRE_VEDIO) {
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SIGN_VIDEO_COMPLETE , ButtonBehavior.SHOW))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SIGN_VIDEO_COMPLETE , ButtonBehavior.SHOW))
                     }
 
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SIGN_VIDEO , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SIGN_VIDEO , ButtonBehavior.CLICK))
                 }
                 "READ_CHAPTER_VIDEO" -> {
                     WelfarePresenter.loadAdAndAction(context, AdSense.PAD_CHAPTER_INSPIRE_VEDIO) { }
@@ -125,32 +125,32 @@ class WelfareTaskPresenter {
                 }
                 "TOMORROW_USER_SIGN" ->{
                     WelfarePresenter.showSignDialog(context ,false)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_TOMORA_SIGN , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_TOMORA_SIGN , ButtonBehavior.CLICK))
                 }
                 "NEW_USER_INVITE_FRIEND" -> {
                     val inviteAdId = WelfareApi.invitationPage()
                     RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(inviteAdId)?.navigate(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_INVITE_FRIEND , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_INVITE_FRIEND , ButtonBehavior.CLICK))
                 }
                 "TASK_INVITE_FRIEND" -> {
                     val inviteAdId = WelfareApi.invitationPage()
                     RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(inviteAdId)?.navigate(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_INVITE_FRIEND , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_INVITE_FRIEND , ButtonBehavior.CLICK))
                 }
                 "OPEN_PUSH" ->{
                     ApkUtils.openPush(context)
                 }
                 "GROW_WATCH_VIDEO" ->{
                     WelfarePresenter.loadAdAndAction(context, AdSense.GROW_BEAN_WATCH_INSPIRE_VIDEO_AD) {
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_VIDEO_TASK_REWARD_WATCH_COMPLETE , ButtonBehavior.SHOW))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_VIDEO_TASK_REWARD_WATCH_COMPLETE , ButtonBehavior.SHOW))
                     }
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_VIDEO_TASK_GO_WATCH_CLICK , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_VIDEO_TASK_GO_WATCH_CLICK , ButtonBehavior.CLICK))
                 }
                 "WATCH_VIDEO_ADD_PROGRESS" ->{
                     WelfarePresenter.loadAdAndAction(context, AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD) {
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_COMPLETE , ButtonBehavior.SHOW))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_COMPLETE , ButtonBehavior.SHOW))
                     }
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_CLICK , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_ADD_PROGRESS_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
                 }
@@ -161,13 +161,13 @@ class WelfareTaskPresenter {
                         RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(id, readChapterId, readChapterNo)?.navigate(context)
                     }?: ToastUtil.show("暂无现金书信息")
 
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_AVOID_AD_CLICK , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_WATCH_VIDEO_AVOID_AD_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
                 }
                 "TASK_HOUR_DIVIDE" ->{
                     WelfareEvents.INSTANCE.getHourRedpacketEvent.post(Unit)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_HOUR_REDPACKET_CLICK , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_HOUR_REDPACKET_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
                 }
@@ -176,17 +176,17 @@ class WelfareTaskPresenter {
                 "TASK_ADD_SHELF" ->{
                     BusEvents.goBookCityEvent().post(Unit)
                     RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_ADD_BOOK_SHELF , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_ADD_BOOK_SHELF , ButtonBehavior.CLICK))
                 }
                 "NEW_USER_READ_TIME" ->{
                     BusEvents.goBookCityEvent().post(Unit)
                     RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_TASK_GO_READ , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_TASK_GO_READ , ButtonBehavior.CLICK))
                 }
                 "NEW_USER_READ_WEAL" ->{
                     BusEvents.goBookCityEvent().post(Unit)
                     RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_NEW_USER_READ , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_NEW_USER_READ , ButtonBehavior.CLICK))
                 }
                 "APP_GOOD_REPUTATION" ->{
                     // The market event is posted only when a market app is available, but the
@@ -194,20 +194,20 @@ class WelfareTaskPresenter {
                     if (ApkUtils.isMarketAvailable(context)){
                         WelfareEvents.INSTANCE.openAppMarketEvent.post(Unit)
                     }
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_GO_TO_COMMENT_CLICK , ButtonBehavior.CLICK))
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_GO_TO_COMMENT_CLICK , ButtonBehavior.CLICK))
                 }
                 "FIRST_COIN_WITHDRAW" ->{
                     // Opens the wallet on tab 1, while FIRST_CASH_WITHDRAW below opens it with the
                     // service's default tab.
                     RouteInitializer.getService(IWalletService::class.java)?.toWallet(context, selectedTab = 1)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FIRST_COIN_WITHDRAW_CLICK , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FIRST_COIN_WITHDRAW_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
 
                 }
                 "FIRST_CASH_WITHDRAW" ->{
                     RouteInitializer.getService(IWalletService::class.java)?.toWallet(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FIRST_CASH_WITHDRAW_CLICK , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FIRST_CASH_WITHDRAW_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
 
@@ -216,10 +216,10 @@ class WelfareTaskPresenter {
                     // GROW_BOOK_READ_TIME_10 logs the growth-point click without a time param. The
                     // other codes report their minutes suffix, and both then go to the book city.
                     when(taskInfo.eventCode == "GROW_BOOK_READ_TIME_10"){
-                        true -> BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_READ_TASK_GO_READ_CLICK , ButtonBehavior.CLICK))
+                        true -> EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_READ_TASK_GO_READ_CLICK , ButtonBehavior.CLICK))
                         else -> {
                             // the minutes suffix of the event code is reported as the read time
-                            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_EVERY_DAY_READ_TIME_TASK_GO_READ , ButtonBehavior.CLICK).apply {
+                            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_EVERY_DAY_READ_TIME_TASK_GO_READ , ButtonBehavior.CLICK).apply {
                                 // For "BOOK_READ_TIME_120" this passes "120".
                                 setParam(ActionTimeParam(taskInfo.eventCode.substring("BOOK_READ_TIME_".length,taskInfo.eventCode.length)))
                             })
@@ -232,7 +232,7 @@ class WelfareTaskPresenter {
                 }
                 "USER_FEEDBACK" -> {
                     RouteInitializer.getService(IUserService::class.java)?.openSettings(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FEEDBACK_CLICK , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_FEEDBACK_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
                 }
@@ -244,15 +244,15 @@ class WelfareTaskPresenter {
                         RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(adId)?.navigate(context)
                     }
                     if (taskInfo.eventCode == "TURNTABLE_LOTTERY"){
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_TURNTABLE , ButtonBehavior.CLICK))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_TURNTABLE , ButtonBehavior.CLICK))
                     }else{
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_TURNTABLE_TASK_GO_TURN_CLICK , ButtonBehavior.CLICK))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_TURNTABLE_TASK_GO_TURN_CLICK , ButtonBehavior.CLICK))
 
                     }
                 }
                 "OPEN_INTEGRAL_POINT_REMIND" -> {
                     WelfarePresenter.openGetRedPacketRemind(context)
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_OPEN_HOUR_REDPACKET_REMIND_CLICK , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_OPEN_HOUR_REDPACKET_REMIND_CLICK , ButtonBehavior.CLICK).apply {
                         setParam(ButtonNameParam(taskInfo.currentButtonName))
                     })
                 }
@@ -261,9 +261,9 @@ class WelfareTaskPresenter {
                     // click event they log.
                     RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(WelfareApi.fragmentPage())?.navigate(context)
                     if (taskInfo.eventCode == "DEBRIS_LOTTERY"){
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_SUIPIAN_CHOUJIANG , ButtonBehavior.CLICK))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_TASK_SUIPIAN_CHOUJIANG , ButtonBehavior.CLICK))
                     }else{
-                        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_SET_CHIP_TASK_GO_SET_CLICK , ButtonBehavior.CLICK))
+                        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_GET_GROWTH_POINT_SET_CHIP_TASK_GO_SET_CLICK , ButtonBehavior.CLICK))
                     }
 
                 }
@@ -322,7 +322,7 @@ class WelfareTaskPresenter {
 
             when(taskInfo.eventCode){
                 "NEW_USER_READ_TIME_10", "NEW_USER_READ_TIME_20", "NEW_USER_READ_TIME_30", "NEW_USER_READ_TIME_60" ->{
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_TASK_READ_GET_READ_AWARD , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_NEW_USER_TASK_READ_GET_READ_AWARD , ButtonBehavior.CLICK).apply {
                         // For "NEW_USER_READ_TIME_60" this passes "60".
                         setParam(ActionTimeParam(taskInfo.eventCode.substring("NEW_USER_READ_TIME_".length,taskInfo.eventCode.length)))
                     })
@@ -330,7 +330,7 @@ class WelfareTaskPresenter {
                 "BOOK_READ_TIME_5", "BOOK_READ_TIME_10", "BOOK_READ_TIME_30", "BOOK_READ_TIME_60", "BOOK_READ_TIME_120", "BOOK_READ_TIME_180" ->{
                     // The daily read-time codes log the award click with their minutes.
                     // GROW_BOOK_READ_TIME_10 is not listed, so claiming it adds no event here.
-                    BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_EVERY_DAY_READ_TIME_TASK_GET_READ_AWARD , ButtonBehavior.CLICK).apply {
+                    EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_EVERY_DAY_READ_TIME_TASK_GET_READ_AWARD , ButtonBehavior.CLICK).apply {
                         setParam(ActionTimeParam(taskInfo.eventCode.substring("BOOK_READ_TIME_".length,taskInfo.eventCode.length)))
                     })
                 }

@@ -10,7 +10,6 @@ import com.zendelia.huangdou.common.listener.TextWatcherAdapter
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.welfare.R
 import com.zendelia.huangdou.welfare.api.WelfareApi
-import com.zendelia.lib.businessweak.ui.loading.loadingShow
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
@@ -30,7 +29,7 @@ class InputInviteCodeActivity : MyBaseActivity() {
         // focused; reading it earlier in resume can return nothing on newer Android versions.
         window.decorView.post {
             val clipboardText = ClipboardUtils.getClipboardText(this)
-            if (clipboardText?.contains(ResourcesUtil.getString(com.zendelia.huangdou.welfare.R.string.welfare_download_app)) == true &&
+            if (clipboardText?.contains(ResourcesUtil.getString2(com.zendelia.huangdou.welfare.R.string.welfare_download_app)) == true &&
                 clipboardText.contains("填我邀请码")
             ) {
 //                复制一段话，【】以及！返回，找到这两个标点符号在字符串中的位置，然后进行截取
@@ -51,8 +50,8 @@ class InputInviteCodeActivity : MyBaseActivity() {
 
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onResume() {
+        super.onResume()
         // Prefilling on resume rather than in onInit picks up a code copied while the user was in
         // another app.
         prefillInviteCodeFromClipboard()
@@ -68,7 +67,7 @@ class InputInviteCodeActivity : MyBaseActivity() {
             // Trimmed the same way as in the text watcher, so a code that enabled the button is
             // the code sent.
             val code = etInviteCode.text.toString().trim()
-            loadingShow()
+            showLoading("")
             val request = WelfareApi.inviteCode(code)
             request.setLifecycleOwner(this)
             (request as MultipartRequest)

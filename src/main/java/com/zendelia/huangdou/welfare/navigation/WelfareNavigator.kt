@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.zendelia.huangdou.common.entity.SingEntity
 import com.zendelia.huangdou.common.tool.ActivityStackManager
-import com.zendelia.lib.core.common.view.BaseFragment
+import com.zendelia.lib.core.common.view.PageView2
 import com.zendelia.lib.route.RouteBuilder
 
 /**
@@ -39,13 +39,13 @@ object WelfareNavigator {
     }
 
     /**获取福利界面*/
-    fun getWelfareFragment(activity: Activity, showBackInSide: Boolean = false): BaseFragment {
+    fun getWelfareFragment(activity: Activity, showBackInSide: Boolean = false): PageView2 {
         val routeBuilder = RouteBuilder("/welfare/welfare/new")
         // The fragment reads the flag under this exact key, so both sides must change together.
         routeBuilder.withBoolean("WELFARE_SHOW_BACK_IN_SIDE", showBackInSide)
         val navigate = routeBuilder.navigate(activity)
-        // Throws ClassCastException if the route target is not a BaseFragment.
-        return navigate as BaseFragment
+        // Throws ClassCastException if the route target is not a PageView2.
+        return navigate as PageView2
     }
 
     /**签到成功*/

@@ -74,7 +74,7 @@ class WelfareServiceImpl : IWelfareService {
      * always drives that one task.
      */
     override fun checkLogin(context: FragmentActivity, action: (() -> Unit?)?) {
-        WelfarePresenter.instance.loadEventTask(context, "APP_GOOD_REPUTATION", action)
+        WelfarePresenter.instance.loadEventTask(context, "APP_GOOD_REPUTATION") { action?.invoke() }
     }
 
     /**

@@ -15,7 +15,7 @@ import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.callback.StringDataCallback
-import com.zendelia.huangdou.common.tool.ClipboardUtil
+import com.zendelia.huangdou.common.tool.ClipboardUtils
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.welfare.R
 import com.zendelia.huangdou.welfare.api.WelfareApi
@@ -88,7 +88,7 @@ class SharePublicDialog : BottomDialog() {
         requireView().findViewById<Button>(R.id.btnCopy).onClick {
             // Copies the text shown on screen, trimmed, not the code field. Copy is only enabled
             // after a successful load, so the placeholder or failure text is not copied.
-            ClipboardUtil.copyText(requireView().findViewById<TextView>(R.id.tvCode).text.trim().toString())
+            ClipboardUtils.copy(requireView().findViewById<TextView>(R.id.tvCode).text.trim().toString())
             ToastUtils.showShort(getString(R.string.welfare_password_get_success))
             EventReporter.getInstance()
                 .addEvents(

@@ -1,6 +1,6 @@
 package com.zendelia.huangdou.welfare.share
 
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.ShareHolder
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -37,7 +37,7 @@ object WelfareShare {
         }
         // The click is recorded before the share call, so it is counted even when the share fails
         // or is cancelled.
-        BuryTaskManager.instance.addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_COPY_SHARE,
                 ButtonBehavior.CLICK

@@ -41,7 +41,7 @@ class WelfareViewModel : ViewModel() {
         WelfareApi.advJoin(adId,2).execute(object :IntDataCallback(){
             override fun onIntData(i: Int) {
                 RouteInitializer.getService(IMessageService::class.java)
-                    ?.showMessageTip(AppUtil.getAppContext(), "恭喜获得${i}金币",false)
+                    ?.showMessageTip(AppUtil.appContext, "恭喜获得${i}金币",false)
                 rewardGranted.postValue(true)
                 action()
             }
@@ -106,7 +106,7 @@ class WelfareViewModel : ViewModel() {
         WelfareApi.advJoin(adId,1).execute(object :IntDataCallback(){
             override fun onIntData(i: Int) {
                 RouteInitializer.getService(IMessageService::class.java)
-                    ?.showMessageTip(AppUtil.getAppContext(), "恭喜获得${i}金币",false)
+                    ?.showMessageTip(AppUtil.appContext, "恭喜获得${i}金币",false)
                 rewardGranted.postValue(true)
                 action()
             }

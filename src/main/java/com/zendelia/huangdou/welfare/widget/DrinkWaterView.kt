@@ -103,7 +103,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
 
                 if (item.status == STATE_CAN_DRINK) {
-                    EventReporter.instance.addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_DRINK_WATER_GET_COIN_CLICK,
                             ButtonBehavior.CLICK
@@ -112,7 +112,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
                         }
                     )
                 } else {
-                    EventReporter.instance.addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_DRINK_WATER_GET_COIN_BEFORE_CLICK,
                             ButtonBehavior.CLICK

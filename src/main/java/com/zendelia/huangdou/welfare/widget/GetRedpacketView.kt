@@ -110,9 +110,9 @@ class GetRedpacketView @JvmOverloads constructor(
             )
         }
         // This requires context to be a FragmentActivity.
-        WelfarePresenter.instance.showPointRemind(
+        WelfarePresenter.instance.updateRemindSetting(
             context as FragmentActivity,
-            "OPEN_INTEGRAL_POINT_REMIND"
+            "OPEN_INTEGRAL_POINT_REMIND", true
         )
         ToastUtil.showCustom("日历提醒添加成功")
     }

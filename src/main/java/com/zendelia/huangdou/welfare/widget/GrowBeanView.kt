@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -56,7 +56,7 @@ class GrowBeanView @JvmOverloads constructor(
             DimensionUtils.dpToPx(15)
         )
         updateProgressDrawable()
-        onClick(startGrowText) {
+        startGrowText.onClick {
             setGrowBeanTextListener(it)
         }
 
@@ -94,7 +94,7 @@ class GrowBeanView @JvmOverloads constructor(
             when (beanInfo.status) {
                 1 -> {
                     WelfarePresenter.loadHotActivity(context)
-                    BuryTaskManager.getInstance().addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_START_CLICK,
                             ButtonBehavior.CLICK
@@ -105,7 +105,7 @@ class GrowBeanView @JvmOverloads constructor(
                     //有标记时看视频领取成长点，否则跳到加速成长页面
                     if (targetView.tag != null) {
                         playVideoAndGetAward()
-                        BuryTaskManager.getInstance().addEvents(
+                        EventReporter.getInstance().addEvents(
                             ButtonClickEvent(
                                 ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_CLICK,
                                 ButtonBehavior.CLICK
@@ -113,7 +113,7 @@ class GrowBeanView @JvmOverloads constructor(
                         )
                     } else {
                         WelfareNavigator.navigateToGrowthPoint(context)
-                        BuryTaskManager.getInstance().addEvents(
+                        EventReporter.getInstance().addEvents(
                             ButtonClickEvent(
                                 ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_ACCELERATE_CLICK,
                                 ButtonBehavior.CLICK
@@ -123,7 +123,7 @@ class GrowBeanView @JvmOverloads constructor(
                 }
                 3 -> {
                     getBeanAward()
-                    BuryTaskManager.getInstance().addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_COIN_CLICK,
                             ButtonBehavior.CLICK
