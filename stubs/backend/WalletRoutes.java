@@ -1,7 +1,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -34,7 +33,7 @@ final class WalletRoutes {
     }
 
     static void register(Backend b) {
-        b.on("novel/user/coin/change", c -> Backend.page(c.user().coinRecords, c, 20)); // E082
+        b.on("novel/user/coin/change", c -> Backend.page(records(c.user().coinRecords, "coin"), c, 20)); // E082
         b.on("userWithdraw/newIsBindAlipay", c -> bindStatus(!wallet(c.user()).alipayAccount.isEmpty())); // E083
         b.on("userWithdraw/newIsBindWechat", c -> bindStatus(!wallet(c.user()).wechatOpenId.isEmpty())); // E084
         b.on("novel/cash/details", c -> asset(c.user())); // E085
@@ -59,7 +58,7 @@ final class WalletRoutes {
         b.on("novel/cash/cashout", WalletRoutes::cashOut); // E093
         b.on("userWithdraw/bindAlipay", WalletRoutes::bindAccount); // E094
         b.on("novel/cash/moneyList/{type}", c -> options(c.user(), c.var("type"))); // E095
-        b.on("novel/user/cash/change", c -> Backend.page(c.user().cashRecords, c, 20)); // E096
+        b.on("novel/user/cash/change", c -> Backend.page(records(c.user().cashRecords, "cash"), c, 20)); // E096
         b.on("userWithdraw/ali/pay/auth", c -> // E097: the auth string handed to the Alipay SDK
                 "apiname=com.alipay.account.auth&app_id=YOUR_ALIPAY_APP_ID&biz_type=openservice&method=alipay.open.auth.sdk.code.get"
                         + "&scope=auth_user&target_id=" + c.user().id);
@@ -81,6 +80,29 @@ final class WalletRoutes {
         return !wallet(user).applications.isEmpty();
     }
 
+    /** Change records as the records screens read them: a spending goes out as changeType 0 with its size. */
+    private static List<JsonObject> records(List<JsonObject> records, String member) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : records) {
+            JsonObject copy = r.deepCopy();
+            if (r.get(member).getAsDouble() < 0) {
+                copy.addProperty("changeType", 0);
+                copy.addProperty(member, -r.get(member).getAsDouble());
+            }
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** Withdraw applications of an amount (in yuan) and currency. */
+    private static int applied(Accounts.User user, String type, double amount) {
+        int n = 0;
+        for (JsonObject a : wallet(user).applications) {
+            if (a.get("currencyType").getAsString().equals(type.equals("1") ? "COIN" : "CASH") && Math.abs(a.get("amount").getAsDouble() - amount) < 0.001) n++;
+        }
+        return n;
+    }
+
     private static String tail(String s) {
         return s.substring(Math.max(0, s.length() - 4));
     }
@@ -92,10 +114,12 @@ final class WalletRoutes {
     /** WalletAsset: balances and what the records say was earned today and in all. */
     private static JsonObject asset(Accounts.User user) {
         String now = LocalDateTime.now().format(Accounts.TIME);
-        return Backend.obj("coin", user.coin, "cash", user.cash, "sendCoin", 0, "todayAddSendCoin", 0, "totalAddSendCoin", 0,
+        long coinToday = (long) Accounts.earned(user.coinRecords, "coin", true);
+        long coinTotal = (long) Accounts.earned(user.coinRecords, "coin", false);
+        return Backend.obj("coin", user.coin, "cash", user.cash, "sendCoin", coinTotal, "todayAddSendCoin", coinToday, "totalAddSendCoin", coinTotal,
                 "todayAddCash", Accounts.earned(user.cashRecords, "cash", true),
                 "totalAddCash", Accounts.earned(user.cashRecords, "cash", false),
-                "totalAddCoin", (long) Accounts.earned(user.coinRecords, "coin", false),
+                "totalAddCoin", coinTotal,
                 "createTime", LocalDateTime.ofInstant(Instant.ofEpochMilli(user.created), ZoneId.systemDefault()).format(Accounts.TIME),
                 "updateTime", now);
     }
@@ -112,15 +136,26 @@ final class WalletRoutes {
         return type.equals("1") ? user.coin >= amount * Data.file("wallet").get("coinsPerYuan").getAsInt() : user.cash >= amount;
     }
 
-    /** E095 WithdrawOption list of a type (1 coins, 2 cash); new-user options only until the first withdrawal. */
+    /**
+     * E095 WithdrawOption list of a type (1 coins, 2 cash); new-user options only until the first withdrawal. The
+     * remark of a coin option is its price in coins; of a cash option, the reading days of its condition so far.
+     * A cash amount already applied for is withdrawn (isWithdraw); a split one once both halves are.
+     */
     private static Object options(Accounts.User user, String type) {
         JsonArray result = new JsonArray();
+        int coinsPerYuan = Data.file("wallet").get("coinsPerYuan").getAsInt();
         for (JsonObject option : optionList(type)) {
             boolean newer = option.has("newerVip") && option.get("newerVip").getAsBoolean();
             if (newer && hasWithdrawn(user)) continue;
             double amount = option.get("amount").getAsDouble();
-            result.add(Backend.obj("amount", amount, "newerVip", newer, "selected", false, "remark", option.get("remark"),
-                    "isWithdraw", true, "isCanWithdraw", affordable(user, type, amount), "isActivity", option.get("isActivity")));
+            JsonObject condition = option.getAsJsonObject("condition");
+            int need = condition.has("readDays") ? condition.get("readDays").getAsInt() : 0;
+            String remark = type.equals("1") ? String.valueOf(Math.round(amount * coinsPerYuan))
+                    : need > 0 ? Math.min(need, WelfareRoutes.readDays(user)) + "/" + need + "天" : option.get("remark").getAsString();
+            boolean withdrawn = type.equals("2") && (condition.get("type").getAsInt() == 1
+                    ? applied(user, type, amount / 2) >= 2 : applied(user, type, amount) > 0);
+            result.add(Backend.obj("amount", amount, "newerVip", newer, "selected", false, "remark", remark,
+                    "isWithdraw", withdrawn, "isCanWithdraw", affordable(user, type, amount), "isActivity", option.get("isActivity")));
         }
         return result;
     }
@@ -143,9 +178,12 @@ final class WalletRoutes {
         int read = WelfareRoutes.readDays(c.user());
         boolean met = read >= need;
         String half = String.format("%.2f", amount / 2);
+        // split: the first half at once, the second once the condition is met (2: already withdrawn)
+        int halves = applied(c.user(), type, amount / 2);
         return Backend.obj("type", kind, "readDrawStatus", met ? 1 : 0,
                 "readDrawDes", need == 0 ? "可立即提现" : "累计阅读" + need + "天可提现，已阅读" + read + "天",
-                "drawOneAmount", half, "drawTwoOne", 1, "drawTwoAmount", half, "drawTwoTwo", met ? 1 : 0);
+                "drawOneAmount", half, "drawTwoOne", halves > 0 ? 2 : 1, "drawTwoAmount", half,
+                "drawTwoTwo", halves > 1 ? 2 : met && halves == 1 ? 1 : 0);
     }
 
     /** E093: takes the amount from the balance and files a pending application; answers its id. */
@@ -161,7 +199,7 @@ final class WalletRoutes {
         JsonObject condition = option.getAsJsonObject("condition");
         boolean met = WelfareRoutes.readDays(user) >= (condition.has("readDays") ? condition.get("readDays").getAsInt() : 0);
         // a split amount pays its first half at once, the second once the condition is met
-        boolean firstHalf = condition.get("type").getAsInt() == 1 && amount <= shown / 2 + 0.001;
+        boolean firstHalf = condition.get("type").getAsInt() == 1 && amount <= shown / 2 + 0.001 && applied(user, type, amount) == 0;
         if (!met && !firstHalf) throw Backend.fail(1, "未满足提现条件");
         String account;
         if (c.str("withdrawType").equals("WE_CHAT")) {
@@ -213,19 +251,21 @@ final class WalletRoutes {
                 "doubleWithdrawVideoAward", video.get("coin"), "withdrawRecordList", records);
     }
 
-    /** E091: the steps of an application; it stays at the review step (isSuccess -1): nothing here pays. */
+    /**
+     * E091: the steps an application has reached (as many as its status: 1 under review); the app adds the ones
+     * to come. It stays under review (isSuccess -1): nothing here pays.
+     */
     private static Object progress(Call c) {
         JsonObject a = application(c.user(), c.id("withdrawId"));
         JsonArray steps = new JsonArray();
-        int node = 1;
-        for (JsonElement step : Data.file("wallet").getAsJsonArray("processSteps")) {
-            boolean reached = node <= 2;
-            steps.add(Backend.obj("date", node == 1 ? time(a.get("createTime").getAsLong()) : "", "desc", step, "node", node,
-                    "realData", reached, "errorMsg", ""));
-            node++;
+        JsonArray names = Data.file("wallet").getAsJsonArray("processSteps");
+        for (int node = 1; node <= Math.min(a.get("status").getAsInt(), names.size()); node++) {
+            steps.add(Backend.obj("date", node == 1 ? time(a.get("createTime").getAsLong()) : "", "desc", names.get(node - 1), "node", node,
+                    "realData", true, "errorMsg", ""));
         }
-        return Backend.obj("amount", a.get("amount"), "isSuccess", -1, "name", a.get("accountInfo"), "progressList", steps,
-                "type", a.get("withdrawType"), "errorMsg", "");
+        String account = a.get("accountInfo").getAsString();
+        return Backend.obj("amount", a.get("amount"), "isSuccess", -1, "name", account.substring(account.indexOf(' ') + 1), "progressList", steps,
+                "type", account.substring(0, account.indexOf(' ')), "errorMsg", "");
     }
 
     /** E094: an Alipay account {account, name}, or a WeChat one {weChatNickName, weChatName, idCard, openId}. */

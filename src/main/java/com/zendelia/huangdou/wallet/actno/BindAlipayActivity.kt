@@ -23,7 +23,7 @@ import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.dialog.ConfirmDialog
 import com.zendelia.huangdou.common.provider.IUserService
-import com.zendelia.huangdou.common.text.TextWatcherAdapter
+import com.zendelia.huangdou.common.listener.TextWatcherAdapter
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.tool.Validator
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
@@ -35,7 +35,6 @@ import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 import com.zendelia.lib.route.RouteInitializer
-import com.zendelia.lib.route.navigate
 import kotlinx.android.synthetic.main.wallet_bind_alipay_activity.*
 
 @Route(path = "/wallet/bindAlipay")
@@ -115,9 +114,9 @@ class BindAlipayActivity : MyBaseActivity() {
                         val request = WithdrawApi.bindAlipay(alipay, name)
                         // The request is tied to this activity's lifecycle, so callbacks should
                         // not reach an activity that has already been destroyed.
-                        request.bindLifecycle(this)
+                        request.setLifecycleOwner(this)
                         (request as MultipartRequest).execute(object : MessageCallback() {
-                            override fun onSuccess(message: String) {
+                            override fun onSuccessMessage(message: String) {
                                 dismissLoading()
                                 // The bound flag is set to false here, right after a successful
                                 // bind, and it is set before the bus event so that listeners see
@@ -154,7 +153,7 @@ class BindAlipayActivity : MyBaseActivity() {
             override fun onClick(widget: View) {
                 val article =
                     "http://static.example/protocol/user_authorization_agreement.html"
-                val title = ResourcesUtil.getString(R.string.wallet_user_auth_protocol)
+                val title = ResourcesUtil.getString2(R.string.wallet_user_auth_protocol)
                 WalletRouter.webContainerRoute(article, title).navigate(this@BindAlipayActivity)
             }
 

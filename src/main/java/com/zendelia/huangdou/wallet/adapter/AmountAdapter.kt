@@ -28,7 +28,7 @@ class AmountAdapter(private var mode: Int) : MyBaseAdapter<WithdrawOption>(R.lay
         } else {
             rrlItem.setBackgroundResource(R.drawable.wallet_amount_bg_1)
         }
-        tvAmount.text = NumberFormatUtils.format(item.amount) + "元"
+        tvAmount.text = NumberFormatUtils.formatTwoDecimals(item.amount) + "元"
         // Only modes 0 and 1 are styled; any other mode leaves type, description and tip views as
         // the layout or a recycled holder left them.
         when (mode) {

@@ -39,7 +39,7 @@ class WithDrawHisAdapter : MyBaseAdapter<NewWalletWithdrawRecord>(R.layout.withd
 
         tvStatusDesc.text = statusDesc
         startTime.text = "申请时间：${item.createTime}"
-        amount.text = NumberFormatUtils.format(item.amount) + "元"
+        amount.text = NumberFormatUtils.formatTwoDecimals(item.amount) + "元"
 
         // Statuses 1, 2 and unknown use INVISIBLE rather than GONE so the row keeps its height;
         // color is set on each visible branch because holders are recycled.

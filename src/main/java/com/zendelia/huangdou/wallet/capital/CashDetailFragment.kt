@@ -43,13 +43,13 @@ class CashDetailFragment : BasePagingFragmentSearch<CashRecordList, CashRecordLi
     }
 
     override fun getRequest(): BaseRequest<*> {
-        return WithdrawApi.cashDetailRequest()
+        return WithdrawApi.cashChange()
     }
 
     private fun loadSummary() {
-        val request = WithdrawApi.summaryRequest()
+        val request = WithdrawApi.coinInfo()
         // Ties the request to this fragment's lifecycle.
-        request.lifecycleOwner = this
+        request.setLifecycleOwner(this)
         (request as GetRequest).execute(object : ObjectCallback<WalletAsset>(WalletAsset::class.java){
             override fun onSuccess(data: WalletAsset) {
                 headerView?.setData(data)

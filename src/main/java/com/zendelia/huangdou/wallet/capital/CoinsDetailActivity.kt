@@ -26,7 +26,7 @@ class CoinsDetailActivity : BasePagingActivity<CoinRecordList, CoinRecordList.Co
     }
 
     override fun getRequest(): BaseRequest<*> {
-        return WithdrawApi.coinsDetailRequest()
+        return WithdrawApi.coinChange()
     }
 
     /**

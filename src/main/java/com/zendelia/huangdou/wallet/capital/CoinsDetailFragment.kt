@@ -42,13 +42,13 @@ class CoinsDetailFragment : BasePagingFragmentSearch<CoinRecordList, CoinRecordL
     }
 
     override fun getRequest(): BaseRequest<*> {
-        return WithdrawApi.coinsDetailRequest()
+        return WithdrawApi.coinChange()
     }
 
     private fun loadSummary() {
-        val request = WithdrawApi.summaryRequest()
+        val request = WithdrawApi.coinInfo()
         // Ties the request to this fragment's lifecycle.
-        request.lifecycleOwner = this
+        request.setLifecycleOwner(this)
         (request as GetRequest).execute(object : ObjectCallback<WalletAsset>(WalletAsset::class.java){
             override fun onSuccess(data: WalletAsset) {
                 headerView?.setData(data)

@@ -25,7 +25,7 @@ import com.zendelia.huangdou.common.provider.INativeadService
 import com.zendelia.huangdou.common.provider.IWalletService
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
-import com.zendelia.huangdou.common.adcore.AdLoader
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
@@ -36,7 +36,7 @@ import com.zendelia.huangdou.wallet.dialog.GoLoginDialog
 import com.zendelia.huangdou.wallet.dialog.WithDrawSuccessCashDialog
 import com.zendelia.huangdou.wallet.view.MyNewWalletFooterView
 import com.zendelia.huangdou.wallet.view.MyNewWalletHeaderView
-import com.zendelia.huangdou.wallet.withdraw2.WalletWithDrawDetail
+import com.zendelia.huangdou.wallet.withdraw2.NewWalletWithDrawDetailEntity
 import com.zendelia.huangdou.wallet.withdraw3.WithdrawApi
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
@@ -57,17 +57,17 @@ class MyNewWalletActivity : MyBaseActivity() {
      * 提现概率弹窗
      */
     private fun getSuccessProbabilyCash() {
-        val request = WithdrawApi.successProbabilyCash()
+        val request = WithdrawApi.popupOdds()
         request.setLifecycleOwner(this)
         (request as GetRequest).execute(object :
             BooleanResponseCallback() {
-            override fun success(data: Boolean) {
+            override fun onResult(data: Boolean) {
                 // The dialog shows only when the server answers true; closing it reloads the
                 // withdraw details so the header and records reflect the new state.
                 if (data) {
                     val dialog = WithDrawSuccessCashDialog()
                     val index = this@MyNewWalletActivity.supportFragmentManager
-                    dialog.show(index) {
+                    dialog.showWithAction(index) {
                         loadWithdrawData()
                     }
                 }
@@ -80,11 +80,11 @@ class MyNewWalletActivity : MyBaseActivity() {
     }
 
     private fun loadWithdrawData(checkPopup: Boolean? = false) {
-        val request = WithdrawApi.withdrawDetail()
+        val request = WithdrawApi.initWithdrawPage()
         request.setLifecycleOwner(this)
         (request as GetRequest).execute(object :
-            ObjectCallback<WalletWithDrawDetail>(WalletWithDrawDetail::class.java) {
-            override fun onSuccess(data: WalletWithDrawDetail) {
+            ObjectCallback<NewWalletWithDrawDetailEntity>(NewWalletWithDrawDetailEntity::class.java) {
+            override fun onSuccess(data: NewWalletWithDrawDetailEntity) {
                 swipeRefreshLayout.isRefreshing = false
                 statusLayout.showContent()
                 headerView?.setData(data)
@@ -129,7 +129,7 @@ class MyNewWalletActivity : MyBaseActivity() {
     private fun showWithdrawScreenAd() {
         AdManager.getInstance().loadAd(
             this, AdSense.APPLY_WITHDRAW_SCREEN_AD,
-            object : AdManager.AdRequestListener {
+            object : AdManager.AdRequestListener() {
                 override fun onError(errorCode: Int, message: String?) {
                 }
 
@@ -145,7 +145,7 @@ class MyNewWalletActivity : MyBaseActivity() {
                             override fun markFinished(ad: Advert, creative: AdvertMaterial?) {
                                 super.markFinished(ad, creative)
                                 adDialog?.showCloseIconDelayed()
-                                Logger.instance.debug("=============showAd")
+                                Logger.debug("=============showAd")
                             }
 
                             override fun onFail(errorMsg: String?) {
@@ -203,7 +203,7 @@ class MyNewWalletActivity : MyBaseActivity() {
         // When the native ad service can't be resolved, showIntercept is never called, so neither
         // branch runs and the back press does nothing.
         val provider = RouteInitializer.getService(INativeadService::class.java)
-        provider?.showIntercept(
+        provider?.showInterceptAd(
             this,
             PageForm.MY_WALLET_CASH,
             InterceptEvent.BACK,
@@ -217,7 +217,7 @@ class MyNewWalletActivity : MyBaseActivity() {
             if (isBackToWelfare()) {
                 val appService = RouteInitializer.getService(IAppService::class.java)
                 val routeBuilder: RouteBuilder? = appService?.getHomeTab()
-                routeBuilder?.navigateWithCallback(this) {
+                routeBuilder?.navigate(this) {
                     BusEvents.goWelfareEvent().post(Unit)
                     super.onBackPressed()
                 }
@@ -235,8 +235,8 @@ class MyNewWalletActivity : MyBaseActivity() {
         return footerView
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
 
         val isFromNewUser: Boolean = this.intent.getBooleanExtra("IS_FROM_NEW_USER", false)
         // The full-screen ad is shown only on launches not flagged as from a new user, and only
@@ -292,7 +292,7 @@ class MyNewWalletActivity : MyBaseActivity() {
         titleLayout.setOnRightTextClickListener {
 
             EventReporter.getInstance().addEvents(
-                AdLoader.ButtonClickEvent(
+                ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WITHDRAW_TOP_GO_COIN_DETAIL,
                     ButtonBehavior.CLICK
                 )
@@ -323,8 +323,8 @@ class MyNewWalletActivity : MyBaseActivity() {
         return backToWelfare
     }
 
-    override fun onResume5() {
-        super.onResume5()
+    override fun onResume() {
+        super.onResume()
         // The wallet data reloads on every resume through onResume5, without checkPopup, so
         // returning to the page never prompts login again.
         loadWithdrawData()

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.wallet.R
-import com.zendelia.huangdou.wallet.WalletNavigator
+import com.zendelia.huangdou.wallet.route.WalletRouter
 import com.zendelia.lib.core.common.view.PageView2
 import com.zendelia.lib.route.ActivityParams
 import kotlinx.android.synthetic.main.wallet_my_wallet_activity.*
@@ -20,8 +20,8 @@ class MyWalletActivity : MyBaseActivity() {
     private fun initTabs() {
         titles[0] = getString(R.string.wallet_coins_amount)
         titles[1] = getString(R.string.wallet_cash_amount)
-        fragments.add(WalletNavigator.createCoinsDetailFragment(this))
-        fragments.add(WalletNavigator.createCashDetailFragment(this))
+        fragments.add(WalletRouter.createCoinsDetailFragment(this))
+        fragments.add(WalletRouter.createCashDetailFragment(this))
         // The cast holds only if each PageView2 created here is a Fragment.
         @Suppress("UNCHECKED_CAST")
         slidingTabLayout.setViewPager(viewPager, titles, this, fragments as ArrayList<Fragment>)

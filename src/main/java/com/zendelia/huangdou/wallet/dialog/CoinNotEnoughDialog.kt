@@ -21,7 +21,7 @@ class CoinNotEnoughDialog : BottomDialog() {
         // but nothing runs without a context.
         goGetMore.onClick {
             context?.let { context ->
-                RouteInitializer.getService(IWelfareService::class.java)?.openWelfare()
+                RouteInitializer.getService(IWelfareService::class.java)?.openWelfareTab()
                     ?.navigate(context)
                 callback?.invoke()
 

@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentManager
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
+import com.zendelia.huangdou.common.adcore.model.ContentHolder
 import com.zendelia.huangdou.common.provider.IBookCityService
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.wallet.R
@@ -48,16 +49,16 @@ class CumulativeConditionDialog(val entity:ReadDrawInfo) : BottomDialog() {
                     // Each tap is reported with readDrawDes as its content, so the event records
                     // the condition text the user saw.
                     EventReporter.getInstance().addEvents(
-                        ButtonBuryEvent(
-                            buttonCodeForm = ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG_GO_READ_CLICK,// 按钮行为名称
-                            behavior = ButtonBehavior.CLICK,// 按钮行为事件
+                        ButtonClickEvent(
+                            ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG_GO_READ_CLICK, // 按钮行为名称
+                            ButtonBehavior.CLICK // 按钮行为事件
                         ).apply {
-                            contentHolder = ButtonBuryEvent.ContentHolder(entity.readDrawDes)
+                            setParam(ContentHolder(entity.readDrawDes))
                         }
                     )
                     // If no IBookCityService is registered, nothing opens, but the dialog is still
                     // dismissed.
-                    RouteInitializer.findService(IBookCityService::class.java)?.openBookCity(safeActivity)
+                    RouteInitializer.getService(IBookCityService::class.java)?.openBookCity(getSafeActivity())
                     dismissSafely()
                 }
                 requireView().findViewById<TextView>(R.id.content).apply {
@@ -71,14 +72,14 @@ class CumulativeConditionDialog(val entity:ReadDrawInfo) : BottomDialog() {
                     setBackgroundResource(R.drawable.common_global_yellow_button)
                 }.onClick{
                     EventReporter.getInstance().addEvents(
-                        ButtonBuryEvent(
-                            buttonCodeForm = ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG_GO_READ_CLICK,// 按钮行为名称
-                            behavior = ButtonBehavior.CLICK,// 按钮行为事件
+                        ButtonClickEvent(
+                            ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG_GO_READ_CLICK, // 按钮行为名称
+                            ButtonBehavior.CLICK // 按钮行为事件
                         ).apply {
-                            contentHolder = ButtonBuryEvent.ContentHolder(entity.readDrawDes)
+                            setParam(ContentHolder(entity.readDrawDes))
                         }
                     )
-                    RouteInitializer.findService(IBookCityService::class.java)?.openBookCity(safeActivity)
+                    RouteInitializer.getService(IBookCityService::class.java)?.openBookCity(getSafeActivity())
                     dismissSafely()
                 }
                 requireView().findViewById<TextView>(R.id.content).apply {
@@ -92,11 +93,11 @@ class CumulativeConditionDialog(val entity:ReadDrawInfo) : BottomDialog() {
                     setBackgroundResource(R.drawable.wallet_dialog_graint_botton)
                 }.onClick{
                     EventReporter.getInstance().addEvents(
-                        ButtonBuryEvent(
-                            buttonCodeForm = ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG_GO_WITH_DRAW_CLICK,// 按钮行为名称
-                            behavior = ButtonBehavior.CLICK,// 按钮行为事件
+                        ButtonClickEvent(
+                            ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG_GO_WITH_DRAW_CLICK, // 按钮行为名称
+                            ButtonBehavior.CLICK // 按钮行为事件
                         ).apply {
-                            contentHolder = ButtonBuryEvent.ContentHolder(entity.readDrawDes)
+                            setParam(ContentHolder(entity.readDrawDes))
                         }
                     )
                     // Without show2 the action is null, and the tap only reports the event and
@@ -139,11 +140,11 @@ class CumulativeConditionDialog(val entity:ReadDrawInfo) : BottomDialog() {
         // A visit is reported once when the view is set up, before any click. Like the click
         // events, it carries readDrawDes.
         EventReporter.getInstance().addEvents(
-            ButtonBuryEvent(
-                buttonCodeForm = ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG,// 按钮行为名称
-                behavior = ButtonBehavior.VISIT,// 按钮行为事件
-            ).apply {
-                contentHolder = ButtonBuryEvent.ContentHolder(entity.readDrawDes)
+            ButtonClickEvent(
+                            ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_CONDITION_DIALOG, // 按钮行为名称
+                            ButtonBehavior.VISIT // 按钮行为事件
+                        ).apply {
+                setParam(ContentHolder(entity.readDrawDes))
             }
         )
     }

@@ -28,10 +28,10 @@ class GoLoginDialog : BottomDialog() {
         super.onResume()
         if (loginPending!!) {
             context?.let {
-                RouteInitializer.getService(IAppService::class.java)?.homeRouter()?.navigateHomeTab(it) {
+                RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(it) {
                     // Switch to the welfare tab once navigation has settled
                     Handler().postDelayed({
-                        BusEvents.instance.goWelfareEvent().post(Unit)
+                        BusEvents.goWelfareEvent().post(Unit)
                     }, 300)
                 }
                 dismissSafely()

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -57,7 +57,7 @@ class SplitConditionDialog(val entity: ReadDrawInfo) : BottomDialog() {
 
 
         // A visit event is logged each time the view is built, so a recreated view logs it again.
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_SPLIT_DIALOG, ButtonBehavior.VISIT
             )
@@ -74,7 +74,7 @@ class SplitConditionDialog(val entity: ReadDrawInfo) : BottomDialog() {
             dismissSafely()
         }
         requireView().findViewById<TextView>(R.id.splitFirstDraw).onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_SPLIT_DIALOG_FIRST_CLICK,
                     ButtonBehavior.CLICK
@@ -85,7 +85,7 @@ class SplitConditionDialog(val entity: ReadDrawInfo) : BottomDialog() {
             dismissSafely()
         }
         requireView().findViewById<TextView>(R.id.splitSecondDraw).onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WITH_DRAW_BOTTOM_SPLIT_DIALOG_SECOND_CLICK,
                     ButtonBehavior.CLICK

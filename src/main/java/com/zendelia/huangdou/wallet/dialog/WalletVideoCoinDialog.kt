@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.yanyusong.y_divideritemdecoration.u808cu7ded
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -25,7 +25,7 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.CashReward
 import com.zendelia.huangdou.common.provider.IMessageService
 import com.zendelia.huangdou.common.provider.IWelfareService
-import com.zendelia.huangdou.common.tool.DialogItem
+import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.wallet.R
@@ -46,9 +46,9 @@ class WalletVideoCoinDialog(
         super.initView(savedInstanceState)
         // The amount label is set with a leading plus sign, so a coinAmount of 50 shows "+50".
         requireView().findViewById<TextView>(R.id.coinNum).text = "+$coinAmount"
-        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_VIEW, ButtonBehavior.VISIT))
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_VIEW, ButtonBehavior.VISIT))
         requireView().findViewById<ImageView>(R.id.mClose).onClick {
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_CLOSE, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_CLOSE, ButtonBehavior.CLICK))
             dismissSafely()
         }
     }
@@ -66,7 +66,7 @@ class WalletVideoCoinDialog(
             // The context is cast straight to MyBaseActivity, so this dialog must be hosted by
             // that activity type or the cast throws.
             LoadingHelper.show(context as MyBaseActivity)
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_AD_GET_MORE_CLICK, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_AD_GET_MORE_CLICK, ButtonBehavior.CLICK))
             // Each click starts a fresh load with its own loading indicator. Every failure path
             // except a null slot hides it again.
             AdManager.getInstance().loadAd(context, AdSense.WALLET_AD_VIDEO_GET_MORE_COIN, object : AdManager.AdRequestListener() {
@@ -104,7 +104,7 @@ class WalletVideoCoinDialog(
     // the reward request is tied to the one ad playback that reported it.
     private fun requestDoubleWithdraw(transactionId: String) {
         LoadingHelper.show(context as MyBaseActivity)
-        RouteInitializer.getService(IWelfareService::class.java)?.getShareLink("DOUBLE_WITHDRAW_VIDEO", transactionId)?.setLifecycleOwner(getLifecycleOwner())
+        RouteInitializer.getService(IWelfareService::class.java)?.getShareLink("DOUBLE_WITHDRAW_VIDEO", transactionId)?.setLifecycleOwner(lifecycleOwner)
             ?.execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
@@ -114,9 +114,9 @@ class WalletVideoCoinDialog(
                 override fun onSuccess(data: CashReward) {
                     if (data.result) {
                         //领取成功
-                        BusEvents.instance.headers().post(Unit)
+                        BusEvents.updateUserCoinsEvent().post(Unit)
                         context?.let {
-                            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_GET_COIN_SUCCESS_VIEW, ButtonBehavior.VISIT))
+                            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITH_DRAW_TOP_AD_GET_COIN_DIALOG_GET_COIN_SUCCESS_VIEW, ButtonBehavior.VISIT))
                             // 显示成功消息
                             val message = "恭喜获得${data.award}金币"
                             RouteInitializer.getService(IMessageService::class.java)?.showMessageTip(it, message, false)
@@ -143,6 +143,11 @@ class WalletVideoCoinDialog(
             })
     }
 
+    private fun showErrorTip(message: String) {
+        (context as? MyBaseActivity)?.hideLoading()
+        showToast(message)
+    }
+
     override fun showDialog(fragmentManager: FragmentManager) {
         super.showDialog(fragmentManager)
 
@@ -160,10 +165,10 @@ class WalletVideoCoinDialog(
         // The close button is shown and enabled only after DialogItem.show fires its callback.
         // Together with shouldCancel and isCanceledOnTouchOutside returning false, this leaves the
         // dialog only through that button or a successful reward.
-        DialogItem.show(2, this) {
+        CountdownTimer.startCountdown(2, this, onComplete = {
             requireView().findViewById<ImageView>(R.id.mClose).visibility = View.VISIBLE
             requireView().findViewById<ImageView>(R.id.mClose).isEnabled = true
-        }
+        })
     }
 
     override fun onDestroyView() {
@@ -174,7 +179,7 @@ class WalletVideoCoinDialog(
     override fun getWidth(): Int {
         // The width is the first value returned by that call minus the value for 95f computed
         // against the activity.
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - u808cu7ded.肌緭(activity, 95f)
+        return ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(activity, 95f)
     }
 
     override fun isCanceledOnTouchOutside(): Boolean {

@@ -8,12 +8,12 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentManager
 
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.yanyusong.y_divideritemdecoration.u808cu7ded
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -48,7 +48,7 @@ class WithDrawSuccessCashDialog : BaseAdDialog() {
     ) {
         showLoading()
         RouteInitializer.getService(IWelfareService::class.java)
-            ?.getShareLink("WITHDRAW_PAGE_POPUP", sToken)?.lifecycleOwner(lifecycleOwner)
+            ?.getShareLink("WITHDRAW_PAGE_POPUP", sToken)?.setLifecycleOwner(lifecycleOwner)
             ?.execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
 
                 override fun onStart() {
@@ -69,7 +69,7 @@ class WithDrawSuccessCashDialog : BaseAdDialog() {
                     // toast and leaves the dialog open, so the user can press the video button
                     // again.
                     if (data.result) {
-                        BusEvents.instance.refreshTaskListEvent().post(Unit)
+                        BusEvents.refreshTaskListEvent().post(Unit)
                         context?.let { ctx ->
                             RouteInitializer.getService(IMessageService::class.java)?.showMessageTip(
                                 ctx, "恭喜获得${data.cash}元现金", false
@@ -89,7 +89,7 @@ class WithDrawSuccessCashDialog : BaseAdDialog() {
     /**
      * A zero countdown is used for this dialog.
      */
-    override fun countdown(): Int {
+    override fun getCountdown(): Int {
         return 0
     }
 
@@ -102,7 +102,7 @@ class WithDrawSuccessCashDialog : BaseAdDialog() {
         super.initEvents()
         (findView(R.id.mPlayVideo) as LinearLayout).onClick {
             //点击激励视频
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WITHDRAW_SUCCESS_DIALOG_CASH_AWARD_VIDEO,
                     ButtonBehavior.CLICK
@@ -180,7 +180,7 @@ class WithDrawSuccessCashDialog : BaseAdDialog() {
     }
 
     override fun getWidth(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - u808cu7ded.肌緭(activity, 95f)
+        return ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(activity, 95f)
     }
 
     override fun getAdSense(): AdSense {

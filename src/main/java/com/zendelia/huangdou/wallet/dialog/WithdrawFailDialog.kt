@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
@@ -37,7 +37,7 @@ class WithdrawFailDialog(private val failDes: String) : BaseAdDialog() {
     }
 
     override fun getWidth(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - u808cu7ded.肌緭(activity, 95f)
+        return ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(activity, 95f)
     }
 
     override fun getWindowAnimations(): Int {
@@ -78,18 +78,18 @@ class WithdrawFailDialog(private val failDes: String) : BaseAdDialog() {
         descText.text = failDes
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         viewReasonText.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITHDRAW_FAIL_DIALOG_GO_REASON, ButtonBehavior.CLICK))
-            RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(this) {
+            RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(this) {
                 val delayTime = 300L
                 // The switch is delayed 300 ms inside the navigate callback so the home tab has
                 // time to show before the event is posted.
                 Handler().postDelayed({
                     // The posted value 3 is passed unchanged as the book-city type for subscribers
                     // of switchBookCityTypeEvent.
-                    BusEvents.switchBookCityTypeEvent.post(3)
+                    BusEvents.switchBookCityTypeEvent().post(3)
                 }, delayTime)
             }
             // The dialog is dismissed right after navigation is requested, so the dismiss listener

@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adcore.EventReporter
@@ -54,7 +54,7 @@ class WithdrawSuccessDialog(amount: Float) : BaseAdDialog() {
     override fun initEvents() {
         super.initEvents()
         inviteText.onClick {
-            RouteInitializer.getService(IAppService::class.java)?.home?.navigate(this@WithdrawSuccessDialog) {
+            RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(this@WithdrawSuccessDialog) {
                 // The switch event is posted 300 ms after navigation, so the home screen has time
                 // to be shown before it receives the tab change.
                 Handler().postDelayed({
@@ -68,7 +68,7 @@ class WithdrawSuccessDialog(amount: Float) : BaseAdDialog() {
             // dialog closes even when the service or home is null.
             dismissSafely()
         }
-        getCloseView().onClick {
+        closeView.onClick {
             dismissSafely()
         }
     }
@@ -90,7 +90,7 @@ class WithdrawSuccessDialog(amount: Float) : BaseAdDialog() {
     override fun getWidth(): Int {
         // Dialog width is the value from the utility call minus 95dp, converted to pixels for the
         // host activity.
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - Dp2Px.convert(activity, 95f)
+        return ScreenUtils.getScreenWidth() - Dp2Px.convert(activity, 95f)
     }
 
     override fun getTopIconRes(): Int {

@@ -20,7 +20,7 @@ internal class WalletServiceImpl : IWalletService {
         super.init(context)
     }
 
-    override fun getWalletPage(): GetRequest = WithdrawApi.getWalletPageRequest()
+    override fun getWalletPage(): GetRequest = WithdrawApi.coinInfo()
 
     override fun getWithdrawResult(id: Int): RouteBuilder {
         return WalletRouter.withdrawApplyProcessRoute(id)

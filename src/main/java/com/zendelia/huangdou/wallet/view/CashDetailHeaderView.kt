@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.yanyusong.y_divideritemdecoration.u808cu7ded
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.BalanceParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -48,7 +48,7 @@ class CashDetailHeaderView @JvmOverloads constructor(
         findViewById<TextView>(R.id.btnWithdraw).onClick {
             // The event is queued before navigating, so the click is reported even if the withdraw
             // screen fails to open.
-            EventReporter.getInstance().addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_MY_WALLET_WITHDRAW, ButtonBehavior.CLICK).apply { mimeType(BalanceParam("现金")) })
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_MY_WALLET_WITHDRAW, ButtonBehavior.CLICK).apply { setParam(BalanceParam("现金")) })
             WalletRouter.applyWithdrawDetailRoute().navigate(context)
         }
     }

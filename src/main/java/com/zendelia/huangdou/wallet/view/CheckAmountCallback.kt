@@ -32,7 +32,7 @@ class CheckAmountCallback(
             }
 
             1 -> {
-                SplitConditionDialog(response).show(view.activity.supportFragmentManager) {
+                SplitConditionDialog(response).showDialog(view.activity.supportFragmentManager) {
                     // In the split case the amount comes from the dialog, not from the option.
                     ref.element?.let { it1 -> view.applyCashWithdraw(it, it1) }
                 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -21,7 +21,7 @@ class CoinsDetailEmptyView @JvmOverloads constructor(context: Context, attrs: At
     init {
         LayoutInflater.from(context).inflate(R.layout.coins_detail_empty_view, this, true)
         findViewById<TextView>(R.id.goGetCoin).onClick {
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_COIN_DETAIL_GO_WELFARE, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_COIN_DETAIL_GO_WELFARE, ButtonBehavior.CLICK))
             RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context) {
                 // Handler() binds to the looper of the calling thread, which is the main thread
                 // inside a click handler, so the event is posted back on the UI thread.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.yanyusong.y_divideritemdecoration.u808cu7ded
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.BalanceParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
@@ -25,7 +25,7 @@ class CoinsDetailHeaderView @JvmOverloads constructor(context: Context, attrs: A
         LayoutInflater.from(context).inflate(R.layout.wallet_coins_detail_header_view, this, true)
         // One radius is computed once and reused for the four bottom corner entries of the radii
         // array below.
-        val corner = u808cu7ded.肌緭(context, 6f)
+        val corner = u808cu7ded.肌緭(context, 6f).toFloat()
 
         DrawableUtils.setBorderedBackground(
             findViewById<TextView>(R.id.btnWithdraw),
@@ -55,16 +55,16 @@ class CoinsDetailHeaderView @JvmOverloads constructor(context: Context, attrs: A
 
     private fun bindListener(context: Context) {
         findViewById<TextView>(R.id.btnWithdraw).onClick {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                     .addEvents(
                             ButtonClickEvent(
                                     ButtonCodeForm.BUTTON_MY_WALLET_WITHDRAW,
                                     ButtonBehavior.CLICK
-                            ).apply { mimeType(BalanceParam("金币")) }
+                            ).apply { setParam(BalanceParam("金币")) }
                     )
             // The route opens with the view's own context, so this view must be attached to
             // something that can start the withdraw detail screen.
-            WalletRouter.applyWithdrawDetailRoute().open(context)
+            WalletRouter.applyWithdrawDetailRoute().navigate(context)
         }
     }
 

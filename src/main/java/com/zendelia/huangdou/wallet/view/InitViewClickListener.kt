@@ -2,7 +2,7 @@ package com.zendelia.huangdou.wallet.view
 
 import android.view.View
 import android.widget.TextView
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -13,7 +13,7 @@ import com.zendelia.lib.core.common.util.ToastUtil
 class InitViewClickListener(private val view: MyNewWalletHeaderView) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
-        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITHDRAW_APPLY, ButtonBehavior.CLICK))
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITHDRAW_APPLY, ButtonBehavior.CLICK))
         val typeStatus = view.selectedWithdrawType
         // -1 means no WeChat or Alipay account is bound; nothing is submitted until one is.
         if (typeStatus == -1) {
@@ -28,7 +28,7 @@ class InitViewClickListener(private val view: MyNewWalletHeaderView) : Function1
                     // remark parsed as a number; a non-numeric remark throws, and a missing or
                     // non-Int tag fails the cast.
                     if (view.coinSelect!!.remark.toInt() > view.findViewById<TextView>(R.id.ivAccountDetail).tag as Int) {
-                        CoinNotEnoughDialog().show(view.activity.supportFragmentManager) { view.activity.finish() }
+                        CoinNotEnoughDialog().showDialog(view.activity.supportFragmentManager) { view.activity.finish() }
                     } else {
                         view.submitWithdraw()
                     }

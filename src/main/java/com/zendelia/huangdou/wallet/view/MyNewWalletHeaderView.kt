@@ -38,10 +38,9 @@ import com.zendelia.huangdou.wallet.R
 import com.zendelia.huangdou.wallet.adapter.AmountAdapter
 import com.zendelia.huangdou.wallet.dialog.WalletVideoCoinDialog
 import com.zendelia.huangdou.wallet.withdraw2.ReadDrawInfo
-import com.zendelia.huangdou.wallet.withdraw2.WalletWithDrawDetail
+import com.zendelia.huangdou.wallet.withdraw2.NewWalletWithDrawDetailEntity
 import com.zendelia.huangdou.wallet.withdraw2.WithdrawOption
 import com.zendelia.huangdou.wallet.withdraw3.WithdrawApi
-import com.zendelia.lib.businessweak.ext.loading.showLoading
 import com.zendelia.lib.core.common.util.NumberFormatUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
@@ -52,7 +51,7 @@ import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.route.RouteInitializer
 import com.zendelia.lib.social.SocialUtil
 import com.zendelia.lib.social.callback.SocialCallback
-import kotlinx.android.synthetic.main.my_new_wallet_header_view.*
+import kotlinx.android.synthetic.main.my_new_wallet_header_view.view.*
 
 class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
     context: Context,
@@ -63,7 +62,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
 
     val cashAdapter = AmountAdapter(0)
     val coinAdapter = AmountAdapter(1)
-    private var withdrawFlag: Boolean? = false
+    var withdrawFlag: Boolean? = false
     private var doubleWithdrawVideoAward = 288
     var selectedWithdrawType: Int? = -1
     var selectedWithdrawMode = 2  //现金:2  金币: 1
@@ -87,7 +86,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
         valueRecycler.isNestedScrollingEnabled = false
         valueRecycler.setHasFixedSize(true)
         valueRecycler.adapter = cashAdapter
-        if (!TextUtils.equals(CommonSettings.appVerify, "0")) {
+        if (!TextUtils.equals(CommonSettings.getAppVerify(), "0")) {
             visible(ivWatchVideo)
         } else {
             gone(ivWatchVideo)
@@ -181,7 +180,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
             // Only cash options that can be withdrawn and have not been withdrawn can be picked.
             // Clicks on any other option leave the current selection alone.
             if (item.isCanWithdraw && !item.isWithdraw) {
-                cashAdapter.data.forEach { it.isSelected = false }
+                cashAdapter.data.forEach { it.selected = false }
                 // 埋点
                 EventReporter.getInstance()
                     .addEvents(
@@ -190,7 +189,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
                             ButtonBehavior.CLICK
                         ).apply { addParam(AmountParam(item.amount.toString())) }
                     )
-                item.isSelected = true
+                item.selected = true
                 cashSelect = item
                 cashAdapter.notifyDataSetChanged()
             }
@@ -198,7 +197,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
         // Coin options carry no eligibility flags, so every click moves the selection.
         coinAdapter.setOnItemClickListener { _, _, position ->
             val item = coinAdapter.data[position]
-            coinAdapter.data.forEach { it.isSelected = false }
+            coinAdapter.data.forEach { it.selected = false }
             // 埋点
             EventReporter.getInstance()
                 .addEvents(
@@ -207,11 +206,11 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
                         ButtonBehavior.CLICK
                     ).apply { addParam(AmountParam(item.remark)) }
                 )
-            item.isSelected = true
+            item.selected = true
             coinSelect = item
             coinAdapter.notifyDataSetChanged()
         }
-        withDraw.onClick(listener = WithdrawClickListener(this))
+        withDraw.onClick(click = InitViewClickListener(this))
 
         // Both lists load at startup, so switching tabs only swaps the adapter and makes no new
         // request.
@@ -228,7 +227,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
         }
     }
 
-    private fun showInsufficientBalanceDialog(type: Int) {
+    fun showBalanceNotEnough(type: Int) {
         // 埋点
         EventReporter.getInstance()
             .addEvents(
@@ -253,8 +252,8 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
                 )
             // The confirm button sends the user to the welfare centre only when appVerify is "1";
             // otherwise it just closes the dialog.
-            if (CommonSettings.appVerify == "1") {
-                RouteInitializer.getService(IWelfareService::class.java)?.toWelfare()
+            if (CommonSettings.getAppVerify() == "1") {
+                RouteInitializer.getService(IWelfareService::class.java)?.openWelfareTab()
                     ?.navigate(activity)
                 activity.finish()
             }
@@ -274,8 +273,8 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
                         activity.showToast("绑定失败，请稍后重试或者更换提现方式")
                         return
                     }
-                    WithdrawApi.bindAlipayRequest(authCode, userId)
-                        .lifecycleOwner(activity)
+                    WithdrawApi.bindWeChatWithdraw(authCode, userId)
+                        .setLifecycleOwner(activity)
                         .execute(object : MessageCallback() {
                             override fun onSuccessMessage(message: String) {
                                 activity.showToast("绑定成功")
@@ -300,11 +299,11 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
 
     private fun authWechat() {
         activity.showLoading()
-        WithdrawApi.wechatAuthRequest()
-            .lifecycleOwner(activity)
+        WithdrawApi.aliPayAuth()
+            .setLifecycleOwner(activity)
             .execute(object : StringDataCallback() {
                 override fun onStringData(message: String) {
-                    SocialUtil.getInstance().login.auth(
+                    SocialUtil.login.aliLogin.auth(
                         activity,
                         message,
                         object : SocialCallback() {
@@ -329,7 +328,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
             })
     }
 
-    private fun checkAmountCondition() {
+    fun submitWithdraw() {
         var mSelected: WithdrawOption? = null
         // Mode 1 is coins and mode 2 is cash. With no selection the amount is sent as the string
         // "null".
@@ -340,13 +339,13 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
                 mSelected = cashSelect
         }
         activity.showLoading()
-        WithdrawApi.checkAmountRequest(mSelected?.amount.toString(), selectedWithdrawMode)
-            .lifecycleOwner(activity)
-            .execute(CheckAmountCallback(this, mSelected, ReadDrawInfo::class.java))
+        WithdrawApi.configDetailStatus(mSelected?.amount.toString(), selectedWithdrawMode)
+            .setLifecycleOwner(activity)
+            .execute(CheckAmountCallback(this, kotlin.jvm.internal.Ref.ObjectRef<WithdrawOption?>().also { it.element = mSelected }, ReadDrawInfo::class.java))
     }
 
-    private fun bindWechat(authCode: String?, userId: String?) {
-        WithdrawApi.bindWechatRequest(authCode, userId).lifecycleOwner(activity)
+    private fun bindWechat(authCode: String, userId: String) {
+        WithdrawApi.alipayAccountAuth(authCode, userId).setLifecycleOwner(activity)
             .execute(object : MessageCallback() {
                 override fun onSuccessMessage(message: String) {
                     activity.showToast("绑定成功")
@@ -523,7 +522,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
             2 ->
                 cashSelect = null
         }
-        WithdrawApi.withdrawListRequest(mode).lifecycleOwner(activity)
+        WithdrawApi.cashMoneyList(mode).setLifecycleOwner(activity)
             .execute(object : ArrayResponseCallback<WithdrawOption>(WithdrawOption::class.java) {
                 override fun onDataLoaded(data: ArrayList<WithdrawOption>) {
                     when (mode) {
@@ -535,7 +534,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
                                 // can be preselected here. The first option that is eligible and
                                 // within the balance wins, and the loop stops there.
                                 if ((item.newerVip || item.isCanWithdraw) && item.amount <= ivAccountCash.tag as Float) {
-                                    item.isSelected = true
+                                    item.selected = true
                                     cashSelect = item
                                     break
                                 }
@@ -557,11 +556,11 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
         isResidueWithdraw: Int?,
         showAmount: Float?
     ) {
-        WithdrawApi.applyWithdrawRequest(
+        WithdrawApi.cashOut(
             amount, type, isActivity, withdrawType, isResidueWithdraw,
             showAmount
-        ).lifecycleOwner(activity)
-            .execute(PostApplyWithdrawCallback(this, amount))
+        ).setLifecycleOwner(activity)
+            .execute(PostApplyWithdrawRequestCallback(this, amount))
     }
 
     // Returns true if any loaded cash option is marked newerVip, and false while the list is
@@ -580,7 +579,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
         // The pulse animation runs only when the video entry is shown. setData clears it once no
         // views remain.
         if (ivWatchVideo.visibility == View.VISIBLE && !TextUtils.equals(
-                CommonSettings.appVerify,
+                CommonSettings.getAppVerify(),
                 "0"
             )
         ) {
@@ -590,11 +589,11 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
         }
     }
 
-    fun setData(data: WalletWithDrawDetail) {
+    fun setData(data: NewWalletWithDrawDetailEntity) {
         // This throws if the detail has no doubleWithdrawVideoAward.
         doubleWithdrawVideoAward = data.doubleWithdrawVideoAward!!
 
-        if (!TextUtils.equals(CommonSettings.appVerify, "0")) {
+        if (!TextUtils.equals(CommonSettings.getAppVerify(), "0")) {
             // Zero or negative remaining views store tag 0, which the click handler treats as
             // nothing to watch.
             if (data.lastWatchVideoNumber <= 0) {
@@ -653,7 +652,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
             gone(aliBindTip)
             gone(wechatBindTip)
         }
-        ivAccountCash.text = NumberFormatUtils.formatAmount(data.cash)
+        ivAccountCash.text = NumberFormatUtils.formatTwoDecimals(data.cash)
         // The cash balance is stored as the tag and compared with option amounts when a default
         // cash option is picked.
         ivAccountCash.tag = data.cash
@@ -663,7 +662,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
                 // and the balance can arrive in either order. It runs only when no cash option is
                 // selected yet, so a user's choice is kept across refreshes.
                 if ((item.newerVip || item.isCanWithdraw) && item.amount <= ivAccountCash.tag as Float) {
-                    item.isSelected = true
+                    item.selected = true
                     cashSelect = item
                     break
                 }
@@ -675,17 +674,17 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
         // For example, 25000 coins shows as "25000≈" followed by the formatted 2.5元.
         if (data.coin !in 0..99) {
             coinString =
-                "${coinString}≈${NumberFormatUtils.formatWan(data.coin / 10000f)}元"
+                "${coinString}≈${NumberFormatUtils.formatTwoDecimals(data.coin / 10000f)}元"
         }
         ivAccountDetail.text =
-            "现金：${NumberFormatUtils.formatAmount(data.cash)}元  |  金币：${coinString}"
+            "现金：${NumberFormatUtils.formatTwoDecimals(data.cash)}元  |  金币：${coinString}"
         ivAccountDetail.tag = data.coin
     }
 
-    private fun handleWithdraw(amount: Float, selet: WithdrawOption) {
+    fun applyCashWithdraw(amount: Float, selet: WithdrawOption) {
         // When appVerify is "0" the withdraw is applied directly. Any other value first requires
         // an incentive video, and WithdrawAdCallback continues from there.
-        if (TextUtils.equals(CommonSettings.appVerify, "0")) {
+        if (TextUtils.equals(CommonSettings.getAppVerify(), "0")) {
             applyWithdraw(
                 amount, selectedWithdrawMode, selet.isActivity,
                 if (selectedWithdrawType == 0) "WE_CHAT" else "ALIPAY",
@@ -697,7 +696,7 @@ class MyNewWalletHeaderView @kotlin.jvm.JvmOverloads constructor(
             AdManager.getInstance().loadAd(
                 activity,
                 AdSense.FIRST_WITHDRAW_INSPIRE_VEDIO,
-                WithdrawAdCallback(this, amount, selet)
+                VideoAdListener(this, amount, selet)
             )
         }
     }

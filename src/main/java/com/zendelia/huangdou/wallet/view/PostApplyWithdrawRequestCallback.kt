@@ -1,12 +1,12 @@
 package com.zendelia.huangdou.wallet.view
 
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.TypeCountParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.callback.IntDataCallback
-import com.zendelia.huangdou.wallet.WalletNavigator.WalletRouter
+import com.zendelia.huangdou.wallet.route.WalletRouter
 
 /**
  * Handles the response to a withdraw request made from the wallet header; amount is used only for
@@ -18,14 +18,14 @@ class PostApplyWithdrawRequestCallback(
 ) : IntDataCallback() {
     override fun onIntData(data: Int) {
         view.activity.hideLoading()
-        // data is the id passed to the withdraw-process route; the detail fragment's completion
-        // callback does nothing here.
-        WalletRouter.withdrawApplyProcessRoute(data).createCashDetailFragment(view.activity) { }
+        // data is the id passed to the withdraw-process route; on arrival PostApplyDelayLambda posts
+        // the withdraw-success event 300 ms later.
+        WalletRouter.withdrawApplyProcessRoute(data).navigate(view.activity, PostApplyDelayLambda(view))
         // Reloads the list for the current withdraw mode so the header shows the new request.
         view.loadWithdrawList(view.selectedWithdrawMode)
 
         EventReporter.getInstance().addEvents(
-            ButtonBuryEvent(
+            ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WITHDRAW_RIGHT_NOW,
                 ButtonBehavior.CLICK
             ).apply {
@@ -45,7 +45,7 @@ class PostApplyWithdrawRequestCallback(
         super.showError(code, message)
         view.activity.showToast(message)
         view.activity.hideLoading()
-        ButtonBuryEvent(
+        ButtonClickEvent(
             ButtonCodeForm.BUTTON_WITHDRAW_RIGHT_NOW,
             ButtonBehavior.CLICK
         ).addParam(

@@ -19,17 +19,17 @@ class VideoAdListener(
         if (slot != null) {
             // Clears the watched flag before any ad event arrives, so a stale true from an earlier
             // ad cannot let this withdrawal through.
-            view.withdrawCallback(false)
+            view.withdrawFlag = false
             slot.callbackStub = object : AdCallbackStub() {
                 override fun onClick(advert: Advert, material: AdvertMaterial?) {
                     super.onClick(advert, material)
                     // The flag is read at click time; the "!!" throws if withdrawCallback()
                     // returns null.
-                    if (view.withdrawCallback()!!) {
+                    if (view.withdrawFlag!!) {
                         view.applyWithdraw(
                             amount,
                             view.selectedWithdrawMode,
-                            option.isActivity(),
+                            option.isActivity,
                             if (view.selectedWithdrawType == 0) "WE_CHAT" else "ALIPAY",
                             if (option.remark == "100%") 1 else 0,
                             option.amount
@@ -43,7 +43,7 @@ class VideoAdListener(
                     super.onError(advert, material, flag, s, s1)
                     // Sets the flag to true on ad error, so a later click still applies the
                     // withdrawal.
-                    view.withdrawCallback(true)
+                    view.withdrawFlag = true
                 }
 
                 override fun markFinished(advert: Advert, material: AdvertMaterial?) {

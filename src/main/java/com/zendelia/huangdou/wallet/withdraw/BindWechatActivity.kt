@@ -25,13 +25,11 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.wallet.R
 import com.zendelia.huangdou.wallet.route.WalletRouter
 import com.zendelia.huangdou.wallet.withdraw3.WithdrawApi
-import com.zendelia.lib.businessweak.view.loading.showLoading
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.SpannableStringUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.route.RouteInitializer
-import com.zendelia.lib.route.navigate
 
 /**
  * 微信绑定真实的姓名
@@ -101,7 +99,7 @@ class BindWechatActivity : MyBaseActivity() {
         builder.setClickSpan(
             protocolStartIndex,
             str1.length + 2
-        ) { v: View? ->
+        ) {
             // 处理协议点击事件
             WalletRouter.webContainerRoute(
                 "http://static.app.example/protocol/cooperation_agreement.html",
@@ -120,7 +118,7 @@ class BindWechatActivity : MyBaseActivity() {
         builder.setClickSpan(
             privacyStartIndex,
             str2.length + 2
-        ) { v: View? ->
+        ) {
             // 处理用户授权协议点击事件
             WalletRouter.webContainerRoute(
                 "http://static.app.example/protocol/user_authorization_agreement_wechat.html",
@@ -150,7 +148,7 @@ class BindWechatActivity : MyBaseActivity() {
         // has all four arguments.
         val openId = intent?.getStringExtra("openId") ?: ""
         val nickname = intent?.getStringExtra("userName") ?: ""
-        val request = WithdrawApi.bindWechat(realName, cardNo, openId, nickname)
+        val request = WithdrawApi.bindWeChatCard(realName, cardNo, openId, nickname)
         // Binding the request to this activity's lifecycle ties the callback to the screen that
         // made the request.
         request.setLifecycleOwner(this)

@@ -2,13 +2,13 @@ package com.zendelia.huangdou.wallet.withdraw
 
 import android.widget.Button
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.TypeCountParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.callback.IntDataCallback
 import com.zendelia.huangdou.wallet.R
-import com.zendelia.huangdou.wallet.WalletNavigator.WalletRouter
+import com.zendelia.huangdou.wallet.route.WalletRouter
 
 /**
  * Handles the response to an apply-withdraw request made from ApplyWithdrawActivity.
@@ -16,20 +16,19 @@ import com.zendelia.huangdou.wallet.WalletNavigator.WalletRouter
 class RealApplyWithdrawCallback(val activity: ApplyWithdrawActivity) : IntDataCallback() {
     override fun onIntData(data: Int) {
         activity.hideLoading()
-        // When the detail fragment finishes and an account is bound, the withdraw is submitted
-        // again after 300 ms. It is posted on the button, so it runs on the UI thread.
-        WalletRouter.withdrawApplyProcessRoute(data).createCashDetailFragment(activity) {
+        // Once the progress screen is reached and the account is bound, this screen's amounts are
+        // reloaded after 300 ms. It is posted on the button, so it runs on the UI thread.
+        WalletRouter.withdrawApplyProcessRoute(data).navigate(activity) {
             if (ApplyWithdrawActivity.isAccountBound(activity)) {
                 activity.findViewById<Button>(R.id.btnWithdraw).postDelayed({
                     ApplyWithdrawActivity.performApplyWithdraw(activity)
                 }, 300L)
             }
         }
-        // Runs right after the fragment is created, before its completion callback, so any delayed
-        // resubmit sees the reset values.
+        // Clears the chosen amount right after navigating, so the reloaded list starts unselected.
         ApplyWithdrawActivity.resetValues(activity)
         EventReporter.getInstance().addEvents(
-            ButtonBuryEvent(
+            ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WITHDRAW_RIGHT_NOW,
                 ButtonBehavior.CLICK
             ).apply {
@@ -49,7 +48,7 @@ class RealApplyWithdrawCallback(val activity: ApplyWithdrawActivity) : IntDataCa
         super.showError(code, message)
         activity.showToast(message)
         activity.hideLoading()
-        ButtonBuryEvent(
+        ButtonClickEvent(
             ButtonCodeForm.BUTTON_WITHDRAW_RIGHT_NOW,
             ButtonBehavior.CLICK
         ).addParam(

@@ -9,7 +9,7 @@ import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
 import com.zendelia.huangdou.wallet.R
-import com.zendelia.huangdou.wallet.withdraw.WithdrawItem
+import com.zendelia.huangdou.wallet.withdraw2.WithdrawOption
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.SpannableStringUtil
@@ -18,12 +18,12 @@ import com.zendelia.lib.core.widget.recycleview.adapter.BaseViewHolder
 /**
  * @Description 提现adapter
  */
-class WithdrawCashAdapter : MyBaseAdapter<WithdrawItem>(R.layout.wallet_withdraw_cash_adapter) {
+class WithdrawCashAdapter : MyBaseAdapter<WithdrawOption>(R.layout.wallet_withdraw_cash_adapter) {
     /**
      * Views are recycled, so every branch must set both background and text colour, and the
      * visibility of both labels. Otherwise state from a previous item stays on screen.
      */
-    override fun convert(helper: BaseViewHolder, item: WithdrawItem) {
+    override fun convert(helper: BaseViewHolder, item: WithdrawOption) {
         super.convert(helper, item)
         //金额设置
         val amountStr = "${item.amount}元"

@@ -31,7 +31,7 @@ class WithdrawDetailActivity :
         super.initListeners()
         // The title bar's right icon opens the help dialog with the hotline.
         findViewById<TitleLayout>(R.id.titleLayout).setOnRightIconClickListener {
-            WithdrawDetailTipsDialog().showDialog(getHostActivity())
+            WithdrawDetailTipsDialog().showDialog(supportFragmentManager)
         }
     }
 
@@ -39,7 +39,7 @@ class WithdrawDetailActivity :
      * Every page load goes to the withdraw API; paging state is handled by the base class.
      */
     override fun getRequest(): BaseRequest<*> {
-        return WithdrawApi.create()
+        return WithdrawApi.cashRecords()
     }
 
     // Page visit tracking for the withdraw history page

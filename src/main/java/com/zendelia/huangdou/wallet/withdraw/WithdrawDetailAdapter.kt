@@ -16,8 +16,8 @@ class WithdrawDetailAdapter : MyBaseAdapter<WithdrawRecordList.WithdrawRecord>(R
     override fun convert(helper: BaseViewHolder, item: WithdrawRecordList.WithdrawRecord) {
         super.convert(helper, item)
         // Amount is formatted, then given the yuan suffix.
-        helper.getView<TextView>(R.id.tvAmount).text = "${NumberFormatUtils.format(item.amount)}元"
-        helper.getView<TextView>(R.id.tvDate).text = DateUtils.format(item.createTime, DateUtils.dateFormat)
+        helper.getView<TextView>(R.id.tvAmount).text = "${NumberFormatUtils.formatTwoDecimals(item.amount)}元"
+        helper.getView<TextView>(R.id.tvDate).text = DateUtils.format(item.createTime, DateUtils.dateTimePattern)
         // Status codes 1 to 4 map to pending review, pending payout, paid and payout failed; any
         // other code shows an empty label.
         helper.getView<TextView>(R.id.tvState).text = when (item.status) {
@@ -42,7 +42,7 @@ class WithdrawDetailAdapter : MyBaseAdapter<WithdrawRecordList.WithdrawRecord>(R
             // statuses do nothing.
             if (item.status == 4) {
                 (helper.itemView.context as AppCompatActivity).let {
-                    TipsDialog().show(it.supportFragmentManager, "打款失败", item.remark)
+                    TipsDialog().showTips(it.supportFragmentManager, "打款失败", item.remark)
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.yanzhenjie.permission.AndPermission
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.wallet.R
 import com.zendelia.lib.core.common.util2.onClick
+import unnamed.TipsDialog
 
 /**
  * Centered dialog that can only be closed by its confirm button, since outside taps and cancel are
@@ -35,7 +36,7 @@ class WithdrawDetailTipsDialog : BottomDialog() {
                     })
                 }
                 .onDenied {
-                    showTips(getString(R.string.wallet_refuse_phone_permission_tips))
+                    TipsDialog().showTips(childFragmentManager, content = getString(R.string.wallet_refuse_phone_permission_tips))
                 }
                 .start()
         }

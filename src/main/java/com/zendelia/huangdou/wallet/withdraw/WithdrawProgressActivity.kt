@@ -19,7 +19,7 @@ import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.PushExtrasEntity
 import com.zendelia.huangdou.common.provider.IBookCityService
-import com.zendelia.huangdou.common.tool.ClipboardUtil
+import com.zendelia.huangdou.common.tool.ClipboardUtils
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
@@ -30,9 +30,9 @@ import com.zendelia.huangdou.wallet.R
 import com.zendelia.huangdou.wallet.withdraw3.WithdrawApi
 import com.zendelia.huangdou.wallet.dialog.WithdrawFailDialog
 import com.zendelia.huangdou.wallet.dialog.WithdrawSuccessDialog
-import com.zendelia.huangdou.wallet.withdraw2.WithdrawProcess
+import com.zendelia.huangdou.wallet.withdraw2.WithdrawProcessEntity
 import com.zendelia.huangdou.wallet.withdraw2.WithdrawProcessItem
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.core.common.util.NumberFormatUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
@@ -102,7 +102,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
             .setImageResource(iconResId)
     }
 
-    private fun buildProgressSteps(processInfo: WithdrawProcess) {
+    private fun buildProgressSteps(processInfo: WithdrawProcessEntity) {
         // With no steps the layout is left as it was, so a later empty refresh does not clear an
         // earlier timeline.
         if (processInfo.progressList.isNullOrEmpty())
@@ -156,7 +156,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
                 itemLayout.findViewById<View>(R.id.bottomLine).visibility =
                     View.INVISIBLE
             }
-            Logger.v("realData==${it.realData}")
+            Logger.verbose("realData==${it.realData}", false)
             if (it.realData) {
                 // Only a real last step shows the outcome; a red fail icon appears when isSuccess
                 // is anything but 1, including the pending value.
@@ -191,7 +191,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
         }
     }
 
-    private fun bindInfo(info: WithdrawProcess) {
+    private fun bindInfo(info: WithdrawProcessEntity) {
 
         findViewById<TextView>(R.id.accountText).text = info.name
         findViewById<TextView>(R.id.accountTypeText).text = info.type
@@ -210,8 +210,8 @@ class WithdrawProgressActivity : MyBaseActivity() {
                             .text.toString().indexOf("123456789") >= 0
                     ) {
                         findViewById<TextView>(R.id.failReasonText).onClick {
-                            showTaskProgressViewEvent("已复制“123456789”")
-                            ClipboardUtil.copy("123456789")
+                            showToast("已复制“123456789”")
+                            ClipboardUtils.copy("123456789")
 
                         }
                     }
@@ -223,7 +223,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
         // block.
         findViewById<TitleLayout>(R.id.titleLayout).setTitle(findViewById<TextView>(R.id.statusText).text.toString())
 
-        val amountStr = NumberFormatUtils.formatAmount(info.amount).toString()
+        val amountStr = NumberFormatUtils.formatTwoDecimals(info.amount).toString()
         SpannableStringUtil.applySpan(
             findViewById<TextView>(R.id.valueText),
             "$amountStr 元",
@@ -257,11 +257,11 @@ class WithdrawProgressActivity : MyBaseActivity() {
     private fun loadData() {
         findViewById<StatusLayout>(R.id.statusLayout)?.showLoading()
         // An id missing from the intent is sent as 0.
-        val request = WithdrawApi.fetchProcess(intent.getIntExtra("id", 0))
-        request.lifecycleOwner(this)
+        val request = WithdrawApi.progress(intent.getIntExtra("id", 0))
+        request.setLifecycleOwner(this)
         (request as GetRequest)
-            .safeExecute(object : ObjectCallback<WithdrawProcess>(
-                WithdrawProcess::class.java
+            .execute(object : ObjectCallback<WithdrawProcessEntity>(
+                WithdrawProcessEntity::class.java
             ) {
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
@@ -269,7 +269,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
                     findViewById<StatusLayout>(R.id.statusLayout).showError()
                 }
 
-                override fun onSuccess(data: WithdrawProcess) {
+                override fun onSuccess(data: WithdrawProcessEntity) {
                     findViewById<StatusLayout>(R.id.statusLayout).showContent()
                     bindInfo(data)
                 }

@@ -16,7 +16,7 @@ import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.wallet.R
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 import com.zendelia.lib.route.RouteInitializer
 import java.util.Timer
 import java.util.TimerTask
@@ -38,9 +38,9 @@ class WithdrawSuccessDialog(
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WITHDRAW_READ_FOR_MAKE_MONEY, ButtonBehavior.CLICK))
             timer?.cancel()
             timerTask?.cancel()
-            BusEvents.instance.goBookCityEvent().post(Unit)
+            BusEvents.goBookCityEvent().post(Unit)
             RouteInitializer.getService(IAppService::class.java)?.let { service->
-                service.homeTab
+                service.getHomeTab()
             }?.navigate(this)
             dismissSafely()
         }
@@ -86,7 +86,7 @@ class WithdrawSuccessDialog(
                 // Recomputed on every tick against the synced elapsed clock, so the countdown
                 // follows that clock rather than counting ticks. This local shadows the
                 // constructor value of the same name.
-                val remainTime: Long = this@WithdrawSuccessDialog.remainTime.minus(SYNTimeTool.instance().elapsedMillis)
+                val remainTime: Long = this@WithdrawSuccessDialog.remainTime.minus(ElapsedTimer.getInstance().elapsedMillis)
                 // Once the target is reached, all three fields show "00" and both timer and task
                 // are cancelled, so this branch runs at most once.
                 if (remainTime <= 0) {
@@ -114,7 +114,7 @@ class WithdrawSuccessDialog(
                             }
                         }
                     }.start()
-                    val countdownTime: String = DateUtils.getCutdownTime2(remainTime)
+                    val countdownTime: String = DateUtils.formatDuration(remainTime)
                     // The first two fields of the colon-separated result fill the minutes and
                     // seconds views.
                     val split = countdownTime.split(":")

@@ -2,11 +2,11 @@ package com.zendelia.huangdou.wallet.withdraw3
 
 import com.zendelia.huangdou.common.tool.NetworkManager.createRequest
 import com.zendelia.huangdou.common.tool.NetworkManager.requestJson
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 
 object WithdrawApi {
 
-    fun coinChange(): BookInfo {
+    fun coinChange(): GetRequest {
         return createRequest("novel/user/coin/change", true)
     }
 
