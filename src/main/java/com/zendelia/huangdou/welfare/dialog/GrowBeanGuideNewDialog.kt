@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.blankj.utilcode.util.ScreenUtils
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -34,7 +34,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
     /**
      * Width comes from the imported utility's call; the odd name is kept as it stands.
      */
-    override fun getWidth(): Int = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴()
+    override fun getWidth(): Int = ScreenUtils.getScreenWidth()
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -56,7 +56,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         // Runs on each initView, so every time the view is rebuilt counts as one more show for
         // today.
         recordShowDate()
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_VIEW, ButtonBehavior.VISIT))
     }
 
@@ -66,7 +66,7 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         // today's date.
         val set = CommonSettings.getStringSetValue("grow_bean_guide_dialog_show_date")
         val expTargetSet: Set<String> = set ?: mutableSetOf()
-        val date = DateUtils.currentDate()
+        val date = DateUtils.today()
         // Adding the date to a Set keeps a single entry per day however many times the dialog
         // shows on it.
         CommonSettings.setStringSetValue(
@@ -84,15 +84,15 @@ class GrowBeanGuideNewDialog : BottomDialog() {
         // Both events are posted before dismissing, so listeners react while the dialog is still
         // attached.
         requireView().findViewById<TextView>(R.id.startBeanText).onClick {
-            BusEvents.goWelfareEvent.post(Unit)
+            BusEvents.goWelfareEvent().post(Unit)
             WelfareEvents.INSTANCE.startGrowBeanEvent.post(Unit)
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_SEED_NOW_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()
         }
         requireView().findViewById<TextView>(R.id.closeText).onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SEED_BEANS_MONEY_GUIDE_DIALOG_CLOSE_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()

@@ -41,8 +41,8 @@ class ReplenishSignCashAwardDialog:BaseAdDialog() {
         super.initEvents()
 
         requireView().findViewById<ImageView>(R.id.getText).onClick(){
-            WelfarePresenter.instance.claimSignAward(
-                safeActivity,
+            WelfarePresenter.instance.loadUserSign(
+                getSafeActivity(),
                 System.currentTimeMillis().toString(),
                 itemInfo.taskId,
                 position,
@@ -51,10 +51,10 @@ class ReplenishSignCashAwardDialog:BaseAdDialog() {
                 // Only after the claim callback runs: an ".apk" link is downloaded directly, any
                 // other link is routed through the native ad service.
                 if (url.endsWith(".apk")){
-                    if (!TextUtils.isEmpty(toastText)) ToastUtil.instance.show(toastText)
-                    WelfarePresenter.instance.downloadApk(safeActivity,url)
+                    if (!TextUtils.isEmpty(toastText)) ToastUtil.show(toastText)
+                    WelfarePresenter.instance.downloadApk(getSafeActivity(),url)
                 }else{
-                    RouteInitializer.getService(INativeadService::class.java)?.createRoute(url,itemInfo.extraText)?.navigate(safeActivity)
+                    RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(url,itemInfo.extraText)?.navigate(getSafeActivity())
                 }
                 dismissSafely()
             }
@@ -108,7 +108,7 @@ class ReplenishSignCashAwardDialog:BaseAdDialog() {
         super.onDestroyView()
     }
     override fun getLayoutId(): Int = R.layout.welfare_dialog_replenish_sign_cash_layout
-    override fun getBackgroundDrawable(): ColorDrawable = ColorDrawable(Color.TRANSPARENT)
+    override val backgroundDrawable: ColorDrawable get() = ColorDrawable(Color.TRANSPARENT)
     override fun getAdSense(): AdSense =  AdSense.APP_DIALOG_AD
 
 }

@@ -33,7 +33,7 @@ import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.CalendarUtils
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.core.common.util.DrawableUtils
-import com.zendelia.lib.core.common.util.DrawableUtils.setRadiusBackground
+import com.zendelia.lib.core.common.util.setRadiusBackground
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
@@ -46,40 +46,24 @@ import pl.droidsonroids.gif.GifImageView
 @Route(path = "/welfare/growthPoint")
 class GrowthPointActivity : MyBaseActivity() {
     private val remindText = "【金豆小说】主人，我已经快要成熟了快来给我加一把劲吧！"
-    private var needLogin = false
+    var needLogin = false
     private var stopTime: Long = 0
     private var waitingForReturn = false // when set, onStop marks the award as claimable
     private var pendingAwardClaim = false // award may be claimed on return
-    private var pendingEventCode = "" // event code of the task the user left the page for
+    var pendingEventCode = "" // event code of the task the user left the page for
 
-    override fun getLayoutResId() = R.layout.welfare_activity_growth_point
+    override fun getLayoutId() = R.layout.welfare_activity_growth_point
 
-    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.GROWTH_POINT)
+    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.GROWTH_POINT)
 
     override fun initListener() {
         super.initListener()
 
         val model = WelfarePresenter.instance
 
-        model.welfareTaskList.observe(this) {
-            // limited-time tasks
-            showTaskList(findViewById(R.id.container_limited_growth_task), it) {
-                it?.forEach { taskInfo ->
-                    val itemLayout = getItemWelfareTaskLayout(taskInfo, findViewById<ViewGroup>(R.id.container_limited_growth_task).childCount)
-                    findViewById<ViewGroup>(R.id.container_limited_growth_task).addView(itemLayout)
-                }
-            }
-        }
+        model.welfareTaskList.observe(this, GrowthPointTaskListObserver(this))
 
-        model.taskList.observe(this) {
-            // daily tasks
-            showTaskList(findViewById(R.id.container_daily_growth_task), it) {
-                it?.forEach {
-                    val itemLayout = getItemTaskLayout(it)
-                    findViewById<ViewGroup>(R.id.container_daily_growth_task).addView(itemLayout)
-                }
-            }
-        }
+        model.taskList.observe(this, GrowthPointDailyTaskObserver(this))
         model.dailyTaskLiveData.observe(this, object : Observer<BeanInfoEntity> {
             override fun onChanged(value: BeanInfoEntity?) {
                 if (value != null) {
@@ -93,13 +77,7 @@ class GrowthPointActivity : MyBaseActivity() {
         })
 
         // task reminder
-        findViewById<ImageView>(R.id.checkIcon).onClick {
-            val checkIcon = findViewById<ImageView>(R.id.checkIcon)
-            // The selected state drives both the checked drawable and whether the reminder is
-            // added or removed.
-            checkIcon.isSelected = !checkIcon.isSelected
-            updateCalendarRemind(this, checkIcon.isSelected)
-        }
+        findViewById<ImageView>(R.id.checkIcon).onClick(click = RemindClickListener(this))
 
     }
 
@@ -107,7 +85,7 @@ class GrowthPointActivity : MyBaseActivity() {
      * The parent of contentLayout is hidden or shown, not contentLayout itself, so any header in
      * that parent follows the list.
      */
-    private fun showTaskList(contentLayout: ViewGroup, taskList: List<*>?, function: () -> Unit) {
+    fun showTaskList(contentLayout: ViewGroup, taskList: List<*>?, function: () -> Unit) {
         val view = contentLayout.parent as View
         if (taskList.isNullOrEmpty()) {
             view.visibility = View.GONE
@@ -120,11 +98,11 @@ class GrowthPointActivity : MyBaseActivity() {
         }
     }
 
-    private fun updateCalendarRemind(context: FragmentActivity, isAddRemind: Boolean) {
+    fun updateCalendarRemind(context: FragmentActivity, isAddRemind: Boolean) {
         // 36 hours after the start of today
         val tomorrowTimestamp = DateUtils.startOfDay(System.currentTimeMillis()) + 129600000L
         if (isAddRemind) {
-            CalendarUtils.addRemindEvent(
+            CalendarUtils.addOverlayEventWithToast(
                 context,
                 remindText,
                 "任务提醒",
@@ -134,14 +112,14 @@ class GrowthPointActivity : MyBaseActivity() {
         } else {
             // Removal is matched by remindText, so this string must stay identical to the one used
             // when adding and checking the event.
-            CalendarUtils.removeRemindEvent(context, remindText)
+            CalendarUtils.deleteEvents(context, remindText)
         }
     }
 
     /**
      * Builds the view of a daily task item.
      */
-    private fun getItemTaskLayout(taskInfo: TaskEntity): View {
+    fun getItemTaskLayout(taskInfo: TaskEntity): View {
         val itemLayout = View.inflate(
             this,
             if (taskInfo.eventCode == "NEW_USER_READ_TIME") R.layout.welfare_read_task_layout else R.layout.welfare_item_task_layout,
@@ -182,11 +160,11 @@ class GrowthPointActivity : MyBaseActivity() {
             else -> { // push task with push already enabled: claim directly
                 // When push is already enabled, the reward request is sent while the item is being
                 // built, so it runs on every rebuild of the list in this state.
-                if (taskInfo.eventCode == "OPEN_PUSH" && ApkUtils.isPushEnabled(
+                if (taskInfo.eventCode == "OPEN_PUSH" && ApkUtils.isNotificationEnabled(
                         this
                     )
                 ) {
-                    WelfarePresenter.instance.handleEventReward(this, taskInfo.eventCode)
+                    WelfarePresenter.instance.loadEventTask(this, taskInfo.eventCode)
                     itemLayout.findViewById<TextView>(R.id.button).text = "领取"
                     itemLayout.findViewById<TextView>(R.id.button).background =
                         ResourcesUtil.getDrawable(R.drawable.common_rect_orange_shadow_21)
@@ -259,7 +237,7 @@ class GrowthPointActivity : MyBaseActivity() {
         itemLayout.findViewById<TextView>(R.id.button).onClick {
             // Remembered so onRestart knows which task to reward once the user comes back.
             pendingEventCode = taskInfo.eventCode
-            WelfarePresenter.instance.handleTaskClick(this, taskInfo ,itemLayout.findViewById<TextView>(R.id.button))
+            TaskItemClickLambda(this, taskInfo, itemLayout).invoke(it)
         }
 
         return itemLayout
@@ -269,15 +247,15 @@ class GrowthPointActivity : MyBaseActivity() {
     /**
      * Builds the view of a limited-time welfare task item.
      */
-    private fun getItemWelfareTaskLayout(taskInfo: WelfareTaskEntity, itemIndex : Int): View {
+    fun getItemWelfareTaskLayout(taskInfo: WelfareTaskEntity, itemIndex : Int): View {
         val itemLayout = View.inflate(this, R.layout.welfare_item_task_layout, null)
-        Logger.d("============iconUrl==${taskInfo.iconUrl}")
+        Logger.debug("============iconUrl==${taskInfo.iconUrl}")
         // Absolute http(s) URLs are loaded as they are. Any other value is treated as a path under
         // the static base URL.
         if (taskInfo.iconUrl?.startsWith("http") == true) {
             itemLayout.findViewById<ImageView>(R.id.taskIcon).loadRoundCorners(taskInfo.iconUrl, 8.dpToPx(), 0)
         } else {
-            itemLayout.findViewById<ImageView>(R.id.taskIcon).loadRoundCorners(UrlConfig.getStaticBaseUrl() + taskInfo.iconUrl, 8.dpToPx(), 0)
+            itemLayout.findViewById<ImageView>(R.id.taskIcon).loadRoundCorners(UrlConfig.staticBaseUrl + taskInfo.iconUrl, 8.dpToPx(), 0)
         }
         itemLayout.findViewById<TextView>(R.id.taskTitleText).text = taskInfo.name
         itemLayout.findViewById<TextView>(R.id.button).background =ResourcesUtil.getDrawable(R.drawable.welfare_rect_red_radius_21_ff84)
@@ -306,7 +284,7 @@ class GrowthPointActivity : MyBaseActivity() {
 
                     } else {
                         RouteInitializer.getService(INativeadService::class.java)?.let {
-                            val filePath = it.getApkFile2(taskInfo.appUrl)
+                            val filePath = it.getApkFile(taskInfo.appUrl)
                             if (it.isApkDownloaded(taskInfo.appUrl) && ApkUtils.isApkFileValid(this, filePath.path)) {
                                 itemLayout.findViewById<TextView>(R.id.button).text = "安装"
                                 itemLayout.findViewById<TextView>(R.id.taskDescText).text = "点击安装，返回此页面打开"
@@ -359,7 +337,7 @@ class GrowthPointActivity : MyBaseActivity() {
             LinearLayout.LayoutParams.MATCH_PARENT, 65.dpToPx()
         )
         itemLayout.findViewById<TextView>(R.id.button).onClick {
-            WelfarePresenter.instance.handleWelfareTaskClick(this, taskInfo, itemIndex, itemLayout.findViewById(R.id.button))
+            GrowthPointItemClick(this, taskInfo, itemIndex, itemLayout).invoke(it)
         }
 
         return itemLayout
@@ -419,7 +397,7 @@ class GrowthPointActivity : MyBaseActivity() {
         // Task data is reloaded on every return to the page, so the lists are rebuilt with the
         // latest states.
         WelfarePresenter.instance.loadTaskStatus(this)
-        WelfarePresenter.instance.loadAll(this)
+        WelfarePresenter.instance.refreshHome(this)
 
         // An empty pendingEventCode means no task button sent the user away, so nothing is claimed
         // on return.
@@ -429,14 +407,14 @@ class GrowthPointActivity : MyBaseActivity() {
                 if (System.currentTimeMillis() - stopTime<60 * 1000) {
                     ToastUtil.showCustom("你还未评论哦，评论之后才能领取奖励")
                 } else if (pendingAwardClaim) {
-                    WelfarePresenter.instance.handleEventReward(this, pendingEventCode)
+                    WelfarePresenter.instance.loadEventTask(this, pendingEventCode)
                     pendingAwardClaim = false
                 }
             } else if (needLogin || System.currentTimeMillis() - stopTime >= 60 * 1000) {
                 if (needLogin && (System.currentTimeMillis() - stopTime) < 60 * 3 * 1000) {
                     ToastUtil.showCustom("需要登录注册后，\n试玩3分钟才能领取奖励")
                 } else {
-                    WelfarePresenter.instance.handleEventReward(this, pendingEventCode)
+                    WelfarePresenter.instance.loadEventTask(this, pendingEventCode)
                 }
             }
         }
@@ -469,9 +447,9 @@ class GrowthPointActivity : MyBaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         ImmersionBar.with(this).apply {
-            酸恚辰橔纋黺(false)
-            郗鮺苦鍫垫魍屪(R.color.common_transparent)
-        }.唌橅咟()
+            statusBarDarkFont(false)
+            statusBarColor(R.color.common_transparent)
+        }.init()
         val faqCompound = DrawableUtils.createStateListDrawableFromResources(
             this,
             android.R.attr.state_selected,
@@ -489,7 +467,7 @@ class GrowthPointActivity : MyBaseActivity() {
         // The calendar is queried only when READ_CALENDAR is held. Otherwise the reminder icon
         // stays in its unselected state.
         if (u57a1u7396_2.刻槒唱镧詴(this, Manifest.permission.READ_CALENDAR)) {
-            findViewById<ImageView>(R.id.checkIcon).isSelected = CalendarUtils.hasRemindEvent(this, remindText)
+            findViewById<ImageView>(R.id.checkIcon).isSelected = CalendarUtils.hasEvent(this, remindText)
         }
         bindScrollListener()
     }

@@ -1,5 +1,6 @@
 package com.zendelia.huangdou.welfare.home
 
+import com.zendelia.huangdou.common.adcore.model.ContentParam
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
@@ -9,9 +10,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.adcore.BuryEvent
-import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.adholder.AdSlot
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.welfare_treasure_box.*
 /**
  * 宝箱碎片
  */
-@Route(path = "WELFARE_TREASURE_BOX")
+@Route(path = "/welfare/treasureBox")
 class TreasureBoxFragment : BaseViewFragment2() {
 
     //region ************************************* 变量 *************************************
@@ -71,31 +71,31 @@ class TreasureBoxFragment : BaseViewFragment2() {
             }
             // The click is recorded on every tap, selected or not, together with the current task
             // status.
-            BuryTaskManager.getInstance().addEvents(
-                BuryEvent.ButtonEvent(
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(
                     ButtonCodeForm
                         .BUTTON_WELFARE_OPEN_TREASURE_CLICK,
                     ButtonBehavior.CLICK
                 ).apply {
-                    setEventParam(
-                        ButtonBuryEvent.EventParam(
+                    setParam(
+                        ContentParam(
                             mViewModel.getTaskStatus()
-                        )
+                        .toString())
                     )
                 }
             )
         }
     }
 
-    override fun loadDataOnCreate() {
-        super.loadDataOnCreate()
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // 操作完成 刷新钱包信息
         mViewModel.rewardGranted.observe(this) {
             // Once the reward is granted, the wallet data is refreshed so the shown balance
             // includes the new coins.
-            WelfarePresenter.getWalletData(requireContext())
-            BuryTaskManager.getInstance().addEvents(
-                BuryEvent.ButtonEvent(
+            WelfarePresenter.loadWalletData(requireContext())
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(
                     ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_SUCCESS_VIEW,
                     ButtonBehavior.VISIT
                 )
@@ -132,8 +132,8 @@ class TreasureBoxFragment : BaseViewFragment2() {
                 (boxView as ReadyState?)?.advance()
             }
             dialog.showDialog(childFragmentManager)
-            BuryTaskManager.getInstance().addEvents(
-                BuryEvent.ButtonEvent(
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(
                     ButtonCodeForm
                         .BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_CLOSE_CLICK,
                     ButtonBehavior.VISIT
@@ -209,7 +209,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
         override fun show() {
             visible(tvTime)
             box.isSelected = false
-            lavAnimate.灞酞輀攼嵞漁綬迹()
+            lavAnimate.cancelAnimation()
             lavAnimate.progress = 0f
             // 开始倒计时
             mViewModel.startCountdown()
@@ -243,7 +243,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
             // While the box is openable, the animation loops endlessly from its start.
             lavAnimate.repeatMode = LottieDrawable.RESTART
             lavAnimate.repeatCount = ValueAnimator.INFINITE
-            lavAnimate.櫓昛刓叡賜()
+            lavAnimate.playAnimation()
         }
 
         fun advance() {
@@ -264,7 +264,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
             box.isSelected = false
             tvTime.text = "明日再来"
             // 倒计时结束不在显示
-            lavAnimate.灞酞輀攼嵞漁綬迹()
+            lavAnimate.cancelAnimation()
             lavAnimate.progress = 0f
             // INVISIBLE rather than GONE keeps the animation's space in the layout while the done
             // image is shown.
@@ -294,7 +294,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
         AdManager.getInstance().loadAd(
             context,
             AdSense.WALLET_TREASURE_BOX_OPEN_DIALOG_FULL_SCREEN_AD,
-            object : AdManager.AdRequestListener {
+            object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {
                     // A null slot means nothing was loaded. Loading is hidden here because no ad
                     // callback will follow.
@@ -344,7 +344,7 @@ class TreasureBoxFragment : BaseViewFragment2() {
         AdManager.getInstance().loadAd(
             context,
             AdSense.WALLET_TREASURE_BOX_OPEN_DIALOG_VIDEO_AD,
-            object : AdManager.AdRequestListener {
+            object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {
                     if (adSlot == null) {
                         business.hideLoading()
