@@ -353,4 +353,10 @@ public class CalendarUtils {
         }
     }
 
+    // The names other callers use for the members above.
+    public static boolean addReminder(Context context, String title, String toast, long beginTime) { return addDailyEvent(context, title, toast, beginTime); }
+
+    public static void removeReminder(Context context, String title) { deleteEvents(context, title); }
+
+    public static boolean hasReminder(Context context, @NonNull String title) { return hasEvent(context, title); }
 }

@@ -211,4 +211,26 @@ public class DateUtils {
 
         return min + ":" + sec + ":" + msec;
     }
+
+    // The names other callers use for the members above.
+    public static String formatDate(long millis, String pattern) { return format(millis, pattern); }
+
+    public static String formatTime(long millis, String pattern) { return format(millis, pattern); }
+
+    public static long getDayStart(long time) { return startOfDay(time); }
+
+    public static long getStartOfDay() { return startOfToday(); }
+
+    public static long getEndOfDay() { return endOfToday(); }
+
+    public static long offsetDate(int interval, int number) { return addToNow(interval, number); }
+
+    public static long getDateOffset(int interval, int number) { return addToNow(interval, number); }
+
+    /**
+     * Compares the formatted days in the default time zone, as isSameYear does with years.
+     */
+    public static boolean isSameDay(long date1, long date2) {
+        return format(date1, datePattern).equals(format(date2, datePattern));
+    }
 }
