@@ -148,7 +148,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
 
     private fun loadOpenScreenAd() {
         val adManager = AdManager.getInstance()
-        adManager.load(AdSense.OPEN_SCREEN, object : AdManager.AdLoadListener {
+        adManager.load(AdSense.OPEN_SCREEN, object : AdManager.AdLoadListener() {
             // A successful load with no ad is treated like an error and goes straight to the main
             // screen.
             override fun onSuccess(adInfo: AdInfo?) {
@@ -179,7 +179,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
         ApiRequests.getHotVersion().execute(object : StringDataCallback() {
             // The string is stored as received, with no parsing.
             override fun onStringData(data: String) {
-                CommonSettings.setHotVersion(data)
+                CommonSettings.setStringValue("common_hot_version", data)
             }
 
         })

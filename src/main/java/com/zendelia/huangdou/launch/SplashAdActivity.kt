@@ -57,9 +57,7 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         EventReporter.getInstance().addEvents(PageItem(PageForm.OPEN_SCREEN_AD, PageBehavior.VISIT))
-        // autoResume(false) leaves the bar settings from this call in place rather than reapplying
-        // them on resume.
-        ImmersionBar.with(this).autoResume(false).init()
+        ImmersionBar.with(this).fitsSystemWindows(false).init()
         // a missing or non-numeric setting counts as 0
         val full = try {
             CommonSettings.getStringValue("OPEN_SCREEN_AD_FULL")!!.toInt()

@@ -23,13 +23,13 @@ class MainActivityCheckUpdateCallback(private val activity: MainActivity, c: Cla
             if (!v.setUpdate) {
                 OptionalUpdateDialog().run {
                     setVersionInfo(v)
-                    showDialog(activity.getDialogFragmentManager())
-                    // The download service may be absent, in which case the getApkFile2 call is
+                    showDialog(this@MainActivityCheckUpdateCallback.activity.getDialogFragmentManager())
+                    // The download service may be absent, in which case the download is
                     // skipped but the notice is still shown.
                     setDownloadListener {
                         RouteInitializer.getService(INativeadService::class.java)
-                            ?.downloadApk(activity, v.linkUrl)
-                        activity.showToast("正在下载中...")
+                            ?.downloadApk(this@MainActivityCheckUpdateCallback.activity, v.linkUrl)
+                        this@MainActivityCheckUpdateCallback.activity.showToast("正在下载中...")
                     }
                 }
             }

@@ -41,8 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Until the manifest's SophixStubApplication compiles (see compile-excludes.txt) Robolectric starts a plain Application.
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = Application.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
     /** How long the app may take to answer before it counts as waiting for the user. */
     private static final long SETTLE_MS = 8_000;
