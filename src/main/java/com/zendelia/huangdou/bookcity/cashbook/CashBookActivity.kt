@@ -23,11 +23,10 @@ import com.zendelia.lib.core.common.util.ToastUtil
 
 @Route(path = "/bookCity/cashBook")
 class CashBookActivity : MyBaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.bookcity_activity_cash_book_layout
+    override fun getLayoutId(): Int = R.layout.bookcity_activity_cash_book_layout
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         loadCategories()
     }
 

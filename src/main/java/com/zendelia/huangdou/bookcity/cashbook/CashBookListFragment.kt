@@ -45,7 +45,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.DataBea
         // builds the first request.
         category = ActivityParams(this).getString("category")
         super.onActivityCreated(savedInstanceState)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Posts the progress-view event only once per return to the top: loadingMore stays
@@ -68,7 +68,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.DataBea
         })
     }
 
-    override fun createAdapter(): BaseQuickAdapter<BookList.DataBean, *> {
+    override fun getAdapter4(): BaseQuickAdapter<BookList.DataBean, *> {
         return CashBookAdapter()
     }
 
@@ -78,7 +78,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.DataBea
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        statusLayout?.setErrorLayoutMessage("网络异常！书城遭到邪恶势力攻击\n\n主人快帮我联网啊")
+        mStatusLayout?.setErrorLayoutMessage("网络异常！书城遭到邪恶势力攻击\n\n主人快帮我联网啊")
     }
 
     override fun getRequest(): BaseRequest<*> {
@@ -88,9 +88,8 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.DataBea
         return BookChapterApi.moneyBookList(likes, category)
     }
 
-    override fun getParams(): ArrayMap<String, String> {
-        return ArrayMap()
-    }
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap()
 
     // 前三本中最后一本已读书籍及其之前的书保持原位，其余书籍随机打乱
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
@@ -163,8 +162,8 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.DataBea
         }
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onResume3() {
+        super.onResume3()
         // The dialog and the visit report apply only to the page opened without a category; the
         // dialog is skipped once its stored key exists.
         if (TextUtils.isEmpty(category)) {

@@ -44,7 +44,7 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
 
     @Override
     @NotNull
-    public BaseQuickAdapter<BookEntity.DataBean, ?> createAdapter() {
+    public BaseQuickAdapter<BookEntity.DataBean, ?> getAdapter4() {
         // paramsType is read again here, so the adapter choice does not depend on initData having
         // run first.
         this.paramsType = new ActivityParams(this).getString("params_type");
@@ -70,7 +70,7 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
 
     @Override
     @NotNull
-    public BaseRequest<?> createRequest(){
+    public BaseRequest<?> getRequest(){
         String type = this.paramsType;
         BaseRequest<?> request;
         // Same hash-then-equals pattern. Any value other than "finished", "type" or "newed" falls
@@ -110,9 +110,9 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
     @Override
     public void setListeners() {
         super.setListeners();
-        this.getAdapter2().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        this.getMAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes straight into the adapter's data list, so the list must
                 // match the rows being shown.
                 BookEntity.DataBean element = (BookEntity.DataBean) BookCategoryFragment.adapterOf(BookCategoryFragment.this).getData().get(position);
@@ -138,7 +138,7 @@ public final class BookCategoryFragment extends BasePagingFragmentSearch<BookEnt
     }
 
     public static final BaseQuickAdapter adapterOf(BookCategoryFragment fragment) {
-        return fragment.getAdapter2();
+        return fragment.getMAdapter();
     }
 
     public BookCategoryFragment() {

@@ -40,7 +40,7 @@ class BookCityClassifyActivity : MyBaseActivity() {
 
         findViewById<ImageView>(R.id.ivSearch).onClick {
             RouteInitializer.getService(ISearchService::class.java)
-                ?.searchPage?.navigate(this@BookCityClassifyActivity)
+                ?.getSearchPage()?.navigate(this@BookCityClassifyActivity)
         }
 
 

@@ -23,9 +23,9 @@ import com.zendelia.lib.route.ActivityParams
 class BookCityGenreActivity :
     BasePagingActivity<BookEntity, BookEntity.DataBean>(BookEntity::class.java) {
 
-    override fun getAdapter4(): BaseQuickAdapter<BookEntity.DataBean, *> {
+    override fun createAdapter(): BaseQuickAdapter<BookEntity.DataBean, *> {
         // Starts empty; the paging base class fills it as pages load.
-        return BookAdapter(ArrayList<BookEntity.DataBean>())
+        return BookAdapter(ArrayList())
     }
 
     override fun getLayoutId(): Int {
@@ -45,11 +45,10 @@ class BookCityGenreActivity :
         return BookChapterApi.booksList()
     }
 
-    override fun getParams(): ArrayMap<String, String> {
-        // Both values are read in initData; if the request is built before that runs, they are
-        // still empty strings.
-        return BookChapterApi.categoryGenreParams(category, genre)
-    }
+    // Both values are read in initData; if the request is built before that runs, they are
+    // still empty strings.
+    override val params: ArrayMap<String, String>
+        get() = BookChapterApi.categoryGenreParams(category, genre)
 
     private var category: String = ""
     private var genre: String = ""

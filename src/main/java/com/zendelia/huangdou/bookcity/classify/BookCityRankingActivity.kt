@@ -36,8 +36,8 @@ class BookCityRankingActivity : MyBaseActivity() {
         return R.layout.bookcity_activity_ranking
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         findViewById<ImageView>(R.id.ivBack).onClick {
             finish()
         }
@@ -78,8 +78,8 @@ class BookCityRankingActivity : MyBaseActivity() {
         }
     }
 
-    override fun setupTabs(savedInstanceState: Bundle?) {
-        super.setupTabs(savedInstanceState)
+    override fun loadData() {
+        super.loadData()
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).apply {
             // The cast relies on every PageView2 produced by the router being a Fragment; titles
             // and fragments must have the same size.

@@ -68,7 +68,7 @@ class BookRankingFragment :
         return BookAdapter(adList)
     }
 
-    override fun loadData() {
+    override fun onReset() {
         loadBookList()
         loadAds()
     }
@@ -97,7 +97,7 @@ class BookRankingFragment :
             AdManager.getInstance().loadAd(
                 context,
                 AdSense.BOOK_CITY_LIST2,
-                object : AdManager.AdRequestListener {
+                object : AdManager.AdRequestListener() {
                     override fun onResult(adSlot: AdSlot?) {
                         if (adSlot != null) {
                             adSlot.callbackStub = object : AdCallbackStub() {
@@ -111,7 +111,7 @@ class BookRankingFragment :
                                         // after it are picked up by later redraws.
                                         statusLayout.postDelayed({
                                             // 数据加载完成展示数据
-                                            adapter2.notifyDataSetChanged()
+                                            mAdapter.notifyDataSetChanged()
                                         }, 100)
                                     }
 
@@ -130,9 +130,8 @@ class BookRankingFragment :
         }
     }
 
-    override fun getParams(): ArrayMap<String, String> {
-        return BookChapterApi.typeParams(category)
-    }
+    override val params: ArrayMap<String, String>
+        get() = BookChapterApi.typeParams(category)
 
     private fun loadBookList() {
         val r: GetRequest = when (paramsType) {
@@ -182,13 +181,13 @@ class BookRankingFragment :
                     adapter = listAdapter
                 }
             }
-        adapter2.addHeaderView(headerView)
+        mAdapter.addHeaderView(headerView)
     }
 
     override fun setListeners() {
         super.setListeners()
-        adapter2.setOnItemClickListener { adapter, view, position ->
-            val item = adapter2.data[position]
+        mAdapter.setOnItemClickListener { adapter, view, position ->
+            val item = mAdapter.data[position]
             (item as BookEntity.DataBean).run {
                 BookCityRoutes.readBookRoute(id).navigate(this@BookRankingFragment)
             }

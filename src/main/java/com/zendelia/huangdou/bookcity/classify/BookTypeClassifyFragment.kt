@@ -47,7 +47,7 @@ class BookTypeClassifyFragment : BaseViewFragment2() {
             override fun onError(code: Int, message: String) {
                 super.onError(code, message)
                 requireView().findViewById<StatusLayout>(R.id.mStatusLayout)
-                    .showLoadFailure(code, message)
+                    .showError(code, message)
             }
 
             override fun onDataLoaded(data: ArrayList<BookCoverEntity>) {
@@ -65,15 +65,15 @@ class BookTypeClassifyFragment : BaseViewFragment2() {
         }
     }
 
-    override fun initParams(savedInstanceState: Bundle?) {
-        super.initParams(savedInstanceState)
+    override fun onPageCreated(savedInstanceState: Bundle?) {
+        super.onPageCreated(savedInstanceState)
         val params = ActivityParams(this)
         // Falls back to the male category when no "category" argument is supplied.
         category = params.getString("category", "男频")
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        super.initViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         initRecyclerView()
     }
 
@@ -99,8 +99,8 @@ class BookTypeClassifyFragment : BaseViewFragment2() {
         }
     }
 
-    override fun lazyLoad() {
-        super.lazyLoad()
+    override fun onActivityCreated2(savedInstanceState: Bundle?) {
+        super.onActivityCreated2(savedInstanceState)
         loadData()
     }
 }

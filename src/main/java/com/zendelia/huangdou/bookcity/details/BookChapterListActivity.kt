@@ -31,7 +31,7 @@ class BookChapterListActivity : BasePagingActivity<BookChapterEntity, BookChapte
 
     private var isReverseOrder = false
 
-    override fun getAdapter4(): BaseQuickAdapter<BookChapterEntity.Chapter, *> = BookChapterListAdapter()
+    override fun createAdapter(): BaseQuickAdapter<BookChapterEntity.Chapter, *> = BookChapterListAdapter()
 
     override fun getLayoutId(): Int = R.layout.bookcity_book_chapter_list_activity
 
@@ -48,10 +48,10 @@ class BookChapterListActivity : BasePagingActivity<BookChapterEntity, BookChapte
             }
             // Changing the order restarts paging from the first page, because pages already loaded
             // were fetched in the old order.
-            pagingHelper.refresh()
+            mPagingHelper.refresh()
         }
-        adapter3.setOnItemClickListener { _, _, i ->
-            val chapter = adapter3.data[i] as BookChapterEntity.Chapter
+        adapter.setOnItemClickListener { _, _, i ->
+            val chapter = adapter.data[i] as BookChapterEntity.Chapter
 
             // Re-save the stored record of this book, if there is one
             BookInfo.Repository.getInstance().findById(bookEntity!!.id.toString())?.run {
@@ -76,7 +76,8 @@ class BookChapterListActivity : BasePagingActivity<BookChapterEntity, BookChapte
 
     // The flag is inverted before it is passed, so the first load (isReverseOrder false) asks for
     // ascending order.
-    override fun getParams(): ArrayMap<String, String> = BookChapterApi.positiveOrderParams(isReverseOrder.not())
+    override val params: ArrayMap<String, String>
+        get() = BookChapterApi.positiveOrderParams(isReverseOrder.not())
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)

@@ -8,14 +8,15 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.dialog.EvaluateDialog
+import com.zendelia.huangdou.bookcity.entity.ActionResult
 import com.zendelia.huangdou.bookcity.entity.EvaluateStatus
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.util.TextLines
-import com.zendelia.huangdou.common.adchannel.DisplayUtils
+import com.zendelia.huangdou.common.adchannel.DisplayUtils2
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
-import com.zendelia.huangdou.common.adcore.PageTrack
+import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.adcore.model.ButtonParamValue
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -27,7 +28,6 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.db.MyDatabase
 import com.zendelia.huangdou.common.entity.BookEntity
 import com.zendelia.huangdou.common.entity.BookUpdateTime
-import com.zendelia.huangdou.common.entity.CollectResult
 import com.zendelia.huangdou.common.provider.IBookShelfService
 import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.tool.UserPrefs
@@ -84,7 +84,7 @@ class BookCityDetailsActivity : MyBaseActivity() {
 			val countLine = TextLines.countLines(
 				content,
 				tvSummary,
-				DisplayUtils.dp2px(this, DisplayUtils.getScreenWidthDp(this) - 30)
+				DisplayUtils2.dp2px(this, DisplayUtils2.getScreenWidthDp(this) - 30)
 			)
 			// A summary of three lines or fewer fits in the collapsed view, so the tap only logs
 			// the click and changes nothing.
@@ -131,7 +131,7 @@ class BookCityDetailsActivity : MyBaseActivity() {
 			bookBean?.let {
 				showLoading()
 				RouteInitializer.getService(IBookShelfService::class.java)
-					?.addToShelf(
+					?.addBookShelf(
 						it.id,
 						it.name
 					)
@@ -171,11 +171,11 @@ class BookCityDetailsActivity : MyBaseActivity() {
 			if (UserPrefs.getUserType() != 2) {
 				val iUserService = RouteInitializer.getService(IUserService::class.java)
 				iUserService?.runAfterAgreement {
-					EvaluateDialog(bookId, bookBean?.name).showDialog(obtainFragmentManager())
+					EvaluateDialog(bookId, bookBean?.name).showDialog(supportFragmentManager)
 				}
 				return@onClick
 			}
-			EvaluateDialog(bookId, bookBean?.name).showDialog(obtainFragmentManager())
+			EvaluateDialog(bookId, bookBean?.name).showDialog(supportFragmentManager)
 		}
 		tvChange.onClick {
 			showLoading()
@@ -253,7 +253,7 @@ class BookCityDetailsActivity : MyBaseActivity() {
 		val countLine = TextLines.countLines(
 			bean.description,
 			tvSummary,
-			DisplayUtils.dp2px(this, DisplayUtils.getScreenWidthDp(this) - 30)
+			DisplayUtils2.dp2px(this, DisplayUtils2.getScreenWidthDp(this) - 30)
 		)
 		if (countLine > 3) {
 			visible(ivShowMoreSummary)
@@ -269,8 +269,8 @@ class BookCityDetailsActivity : MyBaseActivity() {
 			RouteInitializer.getService(IBookShelfService::class.java)
 				?.getBookInfo(bookId)
 				?.setLifecycleOwner(this)
-				?.execute(object : ObjectCallback<CollectResult>(CollectResult::class.java) {
-					override fun onSuccess(data: CollectResult) {
+				?.execute(object : ObjectCallback<ActionResult>(ActionResult::class.java) {
+					override fun onSuccess(data: ActionResult) {
 						if (data.result) {
 							tvAddBookStore.isEnabled = false
 							tvAddBookStore.text =
@@ -370,8 +370,8 @@ class BookCityDetailsActivity : MyBaseActivity() {
 
 	}
 
-	override fun getPageTrack(): PageTrack? {
-		val pageTrack = PageTrack(PageForm.BOOK_INFO)
+	override fun getLoadingDialog(): PageVisit? {
+		val pageTrack = PageVisit(PageForm.BOOK_INFO)
 		pageTrack.setBookId(bookId)
 		return pageTrack
 	}

@@ -29,7 +29,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.BaseDialogFragment
 import com.zendelia.huangdou.common.view.base.BaseViewFragment
-import com.zendelia.huangdou.common.view.base.MyBaseFragment
+import com.zendelia.huangdou.common.view.base.BaseViewFragment2
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.onClick
@@ -39,15 +39,14 @@ import com.zendelia.lib.route.RouteInitializer
 import kotlinx.android.synthetic.main.bookcity_fragment.*
 
 @Route(path = "/bookCity/bookCity")
-class BookCityHomeFragment : MyBaseFragment() {
+class BookCityHomeFragment : BaseViewFragment2() {
 
     private val fragments = ArrayList<Fragment>()
     // Three slots, one title for each of the three pages added in setupViewPager.
     private val titles = arrayOfNulls<String>(3)
     private var gender = "男生"
 
-    override val layoutId: Int
-        get() = R.layout.bookcity_fragment
+    override fun getLayoutId(): Int = R.layout.bookcity_fragment
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
@@ -58,8 +57,8 @@ class BookCityHomeFragment : MyBaseFragment() {
         syncGenderTab()
     }
 
-    override fun onActivityCreated3(savedInstanceState: Bundle?) {
-        super.onActivityCreated3(savedInstanceState)
+    override fun onActivityCreated2(savedInstanceState: Bundle?) {
+        super.onActivityCreated2(savedInstanceState)
 
         // topLayout takes the status bar height, so the content below starts under the system bar.
         val topLayoutParams = topLayout.layoutParams
@@ -71,7 +70,7 @@ class BookCityHomeFragment : MyBaseFragment() {
 
         // 顶部广告
         RouteInitializer.getService(INativeadService::class.java)
-            ?.loadAd(requireContext(), NativeAdSense.BOOKCITY_RIGHT_TOP_ICON, object : NativeAdCallback() {
+            ?.showNativeAd(requireContext(), NativeAdSense.BOOKCITY_RIGHT_TOP_ICON, object : NativeAdCallback() {
                 override fun success(adView: View) {
                     // The ad views go into their containers only on success. On failure the
                     // containers are left empty.
@@ -80,7 +79,7 @@ class BookCityHomeFragment : MyBaseFragment() {
             })
 
         RouteInitializer.getService(INativeadService::class.java)
-            ?.loadAd(requireContext(), NativeAdSense.BOOKCITY_FLOAT_ICON, object : NativeAdCallback() {
+            ?.showNativeAd(requireContext(), NativeAdSense.BOOKCITY_FLOAT_ICON, object : NativeAdCallback() {
                 override fun success(adView: View) {
                     adBottomFloatLay.addView(adView)
                 }
@@ -93,7 +92,7 @@ class BookCityHomeFragment : MyBaseFragment() {
         // fragments stays empty until setupViewPager runs. The size check keeps currentItem from
         // indexing an empty list, and then passes the resume on to the page being shown.
         if (fragments.size > 0) {
-            (fragments[bookViewPager!!.currentItem] as MyBaseFragment).onResume3()
+            (fragments[bookViewPager!!.currentItem] as BaseViewFragment2).onResume3()
 
             // The bounty page is only requested when the verify setting equals "1".
             if (CommonSettings.getAppVerify() == "1") {
@@ -120,7 +119,7 @@ class BookCityHomeFragment : MyBaseFragment() {
             IRedPacketService::class.java
         ) ?: return
 
-        val request = redPacketService.redPacketPage ?: return
+        val request = redPacketService.getRedPacketPage()
         request.setLifecycleOwner(this)
         (request as GetRequest?)?.execute(object : ObjectCallback<ResultValue>(
             ResultValue::class.java
@@ -172,11 +171,11 @@ class BookCityHomeFragment : MyBaseFragment() {
             RouteInitializer.getService(IWelfareService::class.java)
         // The interstitial is shown only when the welfare service is absent or disabled, so it
         // never competes with the welfare dialog.
-        if (provider == null || !provider.isEnabled) {
+        if (provider == null || !provider.isEnabled()) {
             // 福利显示，则不出插屏广告
             val nativeadProvider =
                 RouteInitializer.getService(INativeadService::class.java)
-            nativeadProvider?.showDialog(requireContext(), DialogAdSense.INDEX)
+            nativeadProvider?.showDialogAd(requireContext(), DialogAdSense.INDEX)
         }
     }
 
@@ -185,10 +184,10 @@ class BookCityHomeFragment : MyBaseFragment() {
 
         ivSearch.onClick {
             RouteInitializer.getService(ISearchService::class.java)
-                ?.searchPage
+                ?.getSearchPage()
                 ?.navigate(this)
 
-            EventReporter.instance.addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_BOOKCITY_SEARCH,
                     ButtonBehavior.CLICK
@@ -244,8 +243,8 @@ class BookCityHomeFragment : MyBaseFragment() {
         }
     }
 
-    override fun setupViewPager() {
-        super.setupViewPager()
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
 
         titles[0] = getString(R.string.book_city_male)
         // The cash book title is a literal string, unlike the two resource titles around it.
@@ -288,7 +287,7 @@ class BookCityHomeFragment : MyBaseFragment() {
             override fun onTabSelect(position: Int) {
                 // The cash book click event is reported for every tab selection, whatever the
                 // position.
-                EventReporter.instance.addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_BOOKCITY_CASHBOOK,
                         ButtonBehavior.CLICK
@@ -308,8 +307,8 @@ class BookCityHomeFragment : MyBaseFragment() {
         gone(mLatestReadHisView)
     }
 
-    override fun onInvisible() {
-        super.onInvisible()
+    override fun onHidden() {
+        super.onHidden()
 
         gone(mLatestReadHisView)
     }

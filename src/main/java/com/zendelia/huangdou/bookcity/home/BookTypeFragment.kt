@@ -17,8 +17,10 @@ import com.zendelia.huangdou.bookcity.widegt.CutdownView
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.adcore.AdLoader
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.burytask.event.BannerItem
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
+import com.zendelia.huangdou.common.burytask.event.CardItem
+import com.zendelia.huangdou.common.adcore.model.ChannelParam
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
@@ -114,7 +116,7 @@ class BookTypeFragment :
      * Each load-more also reloads the banner, the category cards and two more ads, so header
      * content is refetched on every page.
      */
-    override fun onLoadMoreRequested() {
+    override fun onReset() {
         loadBannerList()
         loadTypeData()
         loadAds()
@@ -144,7 +146,7 @@ class BookTypeFragment :
                                         if (bookList.size == 1) {
                                             requireView().findViewById<StatusLayout>(R.id.statusLayout)
                                                     .postDelayed({
-                                                        adapter2.notifyDataSetChanged()
+                                                        mAdapter.notifyDataSetChanged()
                                                     }, 100)
                                         }
                                         // Keeps at most 10 slots by dropping the oldest after each
@@ -166,9 +168,9 @@ class BookTypeFragment :
     private fun initHeaderViews() {
         // The headers are inflated with the RecyclerView as parent but not attached, so their
         // layout params come from the list. They are added below as adapter headers.
-        headerBanner = layoutInflater.inflate(R.layout.bookcity_type_header_banner, recyclerView, false)
-        headerClassify = layoutInflater.inflate(R.layout.bookcity_type_header_classify, recyclerView, false)
-        headerCardsView = layoutInflater.inflate(R.layout.bookcity_type_header_cards, recyclerView, false)
+        headerBanner = layoutInflater.inflate(R.layout.bookcity_type_header_banner, mRecyclerView, false)
+        headerClassify = layoutInflater.inflate(R.layout.bookcity_type_header_classify, mRecyclerView, false)
+        headerCardsView = layoutInflater.inflate(R.layout.bookcity_type_header_cards, mRecyclerView, false)
         rvCardsList = headerCardsView.findViewById(R.id.rvCardsList)
 
         clClassify = headerClassify.findViewById(R.id.clClassify)
@@ -178,13 +180,13 @@ class BookTypeFragment :
         clExclusive = headerClassify.findViewById(R.id.clExclusive)
         // The countdown view is created in code and starts hidden. It still takes the second
         // header slot, so the order stays banner, countdown, classify buttons, cards.
-        cutdownView = CutdownView(recyclerView.context)
+        cutdownView = CutdownView(mRecyclerView.context)
         gone(this, cutdownView)
         // The order of the addHeaderView calls fixes the on-screen order of the header sections.
-        adapter2.addHeaderView(headerBanner)
-        adapter2.addHeaderView(cutdownView)
-        adapter2.addHeaderView(headerClassify)
-        adapter2.addHeaderView(headerCardsView)
+        mAdapter.addHeaderView(headerBanner)
+        mAdapter.addHeaderView(cutdownView)
+        mAdapter.addHeaderView(headerClassify)
+        mAdapter.addHeaderView(headerCardsView)
     }
 
 
@@ -213,12 +215,12 @@ class BookTypeFragment :
         // An empty banner list hides the banner widget and leaves imageAdapter unset. setupBanner
         // is only reached when there is data.
         if (list.isEmpty()) {
-            gone(this, requireView().findViewById<Banner>(R.id.adBanner))
+            gone(this, requireView().findViewById<Banner<*, *>>(R.id.adBanner))
             return
         }
         // A new adapter is built on each non-empty load, and setupBanner rebinds it.
         imageAdapter = HomeBannerAdapter(list)
-        visible(this, requireView().findViewById<Banner>(R.id.adBanner))
+        visible(this, requireView().findViewById<Banner<*, *>>(R.id.adBanner))
         setupBanner()
     }
 
@@ -228,7 +230,7 @@ class BookTypeFragment :
     private fun initCardsList() {
 
         mCardAdapter = BookCardsAdapter()
-        rvCardsList.layoutManager = LinearLayoutManager(recyclerView.context)
+        rvCardsList.layoutManager = LinearLayoutManager(mRecyclerView.context)
         rvCardsList.adapter = mCardAdapter
     }
 
@@ -239,7 +241,7 @@ class BookTypeFragment :
      * - 翻页：页面对用户可见时上报 Banner 曝光行为事件。
      */
     private fun setupBanner() {
-        val banner = view?.findViewById<Banner>(R.id.adBanner)
+        val banner = view?.findViewById<Banner<BannerImageEntity, HomeBannerAdapter>>(R.id.adBanner)
         if (banner != null) {
             banner.apply {
                 // The lifecycle observer lets the banner follow this fragment's lifecycle for its
@@ -255,15 +257,15 @@ class BookTypeFragment :
                     override fun onPageSelected(position: Int) {
                         // Exposure events are reported only while the page is visible to the user,
                         // so background page flips are not counted.
-                        if (isVisibleToUser) {
+                        if (userVisibleHint) {
                             imageAdapter.getData(position).apply {
                                 EventReporter.getInstance().addEvents(
-                                        AdLoader.BannerItem(
+                                        BannerItem(
                                                 this.bannerId, BannerBehavior.VISIT
                                         ).apply {
-                                            extra = ButtonBuryEvent.ChannelParam(
+                                            setExtra(ChannelParam(
                                                     if (isBoy()) "男频" else "女频"
-                                            )
+                                            ))
                                         }
                                 )
                             }
@@ -281,18 +283,18 @@ class BookTypeFragment :
         // Clicks are always reported first and only then routed by type: 1 opens the book, 2 opens
         // an in-app page chosen by pageCode, and 3 opens jumpUrl titled "活动". Other types only
         // report the event.
-        imageAdapter.setOnBannerListener(object : OnBannerListener<Any> {
-            override fun OnBannerClick(data: Any?, position: Int) {
+        imageAdapter.setOnBannerListener(object : OnBannerListener<BannerImageEntity> {
+            override fun OnBannerClick(data: BannerImageEntity?, position: Int) {
                 imageAdapter.getData(position).apply event@{
                     EventReporter.getInstance().addEvents(
-                            AdLoader.BannerItem(
+                            BannerItem(
                                     this.bannerId,
                                     BannerBehavior.CLICK
                             ).apply {
-                                extra = ButtonBuryEvent.ChannelParam(
+                                setExtra(ChannelParam(
                                         if (isBoy()) "男频"
                                         else "女频"
-                                )
+                                ))
                             }
                     )
                     when (this.type) {
@@ -307,20 +309,20 @@ class BookTypeFragment :
                                 // The welfare page is reached through a bus event rather than a
                                 // route.
                                 PageForm.WEL_FARE.pageName -> {
-                                    BusEvents.instance.goWelfareEvent().post(Unit)
+                                    BusEvents.goWelfareEvent().post(Unit)
                                 }
 
                                 PageForm.INVITE_FRIEND.pageName -> {
                                     // Both lookups are null-safe, so a missing service or value
                                     // makes the click do nothing beyond the report.
-                                    RouteInitializer.getService(IWelfareService::class.java)?.description?.let {
-                                        RouteInitializer.getService(INativeadService::class.java)?.buildRoute(it)?.navigate(requireContext())
+                                    RouteInitializer.getService(IWelfareService::class.java)?.getDescription()?.let {
+                                        RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(it)?.navigate(requireContext())
                                     }
                                 }
 
                                 PageForm.TURNTABLE.pageName -> {
-                                    RouteInitializer.getService(IWelfareService::class.java)?.subtitle?.let {
-                                        RouteInitializer.getService(INativeadService::class.java)?.buildRoute(it)?.navigate(requireContext())
+                                    RouteInitializer.getService(IWelfareService::class.java)?.getSubtitle()?.let {
+                                        RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(it)?.navigate(requireContext())
                                     }
                                 }
 
@@ -342,7 +344,7 @@ class BookTypeFragment :
 
                         3 -> {
                             RouteInitializer.getService(INativeadService::class.java)
-                                    ?.buildRoute(this.jumpUrl, "活动")?.navigate(requireActivity())
+                                    ?.toInnerLink(this.jumpUrl, "活动")?.navigate(requireActivity())
                         }
                     }
                 }
@@ -365,12 +367,11 @@ class BookTypeFragment :
         mCardAdapter.setNewData(list)
     }
 
-    override fun getParams(): ArrayMap<String, String> {
-        // The paged book list is keyed by the gender label, not by genderCode.
-        return BookChapterApi.typeParams(gender)
-    }
+    // The paged book list is keyed by the gender label, not by genderCode.
+    override val params: ArrayMap<String, String>
+        get() = BookChapterApi.typeParams(gender)
 
-    override fun getRequest(): GetRequest<*> {
+    override fun getRequest(): GetRequest {
         return BookChapterApi.booksList()
     }
 
@@ -386,8 +387,8 @@ class BookTypeFragment :
         initCardsList()
     }
 
-    override fun showLoading2() {
-        super.showLoading2()
+    override fun showLoading(msg: String) {
+        super.showLoading(msg)
     }
 
     /**
@@ -398,7 +399,7 @@ class BookTypeFragment :
         super.hideLoading()
         loadAds()
         EventReporter.getInstance().addEvents(
-                AdLoader.ButtonClickEvent(
+                ButtonClickEvent(
                         ButtonCodeForm.BUTTON_BOOK_CITY_LIST_PULL_REFRESH,
                         ButtonBehavior.CLICK
                 )
@@ -409,21 +410,21 @@ class BookTypeFragment :
         super.onResume3()
         // Reported on every onResume3, tagged with the current channel.
         EventReporter.getInstance().addEvents(
-                AdLoader.ButtonClickEvent(
+                ButtonClickEvent(
                         ButtonCodeForm.BUTTON_BOOK_CITY_SWITCH_LIKE,
                         ButtonBehavior.CLICK
                 ).apply {
-                    extra = ButtonBuryEvent.ChannelParam(
+                    setParam(ChannelParam(
                             if (isBoy()) "男频" else "女频"
-                    )
+                    ))
                 })
     }
 
     /**
      * 读取页面参数中的频道类型，并计算对应的请求参数。
      */
-    override fun initArguments(savedInstanceState: Bundle?) {
-        super.initArguments(savedInstanceState)
+    override fun onPageCreated(savedInstanceState: Bundle?) {
+        super.onPageCreated(savedInstanceState)
         // gender holds the channel label passed under "type". isBoy compares it with the
         // boy-channel string resource, so any other value, or a missing one, counts as the girl
         // channel.
@@ -448,11 +449,11 @@ class BookTypeFragment :
         // Both the empty state and the error state retry by refreshing the paging helper from the
         // first page.
         mStatusLayout?.setOnEmptyLayoutButtonClick {
-            mPageHelper.refresh()
+            mPagingHelper.refresh()
         }
 
         mStatusLayout?.setOnErrorLayoutButtonClick {
-            mPageHelper.refresh()
+            mPagingHelper.refresh()
         }
 
         // Each shortcut routes with the channel label and a fixed list key ("rank", "finished",
@@ -464,13 +465,13 @@ class BookTypeFragment :
                 BookCityRoutes.classifyRoute("女频").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
-                    AdLoader.ButtonClickEvent(
+                    ButtonClickEvent(
                             ButtonCodeForm.BUTTON_BOOK_CITY_CLICK_CATEGARY,
                             ButtonBehavior.CLICK
                     ).apply {
-                        extra = ButtonBuryEvent.ChannelParam(
+                        setParam(ChannelParam(
                                 if (isBoy()) "男频" else "女频"
-                        )
+                        ))
                     })
         }
         clRankingList.onClick {
@@ -480,13 +481,13 @@ class BookTypeFragment :
                 BookCityRoutes.rankingRoute("女频", "rank").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
-                    AdLoader.ButtonClickEvent(
+                    ButtonClickEvent(
                             ButtonCodeForm.BUTTON_BOOK_CITY_CLICK_RANKING,
                             ButtonBehavior.CLICK
                     ).apply {
-                        extra = ButtonBuryEvent.ChannelParam(
+                        setParam(ChannelParam(
                                 if (isBoy()) "男频" else "女频"
-                        )
+                        ))
                     })
         }
         clFinished.onClick {
@@ -496,13 +497,13 @@ class BookTypeFragment :
                 BookCityRoutes.rankingRoute("女频", "finished").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
-                    AdLoader.ButtonClickEvent(
+                    ButtonClickEvent(
                             ButtonCodeForm.BUTTON_BOOK_CITY_CLICK_FINISH,
                             ButtonBehavior.CLICK
                     ).apply {
-                        extra = ButtonBuryEvent.ChannelParam(
+                        setParam(ChannelParam(
                                 if (isBoy()) "男频" else "女频"
-                        )
+                        ))
                     })
         }
 
@@ -513,13 +514,13 @@ class BookTypeFragment :
                 BookCityRoutes.rankingRoute("女频", "newed").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
-                    AdLoader.ButtonClickEvent(
+                    ButtonClickEvent(
                             ButtonCodeForm.BUTTON_BOOK_CITY_CLICK_NEW_BOOK,
                             ButtonBehavior.CLICK
                     ).apply {
-                        extra = ButtonBuryEvent.ChannelParam(
+                        setParam(ChannelParam(
                                 if (isBoy()) "男频" else "女频"
-                        )
+                        ))
                     })
         }
 
@@ -531,25 +532,25 @@ class BookTypeFragment :
                 BookCityRoutes.rankingRoute("女频", "type").navigate(this@BookTypeFragment)
             }
             EventReporter.getInstance().addEvents(
-                    AdLoader.ButtonClickEvent(
+                    ButtonClickEvent(
                             ButtonCodeForm.BUTTON_BOOK_CITY_CLICK_MAKING,
                             ButtonBehavior.CLICK
                     ).apply {
-                        extra = ButtonBuryEvent.ChannelParam(
+                        setParam(ChannelParam(
                                 if (isBoy()) "男频" else "女频"
-                        )
+                        ))
                     })
         }
 
         // Card clicks are reported with the card position before opening the book.
         mCardAdapter.setOnBookClickListener { item, position ->
             EventReporter.getInstance().addEvents(
-                    AdLoader.CardItem(
+                    CardItem(
                             item.bookId, position, CardBehavior.CLICK
                     ).apply {
-                        extra = ButtonBuryEvent.ChannelParam(
+                        setExtra(ChannelParam(
                                 if (isBoy()) "男频" else "女频"
-                        )
+                        ))
                     }
             )
             BookCityRoutes.readBookRoute(
@@ -581,14 +582,14 @@ class BookTypeFragment :
             }
         }
 
-        // position is used directly against adapter2.data, so it is taken to be the data index,
+        // position is used directly against mAdapter.data, so it is taken to be the data index,
         // not counting headers.
-        adapter2.setOnItemClickListener { _, _, position ->
-            val bean = adapter2.data[position]
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val bean = mAdapter.data[position]
             BookCityRoutes.readBookRoute(bean.id).navigate(this@BookTypeFragment)
         }
 
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -599,7 +600,7 @@ class BookTypeFragment :
                             return
                         }
                         isLoading = true
-                        BusEvents.instance.showTaskProgressViewEvent().post(Unit)
+                        BusEvents.showTaskProgressViewEvent().post(Unit)
                     }
                 }
             }

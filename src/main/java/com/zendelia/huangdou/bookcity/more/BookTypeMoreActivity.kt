@@ -49,7 +49,7 @@ class BookTypeMoreActivity :
         val headerRecycler = headerView.findViewById<RecyclerView>(R.id.rvHeader)
         headerRecycler.layoutManager = LinearLayoutManager(this)
         headerRecycler.adapter = headerAdapter
-        pagingAdapter.addHeaderView(headerView)
+        adapter.addHeaderView(headerView)
     }
 
     override fun loadData() {
@@ -94,7 +94,7 @@ class BookTypeMoreActivity :
                                     // next bind.
                                     if (adList.size == 1) {
                                         statusLayout.postDelayed({
-                                            pagingAdapter.notifyDataSetChanged()
+                                            adapter.notifyDataSetChanged()
                                         }, 100)
                                     }
                                     // keep at most 10 loaded ads
@@ -122,14 +122,14 @@ class BookTypeMoreActivity :
 
     override fun initListeners() {
         super.initListeners()
-        pagingAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
-                // The click position indexes pagingAdapter.data directly.
-                val book = pagingAdapter.data[position]
+                // The click position indexes adapter.data directly.
+                val book = adapter.data[position]
                 BookCityRoutes.readBookRoute(book.id).navigate(this@BookTypeMoreActivity)
             }
         })
@@ -152,8 +152,8 @@ class BookTypeMoreActivity :
         return BookChapterApi.booksList()
     }
 
-    override fun setupTitle() {
-        super.setupTitle()
+    override fun initListener() {
+        super.initListener()
         loadAds()
     }
 
@@ -174,9 +174,8 @@ class BookTypeMoreActivity :
         headerAdapter = BookOtherTypeAdapter(fromClassify)
     }
 
-    override fun getParams(): ArrayMap<String, String?> {
-        return BookChapterApi.typeParams(category);
-    }
+    override val params: ArrayMap<String, String>
+        get() = BookChapterApi.typeParams(category)
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)

@@ -40,13 +40,13 @@ class BookTypeMoreActivity2 :
 
     override fun initListeners() {
         super.initListeners()
-        pagingAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
-                val book = pagingAdapter.data[position]
+                val book = adapter.data[position]
                 BookCityRoutes.readBookRoute(book.id).navigate(this@BookTypeMoreActivity2)
             }
         })
@@ -76,10 +76,9 @@ class BookTypeMoreActivity2 :
         super.initView(savedInstanceState)
     }
 
-    override fun getParams(): ArrayMap<String, String?> {
-        // No extra params are sent, because each request already carries its arguments.
-        return ArrayMap()
-    }
+    // No extra params are sent, because each request already carries its arguments.
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap()
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)

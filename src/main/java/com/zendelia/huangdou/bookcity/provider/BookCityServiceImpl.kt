@@ -10,7 +10,7 @@ import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.provider.IAppService
 import com.zendelia.huangdou.common.provider.IBookCityService
 import com.zendelia.lib.core.common.view.PageView2
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.route.RouteBuilder
 import com.zendelia.lib.route.RouteInitializer
 
@@ -30,7 +30,7 @@ class BookCityServiceImpl : IBookCityService {
     }
 
     override fun createBannerView(activity: Activity): PageView2 {
-        return BookCityRoutes.getBookCityFragment(activity)
+        return BookCityRoutes.getBookCityFragment(activity) as PageView2
     }
 
 
@@ -58,11 +58,11 @@ class BookCityServiceImpl : IBookCityService {
         BusEvents.switchBookCityTypeEvent().post(3)
     }
 
-    override fun getBookCityFragment(): BookInfo {
+    override fun getBookCityFragment(): GetRequest {
         return BookChapterApi.welfareMoneyBooks()
     }
 
-    override fun getBookCityTab(): BookInfo {
+    override fun getBookCityTab(): GetRequest {
         return BookChapterApi.booksList()
     }
 }

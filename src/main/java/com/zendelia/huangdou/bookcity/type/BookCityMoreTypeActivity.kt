@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.bookcity_activity_more_type.*
 @Route(path = "/bookCity/bookCityMoreType")
 class BookCityMoreTypeActivity : BasePagingActivity<BookEntity, BookEntity.DataBean>(BookEntity::class.java) {
 
-    override fun getAdapter4(): BaseQuickAdapter<BookEntity.DataBean, *> = BookAdapter(ArrayList())
+    override fun createAdapter(): BaseQuickAdapter<BookEntity.DataBean, *> = BookAdapter(ArrayList())
     override fun getLayoutId(): Int = R.layout.bookcity_activity_more_type
     override fun initListeners() {
         super.initListeners()
@@ -54,7 +54,8 @@ class BookCityMoreTypeActivity : BasePagingActivity<BookEntity, BookEntity.DataB
 
     // Request parameters are rebuilt from downloadTask on each call, so each page uses the current
     // category id.
-    override fun getParams(): ArrayMap<String, String> = BookChapterApi.genreParams(downloadTask)
+    override val params: ArrayMap<String, String>
+        get() = BookChapterApi.genreParams(downloadTask)
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)
