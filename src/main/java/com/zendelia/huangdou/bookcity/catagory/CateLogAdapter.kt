@@ -53,9 +53,9 @@ class CateLogAdapter : MyBaseAdapter<TxtChapter>(R.layout.bookcity_recycle_item_
         // mContext must be a ReadActivity
         mContext as ReadActivity
         // Night mode overrides the colour theme entirely; the theme is only consulted in day mode.
-        when (ContentsView.dayNightMode) {
+        when (ContentsView.getDayNightMode()) {
             DayNightMode.DAY -> {
-                when (ContentsView.colorTheme) {
+                when (ContentsView.getColorTheme()) {
                     ColorTheme.BASIC -> {
                         // adapterPosition is compared with selectedPosition, so the highlight
                         // follows the current adapter position of the row, not the chapter
@@ -76,7 +76,7 @@ class CateLogAdapter : MyBaseAdapter<TxtChapter>(R.layout.bookcity_recycle_item_
                         }
                         // The lock icon appears only when appVerify is exactly the string "1"; any
                         // other value, including null, clears the right drawable.
-                        if (CommonSettings.appVerify == "1") {
+                        if (CommonSettings.getAppVerify() == "1") {
                             val drawableRes =
                                 if (unlockChapterDao.getEntityByUserId(UserPrefs.userUuid, item.chapterId, item.bookId) == null) {
                                     R.drawable.bookcity_read_basic_lock
@@ -105,7 +105,7 @@ class CateLogAdapter : MyBaseAdapter<TxtChapter>(R.layout.bookcity_recycle_item_
                             }
                         }
 
-                        if (CommonSettings.appVerify == "1") {
+                        if (CommonSettings.getAppVerify() == "1") {
                             val drawableRes =
                                 if (unlockChapterDao.getEntityByUserId(UserPrefs.userUuid, item.chapterId, item.bookId) == null) {
                                     R.drawable.bookcity_read_black_lock
@@ -132,7 +132,7 @@ class CateLogAdapter : MyBaseAdapter<TxtChapter>(R.layout.bookcity_recycle_item_
                                 mTvCatalog.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                             }
                         }
-                        if (CommonSettings.appVerify == "1") {
+                        if (CommonSettings.getAppVerify() == "1") {
                             val drawableRes =
                                 if (unlockChapterDao.getEntityByUserId(UserPrefs.userUuid, item.chapterId, item.bookId) == null) {
                                     R.drawable.bookcity_read_green_nlock
@@ -161,7 +161,7 @@ class CateLogAdapter : MyBaseAdapter<TxtChapter>(R.layout.bookcity_recycle_item_
                             }
                         }
 
-                        if (CommonSettings.appVerify == "1") {
+                        if (CommonSettings.getAppVerify() == "1") {
                             val drawableRes =
                                 if (unlockChapterDao.getEntityByUserId(UserPrefs.userUuid, item.chapterId, item.bookId) == null) {
                                     R.drawable.bookcity_read_white_lock
@@ -192,7 +192,7 @@ class CateLogAdapter : MyBaseAdapter<TxtChapter>(R.layout.bookcity_recycle_item_
                     }
                 }
 
-                if (CommonSettings.appVerify == "1") {
+                if (CommonSettings.getAppVerify() == "1") {
                     val drawableRes =
                         if (unlockChapterDao.getEntityByUserId(UserPrefs.userUuid, item.chapterId, item.bookId) == null) {
                             R.drawable.bookcity_read_night_lock

@@ -6,7 +6,7 @@ import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -41,7 +41,7 @@ class AutoForbidAdDialog: BottomDialog() {
     private fun showInspireAd() {
         val businessView = context as BusinessView
         businessView.showLoading()
-        AdManager.getInstance().loadAd(context, AdSense.AUTO_FORBID_INSPIRE_AD, object : AdManager.AdRequestListener {
+        AdManager.getInstance().loadAd(context, AdSense.AUTO_FORBID_INSPIRE_AD, object : AdManager.AdRequestListener() {
             override fun onResult(slot: AdSlot?) {
                 if (slot != null) {
                     slot.callbackStub = object : AdCallbackStub() {
@@ -60,24 +60,24 @@ class AutoForbidAdDialog: BottomDialog() {
 
                         override fun markFinished(advert: Advert, material: AdvertMaterial?) {
                             super.markFinished(advert, material)
-                            businessView.welfareScrollToTopEvent()
+                            businessView.hideLoading()
                         }
 
                         override fun onFail(msg: String?) {
                             super.onFail(msg)
-                            businessView.welfareScrollToTopEvent()
+                            businessView.hideLoading()
                             ToastUtil.show("视频播放失败，请稍后再试")
                         }
 
                     }
                 } else {
-                    businessView.welfareScrollToTopEvent()
+                    businessView.hideLoading()
                     ToastUtil.show("视频播放失败，请稍后再试")
                 }
             }
 
             override fun onError(code: Int, message: String) {
-                businessView.welfareScrollToTopEvent()
+                businessView.hideLoading()
                 ToastUtil.show("视频播放失败，请稍后再试")
             }
         })
@@ -94,13 +94,13 @@ class AutoForbidAdDialog: BottomDialog() {
     override fun initEvents() {
         super.initEvents()
         close.onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_READER_AVOID_AD_DIALOG_CLOSE_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()
         }
         seeVideo.onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_READER_AVOID_AD_DIALOG_CLICK_HERE, ButtonBehavior.CLICK)
             )
             showInspireAd()
@@ -117,7 +117,7 @@ class AutoForbidAdDialog: BottomDialog() {
             seeVideo, ResourcesUtil.getColor(R.color.common_yellow_22),
             DimensionUtils.dpToPx(45)
         )
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_READER_AVOID_AD_DIALOG, ButtonBehavior.VISIT)
         )
     }

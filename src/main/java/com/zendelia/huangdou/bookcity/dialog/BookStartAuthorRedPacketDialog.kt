@@ -74,7 +74,7 @@ class BookStartAuthorRedPacketDialog(
             val redPacketIcon = requireView().findViewById<ImageView>(R.id.redPacketIcon)
             // The image path is added to the static base URL. If imageUrl is null, the icon keeps
             // its layout default.
-            redPacketIcon.load(BannerApi.UrlConfig.getStaticBaseUrl() + it)
+            redPacketIcon.load(BannerApi.getStaticBaseUrl() + it)
         }
         val redPacketIcon = requireView().findViewById<ImageView>(R.id.redPacketIcon)
         // The close button only appears after a short delay, and only while the view still exists.
@@ -89,7 +89,7 @@ class BookStartAuthorRedPacketDialog(
     private fun loadVideoAd() {
         showLoading()
         AdManager.getInstance().loadAd(
-            safeActivity,
+            getSafeActivity(),
             AdSense.BOOK_START_AUTHOR_RED_PACKET_INSPIRE_VIDEO,
             object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {
@@ -99,12 +99,12 @@ class BookStartAuthorRedPacketDialog(
                             // not grant the reward or dismiss the dialog.
                             override fun markFinished(advert: Advert, advertMaterial: AdvertMaterial?) {
                                 super.markFinished(advert, advertMaterial)
-                                closeLoading()
+                                hideLoading()
                             }
 
                             override fun onFail(errMsg: String?) {
                                 super.onFail(errMsg)
-                                closeLoading()
+                                hideLoading()
                                 showToast("视频播放失败，请稍后再试")
                             }
 
@@ -114,7 +114,7 @@ class BookStartAuthorRedPacketDialog(
                             }
                         }
                     } ?: let {
-                        closeLoading()
+                        hideLoading()
                         showToast("视频播放失败，请稍后再试")
                     }
                 }
@@ -122,7 +122,7 @@ class BookStartAuthorRedPacketDialog(
                 // Request-level failures end the same way as a missing slot: loading is hidden and
                 // the user sees the same toast.
                 override fun onError(code: Int, errorMsg: String) {
-                    closeLoading()
+                    hideLoading()
                     showToast("视频播放失败，请稍后再试")
                 }
             })
@@ -137,7 +137,7 @@ class BookStartAuthorRedPacketDialog(
         )
         welfareService?.getRewardLink(
             "CHAPTER_DETAIL_AUTHOR_RED_PACKET",
-            uniqueKey
+            uniqueKey ?: ""
         )
             ?.execute(object : com.zendelia.huangdou.common.callback.ObjectCallback<CashReward>(CashReward::class.java) {
                 override fun showError(code: Int, message: String) {
@@ -156,7 +156,7 @@ class BookStartAuthorRedPacketDialog(
                         }
                         // Other screens are told that task state changed, so they can refresh any
                         // reward progress they show.
-                        BusEvents.instance.updateTaskEvent().post(Unit)
+                        BusEvents.updateTaskEvent().post(Unit)
                         action()
                         dismissSafely()
                     } else {

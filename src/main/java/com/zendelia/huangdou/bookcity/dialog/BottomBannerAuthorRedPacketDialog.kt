@@ -72,10 +72,10 @@ class BottomBannerAuthorRedPacketDialog(
    // Shows a loading view, loads a rewarded video for this slot and claims the red packet once the
    // ad reports back; every failure path hides the loading view and shows the same toast.
    private fun requestRewardAd(){
-      BusinessView.LoadingHelper.show(this)
-      AdManager.getInstance().loadAd(safeActivity,
+      showLoading()
+      AdManager.getInstance().loadAd(getSafeActivity(),
          AdSense.BOOK_BOOTOM_BANNER_RED_PACKET_INSPIRE_VIDEO,
-         object: AdManager.AdRequestListener {
+         object : AdManager.AdRequestListener() {
 
             override fun onResult(adSlot: AdSlot?) {
                // A null slot means no ad could be served, so the user is told right away instead

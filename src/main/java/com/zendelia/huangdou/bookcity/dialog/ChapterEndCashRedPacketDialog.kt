@@ -11,7 +11,7 @@ import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.adholder.AdSlot
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -47,7 +47,7 @@ class ChapterEndCashRedPacketDialog(private var cashValue: Float,private var ico
     override fun initEvents() {
         super.initEvents()
         redPacketIcon.onClick {
-            BuryTaskManager.getInstance().report(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CHAPTER_END_RED_PACKET_DIALOG, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CHAPTER_END_RED_PACKET_DIALOG, ButtonBehavior.CLICK))
             showInspireVideo()
         }
         closeIcon.onClick {
@@ -61,7 +61,7 @@ class ChapterEndCashRedPacketDialog(private var cashValue: Float,private var ico
         super.initView(rootView)
         // The visit is reported each time the view is built, while clicks are reported separately
         // in initEvents.
-        BuryTaskManager.getInstance().report(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CHAPTER_END_RED_PACKET_DIALOG, ButtonBehavior.VISIT))
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CHAPTER_END_RED_PACKET_DIALOG, ButtonBehavior.VISIT))
         // The amount shows Float.toString output, so 1 appears as "1.0" and 0.3 as "0.3".
         valueText.text = cashValue.toString()
         iconPath?.let {
@@ -89,9 +89,9 @@ class ChapterEndCashRedPacketDialog(private var cashValue: Float,private var ico
         // it.
         showLoading()
         AdManager.getInstance().loadAd(
-            activity = safeActivity,
-            adSense = AdSense.BOOK_CHAPTER_END_RED_PACKET_INSPIRE_VIDEO,//阅读下弹出红包激励视频
-            adRequestListener = object :AdManager.AdRequestListener(){
+            getSafeActivity(),
+            AdSense.BOOK_CHAPTER_END_RED_PACKET_INSPIRE_VIDEO,//阅读下弹出红包激励视频
+            object :AdManager.AdRequestListener(){
                 override fun onResult(adSlot: AdSlot?) {
                     adSlot?.let {
                         it.callbackStub = object : AdCallbackStub(){
@@ -116,18 +116,18 @@ class ChapterEndCashRedPacketDialog(private var cashValue: Float,private var ico
                             override fun onFail(code: String?) {
                                 super.onFail(code)
                                 hideLoading()
-                                "视频播放失败，请稍后再试".showToast()
+                                showToast("视频播放失败，请稍后再试")
                             }
                         }
                     } ?: apply {
                         hideLoading()
-                        "视频播放失败，请稍后再试".showToast()
+                        showToast("视频播放失败，请稍后再试")
                     }
                 }
 
                 override fun onError(code: Int, message: String) {
                     hideLoading()
-                    "视频播放失败，请稍后再试".showToast()
+                    showToast("视频播放失败，请稍后再试")
                 }
             }
         )
@@ -143,12 +143,12 @@ class ChapterEndCashRedPacketDialog(private var cashValue: Float,private var ico
         // If the welfare service is not registered, no request is sent and the user sees no
         // message.
         RouteInitializer.getService(IWelfareService::class.java)?.getRewardLink(
-            type = "CHAPTER_END_VIDEO",
-            uuid = uuid
+            "CHAPTER_END_VIDEO",
+            uuid ?: ""
         )?.execute(object : ObjectCallback<CashReward>(CashReward::class.java){
             override fun showError(errCode: Int, message: String) {
                 super.showError(errCode, message)
-                message.showToast()
+                showToast(message)
             }
             override fun onSuccess(data: CashReward) {
                 if (data.result){
@@ -156,13 +156,13 @@ class ChapterEndCashRedPacketDialog(private var cashValue: Float,private var ico
                     context?.let {
                         RouteInitializer.getService(IMessageService::class.java)?.showMessageTip(it,"恭喜获得"+data.cash+"元现金",false)
                     }
-                    BusEvents.updateTaskEvent().track(Unit)
+                    BusEvents.updateTaskEvent().post(Unit)
                     // The caller's action runs only when the server reports a successful reward,
                     // and before the dialog is dismissed.
                     action.invoke()
                     dismissSafely()
                 }else{
-                    "奖励领取失败".showToast()
+                    showToast("奖励领取失败")
                 }
             }
         })

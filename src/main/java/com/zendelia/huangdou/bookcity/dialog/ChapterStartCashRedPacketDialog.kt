@@ -19,7 +19,7 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.CashReward
 import com.zendelia.huangdou.common.provider.IMessageService
 import com.zendelia.huangdou.common.provider.IWelfareService
-import com.zendelia.huangdou.common.view.dialog.DialogBase
+import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
@@ -29,7 +29,7 @@ class ChapterStartCashRedPacketDialog(
     private var amount:Float,
     private var imageUrl:String?,
     private var action: ()->Unit = {}
-): DialogBase() {
+): BottomDialog() {
 
 
     override fun getLayoutId(): Int = R.layout.bookcity_dialog_chapter_start_cash_red_packet_layout
@@ -59,7 +59,7 @@ class ChapterStartCashRedPacketDialog(
         // the static base URL with no separator, so it must already be a relative path.
         imageUrl?.let {
             val redPacketIcon = requireView().findViewById<ImageView>(R.id.redPacketIcon)
-            redPacketIcon.load(BannerApi.UrlConfig.getStaticBaseUrl() + it)
+            redPacketIcon.load(BannerApi.getStaticBaseUrl() + it)
         }
 
         val redPacketIcon = requireView().findViewById<ImageView>(R.id.redPacketIcon)
@@ -98,7 +98,7 @@ class ChapterStartCashRedPacketDialog(
         AdManager.getInstance().loadAd(
             getSafeActivity(),
             AdSense.BOOK_CHAPTER_START_RED_PACKET_INSPIRE_VIDEO,
-            object : AdManager.AdRequestListener{
+            object : AdManager.AdRequestListener() {
                 //广告加载结果
                 override fun onResult(slot: AdSlot?) {
                     if (slot != null) {
@@ -148,8 +148,8 @@ class ChapterStartCashRedPacketDialog(
         // If the welfare service is not registered, nothing happens, with no toast and no dismiss.
         welfareService?.getRewardLink("CHAPTER_HOME_PAGE_RED_PACKET",uuid)?.execute(object :
             ObjectCallback<CashReward>(CashReward::class.java){
-            override fun overwrite(code: Int, message: String) {
-                super.overwrite(code, message)
+            override fun showError(code: Int, message: String) {
+                super.showError(code, message)
                 showToast(message)
             }
             override fun onSuccess(data: CashReward) {

@@ -1,6 +1,6 @@
 package com.zendelia.huangdou.bookcity.dialog
 
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -12,7 +12,7 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
  */
 internal class NotUnlockAction(private val dialog: UnlockChapterDialog): () -> Unit {
     override fun invoke() {
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_NOT_UNLOCK_CLICK,
                 ButtonBehavior.CLICK

@@ -1,7 +1,7 @@
 package com.zendelia.huangdou.bookcity.dialog
 
 import android.view.View
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -16,7 +16,7 @@ internal class NotUnlockClickListener(private val dialog: UnlockChapterDialog) :
      * cast fails.
      */
     override fun invoke(view: View) {
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_NOT_UNLOCK_CLICK,
                 ButtonBehavior.CLICK

@@ -10,7 +10,7 @@ import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -43,7 +43,7 @@ class ReadGetAuthorRedPacketDialog(private val amount: Int, private val iconUrl:
         super.initEvents()
         requireView().findViewById<ImageView>(R.id.redPacketIcon).onClick {
             loadRewardVideo()
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_AUTHOR_REDPACKET_DIALOG, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_AUTHOR_REDPACKET_DIALOG, ButtonBehavior.CLICK))
         }
 
         requireView().findViewById<ImageView>(R.id.closeIcon).onClick {
@@ -55,9 +55,9 @@ class ReadGetAuthorRedPacketDialog(private val amount: Int, private val iconUrl:
         super.initView(bundle)
         requireView().findViewById<TextView>(R.id.valueText).text = amount.toString()
         if (iconUrl != null) {
-            requireView().findViewById<ImageView>(R.id.redPacketIcon).load(BannerApi.UrlConfig.getStaticBaseUrl() + iconUrl)
+            requireView().findViewById<ImageView>(R.id.redPacketIcon).load(BannerApi.getStaticBaseUrl() + iconUrl)
         }
-        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_AUTHOR_REDPACKET_DIALOG, ButtonBehavior.VISIT))
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_AUTHOR_REDPACKET_DIALOG, ButtonBehavior.VISIT))
         // The close button only appears after a short delay, and only while the view still exists
         requireView().findViewById<ImageView>(R.id.redPacketIcon).postDelayed({
             view?.findViewById<ImageView>(R.id.closeIcon)?.visibility = View.VISIBLE
@@ -66,7 +66,7 @@ class ReadGetAuthorRedPacketDialog(private val amount: Int, private val iconUrl:
 
     private fun loadRewardVideo() {
         showLoading()
-        AdManager.getInstance().loadAd(safeActivity, AdSense.AUTHOR_RED_PACKET_INSPIRE_VIDEO, object : AdManager.AdRequestListener {
+        AdManager.getInstance().loadAd(getSafeActivity(), AdSense.AUTHOR_RED_PACKET_INSPIRE_VIDEO, object : AdManager.AdRequestListener() {
             override fun onResult(slot: AdSlot?) {
                 if (slot != null) {
                     slot.callbackStub = object : AdCallbackStub() {
@@ -102,7 +102,7 @@ class ReadGetAuthorRedPacketDialog(private val amount: Int, private val iconUrl:
     }
 
     private fun claimReward(transactionId: String?) {
-        RouteInitializer.getService(IWelfareService::class.java)?.getRewardLink("AUTHOR_RED_PACKET_VIDEO", transactionId
+        RouteInitializer.getService(IWelfareService::class.java)?.getRewardLink("AUTHOR_RED_PACKET_VIDEO", transactionId ?: ""
         )?.execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
             override fun onError(code: Int, message: String) {
                 super.onError(code, message)

@@ -9,7 +9,7 @@ import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -45,7 +45,7 @@ class ReadGetRewardDialog : BottomDialog() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
 
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_READ_AWARD_DIALOG,
                 ButtonBehavior.VISIT
@@ -64,12 +64,12 @@ class ReadGetRewardDialog : BottomDialog() {
         super.onDestroyView()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         val readAwardImage = requireView().findViewById<ImageView>(R.id.readAwardImage)
         readAwardImage.onClick {
             loadRewardAd()
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_READ_AWARD_DIALOG_GET_COIN_BUTTON,
                     ButtonBehavior.CLICK
@@ -89,8 +89,8 @@ class ReadGetRewardDialog : BottomDialog() {
         // Loading stays visible until the ad finishes or fails. Every failure branch below hides
         // it and shows the same toast.
         showLoading()
-        AdManager.getInstance().loadAd(reqActivity(), AdSense.READ_INSPIRE_VIDEO_AD,
-            object : AdManager.AdRequestListener {
+        AdManager.getInstance().loadAd(getSafeActivity(), AdSense.READ_INSPIRE_VIDEO_AD,
+            object : AdManager.AdRequestListener() {
                 override fun onResult(adSlot: AdSlot?) {
                     // A null slot counts as a failed load, so it gets the same handling as
                     // onError.
@@ -106,7 +106,7 @@ class ReadGetRewardDialog : BottomDialog() {
                                 super.onError(advert, material, show, uuid, msg)
                                 // The reward request is keyed by the uuid this callback receives.
                                 requestReward(uuid)
-                                BuryTaskManager.getInstance().addEvents(
+                                EventReporter.getInstance().addEvents(
                                     ButtonClickEvent(
                                         ButtonCodeForm.BUTTON_READ_AWARD_VIDEO_COMPLETE,
                                         ButtonBehavior.VISIT
@@ -159,7 +159,7 @@ class ReadGetRewardDialog : BottomDialog() {
                     // The success dialog is shown through the activity's fragment manager, so it
                     // stays up after this dialog dismisses itself.
                     val readGetRewardSuccessDialog = ReadGetRewardSuccessDialog(data.award)
-                    readGetRewardSuccessDialog.showDialog(reqActivity().supportFragmentManager)
+                    readGetRewardSuccessDialog.showDialog(getSafeActivity().supportFragmentManager)
                     dismissSafely()
                 } else {
                     showToast("奖励领取失败")

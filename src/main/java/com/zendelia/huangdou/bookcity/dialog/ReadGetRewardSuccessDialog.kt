@@ -56,7 +56,7 @@ class ReadGetRewardSuccessDialog(private val award: Int) : BottomDialog() {
         DrawableUtils.setRadiusBackground(
             requireView().findViewById<LinearLayout>(R.id.contentLayout),
             Color.WHITE,
-            Dp2Px.convert(reqActivity(), 7f)
+            Dp2Px.convert(getSafeActivity(), 7f)
         )
     }
 
@@ -64,8 +64,8 @@ class ReadGetRewardSuccessDialog(private val award: Int) : BottomDialog() {
         super.onDestroyView()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         val continueReadText = requireView().findViewById<TextView>(R.id.continueReadText)
         continueReadText.onClick {
             // Tells book-city listeners to refresh reading info before the dialog closes. The

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.zendelia.huangdou.bookcity.R
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -23,7 +23,7 @@ import com.zendelia.huangdou.common.tool.ReadSettingsCache
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
-import com.zendelia.lib.core.common.util2.loadWithError
+import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
 import java.util.HashMap
@@ -81,12 +81,12 @@ class ReadToLoginDialog : BottomDialog(), LifecycleObserver {
         super.initEvents()
         (getCachedView(R.id.root) as ConstraintLayout).let { rootView ->
             rootView.onClick {
-                BuryTaskManager.getInstance()
+                EventReporter.getInstance()
                     .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_TOP_BANNER, ButtonBehavior.CLICK))
                 // User type 2 goes to the welfare page; every other type has its session cleared
                 // instead.
                 if (UserPrefs.getUserType() == 2) {
-                    RouteInitializer.getService(IWelfareService::class.java)?.toWelfare()?.navigate(requireContext())
+                    RouteInitializer.getService(IWelfareService::class.java)?.toWelfare(requireContext())
                 } else {
                     RouteInitializer.getService(IUserService::class.java)?.clearSession(requireContext())
                 }
@@ -96,7 +96,7 @@ class ReadToLoginDialog : BottomDialog(), LifecycleObserver {
     
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_TOP_BANNER, ButtonBehavior.VISIT))
         
         (context as MyBaseActivity).lifecycle.addObserver(this)
@@ -105,11 +105,11 @@ class ReadToLoginDialog : BottomDialog(), LifecycleObserver {
         // handler, so picture and action stay in step.
         if (UserPrefs.getUserType() == 2) {
             getCachedView(R.id.image)!!.let { imageView ->
-                (imageView as ImageView).loadWithError(UrlConfig.getStaticBaseUrl() + ReadSettingsCache.getWelfareTipImg(), R.drawable.bookcity_to_welfare_dialog)
+                (imageView as ImageView).load(UrlConfig.staticBaseUrl + ReadSettingsCache.INSTANCE.welfareTipImg, R.drawable.bookcity_to_welfare_dialog)
             }
         } else {
             getCachedView(R.id.image)!!.let { imageView ->
-                (imageView as ImageView).loadWithError(UrlConfig.getStaticBaseUrl() + ReadSettingsCache.getLoginTipImg(), R.drawable.bookcity_no_login_dialog)
+                (imageView as ImageView).load(UrlConfig.staticBaseUrl + ReadSettingsCache.INSTANCE.loginTipImg, R.drawable.bookcity_no_login_dialog)
             }
         }
         startCountdown()

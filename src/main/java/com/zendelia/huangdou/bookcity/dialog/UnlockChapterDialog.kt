@@ -16,6 +16,8 @@ import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.db.MyDatabase
 import com.zendelia.huangdou.common.entity.UnlockChapterEntity
+import com.zendelia.huangdou.bookcity.R
+import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ToastUtil
@@ -32,7 +34,7 @@ class UnlockChapterDialog () : BottomDialog() {
     private var chapterId: Long = 0
 
     @Suppress("DEPRECATION")
-    private fun showVideoAd() {
+    fun triggerVideoAd() {
         // The host context must implement BusinessView, or this cast throws ClassCastException
         // before any loading is shown.
         val activity = context as BusinessView
@@ -87,27 +89,28 @@ class UnlockChapterDialog () : BottomDialog() {
         // This is the dialog's own loading indicator, separate from the activity's loading state
         // used in showVideoAd.
         showLoading()
-        val result = BookChapterApi.Lists.buildUnlockRequest(bookId, chapterId, adUniqueNo)
+        val result = BookChapterApi.buyChapterAdvert(bookId, chapterId, adUniqueNo)
         // The context must also be a LifecycleOwner, which ties the request to the host's
         // lifecycle.
-        result.lifecycleOwner = context as LifecycleOwner
+        result.setLifecycleOwner(context as LifecycleOwner)
         (result as MultipartRequest).execute(object : ObjectCallback<UnlockResult>(UnlockResult::class.java) {
             // On error the dialog stays open, so the user can retry.
             override fun showError(errorCode: Int, errorMsg: String) {
                 super.showError(errorCode, errorMsg)
-                showErrorMessage(errorMsg)
+                showToast(errorMsg)
                 hideLoading()
             }
 
             override fun onSuccess(data: UnlockResult) {
-                EventReporter.getInstance().reporterEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_UNLOCK_SUCCESS_VIEW, ButtonBehavior.VISIT))
+                EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_UNLOCK_SUCCESS_VIEW, ButtonBehavior.VISIT))
 
-                MyDatabase.getInstance(context).unlockChapterEntityDao()
+                val unlockChapterDao = MyDatabase.getInstance(context).unlockChapterEntityDao()
                 for (chapterId in data.chapterIds) {
-                    UnlockChapterEntity()
-                    // unlockBookId() always throws, so a non-empty list ends here
-                    unlockBookId()
-                    throw NullPointerException()
+                    unlockChapterDao.insertEntityByReplace(UnlockChapterEntity().apply {
+                        bookId = this@UnlockChapterDialog.bookId.toString()
+                        this.chapterId = chapterId.toString()
+                        userId = UserPrefs.userUuid
+                    })
                 }
 
                 // The toast reports how many chapter ids the server returned. For example, 3 ids
@@ -121,7 +124,5 @@ class UnlockChapterDialog () : BottomDialog() {
 
     }
 
-    fun unlockBookId(): Long {
-        throw NullPointerException()
-    }
+    override fun getLayoutId(): Int = R.layout.bookcity_unlock_chapter_dialog
 }

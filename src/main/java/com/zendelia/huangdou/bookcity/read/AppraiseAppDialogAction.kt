@@ -2,7 +2,7 @@ package com.zendelia.huangdou.bookcity.read
 
 import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.huangdou.common.tool.CommonSettings
-import com.zendelia.huangdou.common.tool.DialogItem
+import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.lib.route.RouteInitializer
 
 class AppraiseAppDialogAction(private val activity: ReadActivity) : () -> Unit {
@@ -14,7 +14,7 @@ class AppraiseAppDialogAction(private val activity: ReadActivity) : () -> Unit {
         if (welfareService?.isLoggedIn(activity) != true
             && CommonSettings.getCommentCloseNum() < 3
         ) {
-            DialogItem.startCountdown(ReadActivity.tag(activity), activity) {
+            CountdownTimer.startCountdown(ReadActivity.tag(activity), activity) {
                 ReadActivity.refreshPage2(activity)
             }
         }

@@ -2,7 +2,7 @@ package com.zendelia.huangdou.bookcity.read
 
 import android.view.View
 
-class PayCoinsDialog2InitListener2 : (t: View) -> Unit {
+class PayCoinsDialog2InitListener2 : (View) -> Unit {
 
     private var dialog: PayCoinsDialog2
 

@@ -2,7 +2,7 @@ package com.zendelia.huangdou.bookcity.read
 
 import android.view.View
 
-class PayCoinsDialogInitListener1 : (t: View) -> Unit {
+class PayCoinsDialogInitListener1 : (View) -> Unit {
 
     private var dialog: PayCoinsDialog
 

@@ -2,7 +2,7 @@ package com.zendelia.huangdou.bookcity.read
 
 import android.view.View
 
-class PayCoinsDialogInitListener2 : (t: View) -> Unit {
+class PayCoinsDialogInitListener2 : (View) -> Unit {
 
     private var dialog: PayCoinsDialog
 

@@ -2,7 +2,7 @@ package com.zendelia.huangdou.bookcity.read
 
 import android.view.View
 
-class PayDialogInitListener1 : (t: View) -> Unit {
+class PayDialogInitListener1 : (View) -> Unit {
 
     private var dialog: PayDialog
 

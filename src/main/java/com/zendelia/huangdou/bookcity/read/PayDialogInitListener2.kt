@@ -2,7 +2,7 @@ package com.zendelia.huangdou.bookcity.read
 
 import android.view.View
 
-class PayDialogInitListener2 : (t: View) -> Unit {
+class PayDialogInitListener2 : (View) -> Unit {
 
     private var dialog: PayDialog
 

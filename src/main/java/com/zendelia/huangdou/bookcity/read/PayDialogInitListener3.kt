@@ -2,7 +2,7 @@ package com.zendelia.huangdou.bookcity.read
 
 import android.view.View
 
-class PayDialogInitListener3 : (t: View) -> Unit {
+class PayDialogInitListener3 : (View) -> Unit {
 
     private var dialog: PayDialog
 

@@ -182,7 +182,7 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
         var no = intent.getIntExtra("chapter_no", 0)
         val id = intent.getLongExtra("chapter_id", 0).toString()
         if (no <= 0 && !intent.getBooleanExtra("is_from_history", false)) {
-            no = MyDatabase.getInstance(this).readHistoryEntityDao().getEntityById(bookId, UserPrefs.userUuid)?.chapterNo ?: 0
+            no = MyDatabase.getInstance(this).readHisEntityDao().getEntityById(bookId, UserPrefs.userUuid)?.chapterNo ?: 0
         }
         val byNo = chapters.indexOfFirst { it.chapterNo == no.toString() }
         if (byNo >= 0) return byNo
@@ -225,7 +225,7 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
             updateTime = System.currentTimeMillis()
             userId = UserPrefs.userUuid
         }
-        MyDatabase.getInstance(this).readHistoryEntityDao().insertEntityByReplace(history)
+        MyDatabase.getInstance(this).readHisEntityDao().insertEntityByReplace(history)
         BusEvents.changeReadHistoryEvent().post(Unit)
         RouteInitializer.getService(IBookShelfService::class.java)
             ?.getBookReadInfo(bookId, chapter.chapterNo.toInt(), 0)
@@ -285,14 +285,14 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
     private fun checkReadTime() {
         val read = ElapsedTimer.getInstance().elapsedMillis - readStart
         val now = System.currentTimeMillis()
-        val slot = AdSense.AUTO_FORBID_INSPIRE_AD.id.toLong()
+        val slot = AdSense.AUTO_FORBID_INSPIRE_AD.locationId
         if (read >= AUTO_FORBID_AD_MILLIS && adsShown && CommonSettings.getAutoForbidAdDialogCount(slot, now) == 0) {
             CommonSettings.updateAutoForbidAdDialogCount(slot, now)
-            AutoForbidAdDialog().showDialog(obtainFragmentManager())
+            AutoForbidAdDialog().showDialog(supportFragmentManager)
         }
         if (read >= ReadSettingsCache.INSTANCE.loginTipTime && !loginTipShown) {
             loginTipShown = true
-            ReadToLoginDialog().showDialog(obtainFragmentManager())
+            ReadToLoginDialog().showDialog(supportFragmentManager)
         }
     }
 
@@ -300,7 +300,7 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
 
     /** The chapter-end dialog the remote config puts after a chapter (PageView, once a chapter). */
     fun showChapterEndDialog(dialog: ChapterEndDialog) {
-        ChapterEndCashRedPacketDialog(0.3f, dialog.dialogImg).showDialog(obtainFragmentManager())
+        ChapterEndCashRedPacketDialog(0.3f, dialog.dialogImg).showDialog(supportFragmentManager)
     }
 
     /** Every fifth chapter end a chapter-end ad, outside the ad-free time. */

@@ -21,7 +21,7 @@ import com.yanzhenjie.permission.runtime.Permission
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.FileUrlEntity
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.page.PageForm
@@ -41,17 +41,17 @@ import com.zendelia.huangdou.common.listener.TextWatcherAdapter
  * 提交报错
  */
 @Route(path = "/bookCity/submitError") // 路由标记
-class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
+class SubmitErrorActivity : MyBaseActivity() {
 
     private var selectedTypeView: TextView? = null
     private lateinit var imagesAdapter: UploadImagsAdapter
     private lateinit var imageSelectTool: ImagePicker
 
-    override fun onSelectStart() {
+    fun onSelectStart() {
         showLoading()
     }
 
-    override fun onFinish(success: Boolean) {
+    fun onFinish(success: Boolean) {
         hideLoading()
     }
 
@@ -178,7 +178,12 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
     private fun initImageSelectTool() {
         imageSelectTool = ImagePicker.create(this).apply {
             enableCompress()
-            listener = this@SubmitErrorActivity
+            // the picker's start callback is named onStart, which an Activity can't take as its own
+            setListener(object : ImagePicker.ImageListener {
+                override fun onStart() = onSelectStart()
+                override fun onResult(path: String?) = this@SubmitErrorActivity.onResult(path)
+                override fun onFinish(result: Boolean) = this@SubmitErrorActivity.onFinish(result)
+            })
         }
     }
 
@@ -189,7 +194,7 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
     }
 
 
-    override fun onResult(path: String?) {
+    fun onResult(path: String?) {
         // 图片选择完成
         val imagesData = FileUrlEntity()
         if (path != null) {
@@ -234,7 +239,7 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
                 showToast("报错内容最少输入6个字")
                 return@onClick
             }
-            BuryTaskManager
+            EventReporter
                 .getInstance()
                 .addEvents(ButtonClickEvent(
                     ButtonCodeForm.BUTTON_BOOK_SUBMIT_ERROR_SUBMIT_CLICK,
@@ -303,7 +308,7 @@ class SubmitErrorActivity : MyBaseActivity(), ImagePicker.ImageListener {
         // Without book data in ReadActivity nothing is sent and no message is shown.
         ReadActivity.bookData?.let {
             showLoading()
-            BookChapterApi.createErrorRequest(
+            BookChapterApi.welfareFeedback(
                 typeName,
                 suggest,
                 realImages,

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.dialog.ReadGetAuthorRedPacketDialog
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -26,7 +26,7 @@ import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.invisible
-import com.zendelia.lib.core.common.util2.loadCircleWithError
+import com.zendelia.lib.core.common.util2.loadRound
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util2.visible
 
@@ -41,7 +41,7 @@ class AuthorRedPacketView(context: Context) : FrameLayout(context) {
         refreshTextColor()
 
         // 上报事件
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_READ_AUTHOR_REDPACKET,
@@ -85,7 +85,7 @@ class AuthorRedPacketView(context: Context) : FrameLayout(context) {
     private fun initLayout(redpacketInfo: ChapterEndInsertPageEntity, bookId: Long, cover: String) {
         findViewById<TextView>(R.id.titleText).text = redpacketInfo.renewalTitle
         findViewById<TextView>(R.id.descText).text = redpacketInfo.renewalContent
-        loadCircleWithError(findViewById<ImageView>(R.id.bookIcon), cover, 0)
+        findViewById<ImageView>(R.id.bookIcon).loadRound(cover, 0)
 
         findViewById<TextView>(R.id.redPacketTitleText).text = redpacketInfo.renewalRedPacketTitle
         findViewById<TextView>(R.id.hiddenRedPacketTitleText).text = redpacketInfo.renewalRedPacketTitle
@@ -96,7 +96,7 @@ class AuthorRedPacketView(context: Context) : FrameLayout(context) {
         findViewById<RelativeLayout>(R.id.redPacketLayout).onClick {
             openRedPacket(redpacketInfo, bookId)
             // 上报事件
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_AUTHOR_REDPACKET_CLICK_REDPACKET,
@@ -115,15 +115,15 @@ class AuthorRedPacketView(context: Context) : FrameLayout(context) {
         // fragment manager.
         val context1 = context as MyBaseActivity
         BusinessView.LoadingHelper.show(context1)
-        val request = BookChapterApi.openRedPacketRequest(bookId, redpacketInfo.chapterShow)
+        val request = BookChapterApi.receiveAuthorRedPacket(bookId, redpacketInfo.chapterShow)
         // Binding the request to the activity lifecycle keeps the callback from running against a
         // destroyed screen.
-        request.addLifecycleOwner(context1)
+        request.setLifecycleOwner(context1)
         request.execute(object : IntDataCallback() {
-            override fun success(code: Int) {
+            override fun onIntData(code: Int) {
                 // 展示红包弹框
                 ReadGetAuthorRedPacketDialog(code, redpacketInfo.showImg) {}
-                    .showDialog(context1.obtainFragmentManager())
+                    .showDialog(context1.supportFragmentManager)
 
                 // Switch to the opened state before saving, so the view is disabled at once and a
                 // second tap cannot send another open request.
@@ -166,8 +166,8 @@ class AuthorRedPacketView(context: Context) : FrameLayout(context) {
             setRedpacketViewState(true)
         } else {
             // 检查接口
-            val request = BookChapterApi.checkRedPacketRequest(bookId, redpacketInfo.chapterShow)
-            request.addLifecycleOwner(context as LifecycleOwner)
+            val request = BookChapterApi.authorRedPacketCheck(bookId, redpacketInfo.chapterShow)
+            request.setLifecycleOwner(context as LifecycleOwner)
             request.execute(object : BooleanResponseCallback() {
                 override fun onResult(result: Boolean) {
                     // A false result also sets the view, putting it back in the claimable state

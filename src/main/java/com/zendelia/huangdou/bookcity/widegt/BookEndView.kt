@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -54,13 +54,13 @@ class BookEndView(context: Context,state:Int,categary:String,bookId:Long): Frame
      * Only the first page of 30 books is fetched; there is no paging here.
      */
     private fun getBookList(){
-        val request = BookChapterApi.Lists.bookListApi()
+        val request = BookChapterApi.booksList()
             .addParam("pageNumber", "1")
             .addParam("pageSize", "30")
             .addParam("category",category)
             .addParam("type","1") as GetRequest
         // The context must be a LifecycleOwner, or this cast throws while the view is being built.
-        request.lifecycleOwner = context as LifecycleOwner
+        request.setLifecycleOwner(context as LifecycleOwner)
         request.execute(object :
             ObjectCallback<BookEntity>(BookEntity::class.java) {
             override fun onSuccess(data: BookEntity) {
@@ -68,7 +68,7 @@ class BookEndView(context: Context,state:Int,categary:String,bookId:Long): Frame
                 adapter.setNewData(data.records.filter {
                     // With 30 results and the current book among them, 29 rows are shown.
                     it.id != bookId
-                })
+                }.toMutableList())
             }
         })
     }
@@ -81,28 +81,28 @@ class BookEndView(context: Context,state:Int,categary:String,bookId:Long): Frame
         val header = LayoutInflater.from(context).inflate(R.layout.bookcity_page_end_view_header,null)
         // A state of 0 shows the updating text; any other value shows the finished text.
         header.findViewById<TextView>(R.id.tvState).text = if (state == 0){
-            ResourcesUtil.getString(R.string.bookcity_book_updating)
+            ResourcesUtil.getString2(R.string.bookcity_book_updating)
         }else{
-            ResourcesUtil.getString(R.string.bookcity_book_over)
+            ResourcesUtil.getString2(R.string.bookcity_book_over)
         }
         adapter.addHeaderView(header)
         header.findViewById<TextView>(R.id.tvToBookShelf).onClick {
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_TO_BOOK_SHELF, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_TO_BOOK_SHELF, ButtonBehavior.CLICK))
             // When the service or home tab is absent, the click only records the event.
             RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                 context,
-                callback = { BusEvents.instance.goBookShelfEvent().post(Unit) }
+                callback = { BusEvents.goBookShelfEvent().post(Unit) }
             )
         }
         header.findViewById<TextView>(R.id.tvToBookcity).onClick {
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_TO_BOOK_CITY, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_TO_BOOK_CITY, ButtonBehavior.CLICK))
             RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                 context,
-                callback = { BusEvents.instance.goBookCityEvent().post(Unit) }
+                callback = { BusEvents.goBookCityEvent().post(Unit) }
             )
         }
         adapter.setOnItemClickListener { _, _, position ->
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_TO_BOOK_DETAIL, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_TO_BOOK_DETAIL, ButtonBehavior.CLICK))
             val bean = adapter.data[position]
             BookCityRoutes.readBookRoute(bean.id).navigate(context)
         }

@@ -28,16 +28,16 @@ import com.zendelia.huangdou.bookcity.dialog.BottomDescriptionDialog
 import com.zendelia.huangdou.bookcity.entity.RedPacketReward
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.bookcity.read.ReadActivity
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
-import com.zendelia.huangdou.common.burytask.event.TrackItem
+import com.zendelia.huangdou.common.adcore.model.ButtonParamValue
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.BookEntity
-import com.zendelia.huangdou.common.entity.BookShelfStatus
+import com.zendelia.huangdou.bookcity.entity.ActionResult
 import com.zendelia.huangdou.common.provider.IBookShelfService
 import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.tool.CommonSettings
@@ -87,11 +87,11 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
 
         findViewById<TextView>(R.id.more).onClick {
 
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_DETAIL_CLICK_MOR, ButtonBehavior.CLICK)
             )
 
-            BottomDescriptionDialog("简介", book?.description).showDialog((context as MyBaseActivity).obtainFragmentManager())
+            BottomDescriptionDialog("简介", book?.description).showDialog((context as MyBaseActivity).supportFragmentManager)
         }
 
         findViewById<ImageView>(R.id.addStore).onClick {
@@ -100,9 +100,9 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
             // nothing is recorded or shown as loading.
             if (type == 2) {
                 book?.let {
-                    BuryTaskManager.getInstance().addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(ButtonCodeForm.BUTTON_BOOK_HOME_ADD_SHELF_CLICK,ButtonBehavior.CLICK).apply {
-                            addParam(TrackItem(book.id))
+                            addParam(ButtonParamValue(book.id))
                         }
                     )
                     (context as MyBaseActivity).showLoading()
@@ -112,7 +112,7 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
                         ReadActivity.lastReadTime,
                         ReadActivity.pageIndex + 1,
                         ReadActivity.readUrl
-                    )?.lifecycleOwner(context as LifecycleOwner)
+                    )?.setLifecycleOwner(context as LifecycleOwner)
                         ?.execute(object :MessageCallback() {
                             override fun onSuccessMessage(message: String) {
                                 // Set here as well as in refreshShelfState, so the flag reflects a
@@ -138,14 +138,14 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
 
                             // onFinish runs after both success and error, so the loading shown
                             // before the request is always dismissed here.
-                            override fun onFinish() {
-                                super.onFinish()
+                            override fun onStart() {
+                                super.onStart()
                                 (context as MyBaseActivity).dismissLoading()
                             }
                         })
                 }
             } else {
-                RouteInitializer.getService(IUserService::class.java)?.startLogin(context)
+                RouteInitializer.getService(IUserService::class.java)?.openLogin(context)
             }
         }
     }
@@ -263,15 +263,15 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
             return
         }
         book?.let {
-            BookChapterApi.buildChapterRequest("CHAPTER_DETAIL_AUTHOR_RED_PACKET", it.id)
-                .lifecycleOwner(context as LifecycleOwner)
+            BookChapterApi.receiveRewardEvent("CHAPTER_DETAIL_AUTHOR_RED_PACKET", it.id)
+                .setLifecycleOwner(context as LifecycleOwner)
                 .execute(object : ObjectCallback<RedPacketReward>(RedPacketReward::class.java) {
                     override fun onSuccess(data: RedPacketReward) {
                         BookStartAuthorRedPacketDialog(
                             data.reward.toIntOrNull() ?: 0,
-                            ReadSettingsCache.getBookStartRedpacketImg()
+                            ReadSettingsCache.INSTANCE.bookStartRedpacketImg
                         ) {
-                        }.showDialog((context as MyBaseActivity).obtainFragmentManager())
+                        }.showDialog((context as MyBaseActivity).supportFragmentManager)
                     }
                 })
         }
@@ -282,7 +282,7 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
      * requested. The request itself is only made for cash books.
      */
     fun getCashBookAward() {
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_LEFT_FINGER_READ,ButtonBehavior.VISIT)
         )
         // no reward while the app verify flag is "0"
@@ -291,8 +291,8 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
         }
         book?.let {
             if (it.moneyBook == 1) {
-                BookChapterApi.buildChapterRequest("CASH_BOOK_FIRST_READ", it.id)
-                    .lifecycleOwner(context as LifecycleOwner)
+                BookChapterApi.receiveRewardEvent("CASH_BOOK_FIRST_READ", it.id)
+                    .setLifecycleOwner(context as LifecycleOwner)
                     .execute(object : ObjectCallback<RedPacketReward>(RedPacketReward::class.java) {
                         override fun onSuccess(data: RedPacketReward) {
                             // A reward string that cannot be parsed is shown as 0 instead of
@@ -312,9 +312,9 @@ class BookStartView(context: Context, private val book: BookEntity.DataBean):
     fun refreshShelfState() {
         book?.let {
             RouteInitializer.getService(IBookShelfService::class.java)?.apply {
-                getBookInfo(it.id)?.lifecycleOwner(context as LifecycleOwner)
-                    ?.execute(object : ObjectCallback<BookShelfStatus>(BookShelfStatus::class.java) {
-                        override fun onSuccess(data: BookShelfStatus) {
+                getBookInfo(it.id)?.setLifecycleOwner(context as LifecycleOwner)
+                    ?.execute(object : ObjectCallback<ActionResult>(ActionResult::class.java) {
+                        override fun onSuccess(data: ActionResult) {
                             addedToShelf = data.result
                             if (data.result) {
                                 this@BookStartView.gone(findViewById<ImageView>(R.id.addStore))

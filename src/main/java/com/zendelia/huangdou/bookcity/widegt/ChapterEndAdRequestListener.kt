@@ -9,7 +9,7 @@ import com.zendelia.huangdou.common.adholder.AdSlot
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.adcore.model.BookIndexParam
 import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ToastUtil
@@ -31,13 +31,13 @@ class ChapterEndAdRequestListener(
             // playback callback stops it.
             slot.setCallbackStub(AdPlayCallback())
         } else {
-            businessView.stopCountdown()
+            businessView.hideLoading()
             ToastUtil.showCustom("视频播放失败，请稍后再试")
         }
     }
 
     override fun onError(code: Int, message: String) {
-        businessView.stopCountdown()
+        businessView.hideLoading()
         ToastUtil.showCustom("视频播放失败，请稍后再试")
     }
 
@@ -47,7 +47,7 @@ class ChapterEndAdRequestListener(
     private inner class AdPlayCallback : AdCallbackStub() {
         override fun markFinished(advert: Advert, material: AdvertMaterial?) {
             super.markFinished(advert, material)
-            businessView.stopCountdown()
+            businessView.hideLoading()
         }
 
         override fun onError(
@@ -65,7 +65,7 @@ class ChapterEndAdRequestListener(
             // A verified result grants the reward for this chapter, keyed by the ad uuid, and then
             // logs the award with the book id.
             view.receiveAwardFor(info, uuid)
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CHAPTER_END_GET_AWARD, ButtonBehavior.CLICK)
                         .apply { addParam(BookIndexParam(bookId)) }
@@ -74,7 +74,7 @@ class ChapterEndAdRequestListener(
 
         override fun onFail(errorMessage: String?) {
             super.onFail(errorMessage)
-            businessView.stopCountdown()
+            businessView.hideLoading()
             ToastUtil.showCustom("视频播放失败，请稍后再试")
         }
     }

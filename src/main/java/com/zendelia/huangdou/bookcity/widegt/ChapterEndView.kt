@@ -60,7 +60,7 @@ import com.zendelia.lib.core.common.util.setColorStateBackground
 import com.zendelia.lib.core.common.util.setGradientBackground
 import com.zendelia.lib.core.common.util.setRadiusBackground
 import com.zendelia.lib.core.common.util.setTextColorStateList
-import com.zendelia.lib.core.common.util2.dpToPx
+import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.net.retrofit.ElapsedTimer
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
@@ -74,16 +74,16 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         (context as MyBaseActivity).lifecycle.addObserver(this)
 
         // 领取更多福利
-        findViewById<View>(R.id.toWelfare).onClick { toWelfareClick(context)(it) }
+        findViewById<View>(R.id.toWelfare).onClick { ReadWelfareClick(context)(it) }
 
         // 去提现
-        findViewById<View>(R.id.toWallet).onClick { toWalletClick(context)(it) }
+        findViewById<View>(R.id.toWallet).onClick { ReadRewardClick(context)(it) }
 
         // 评论我们
         findViewById<TextView>(R.id.appraiseAPPText).onClick {
             // This flag and appraiseFrom feed the ON_STOP/ON_START pair. When the check is false,
             // neither is set and coming back shows nothing.
-            isAppraising = ApkUtils.isAppInstalled(context)
+            isAppraising = ApkUtils.isMarketAvailable(context)
             if (isAppraising) {
                 appraiseFrom = "APP_GOOD_REPUTATION"
             }
@@ -93,7 +93,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         }
 
         // 评论完成，之后就不显示入口
-        BusEvents.instance.appraiseCompletedEvent().observe(context as LifecycleOwner, Observer {
+        BusEvents.appraiseCompletedEvent().observe(context as LifecycleOwner, Observer {
             findViewById<TextView>(R.id.appraiseAPPText)?.visibility = View.GONE
             findViewById<TextView>(R.id.awardText)?.visibility = View.GONE
         })
@@ -216,9 +216,9 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         findViewById<TextView>(R.id.tvBeizhu).setTextColor(tipsTextColor)
         findViewById<TextView>(R.id.appraiseAPPText).setTextColor(tipsTextColor)
 
-        findViewById<LinearLayout>(R.id.contentLayout).setRadiusBackground(mainBgColor, dpToPx(10).toFloat())
+        findViewById<LinearLayout>(R.id.contentLayout).setRadiusBackground(mainBgColor, DimensionUtils.dpToPx(10).toFloat())
         //评论
-        findViewById<TextView>(R.id.appraiseAPPText).setBorderedBackground(evaluateBgColor, tipsTextColor, dpToPx(1), dpToPx(22).toFloat())
+        findViewById<TextView>(R.id.appraiseAPPText).setBorderedBackground(evaluateBgColor, tipsTextColor, DimensionUtils.dpToPx(1), DimensionUtils.dpToPx(22).toFloat())
 
         // Each child is an inflated coin item, so the synthetic ids indexText, leftLine and so on
         // are resolved on that child, not on this view.
@@ -244,8 +244,8 @@ class ChapterEndView(context: Context, private val type: String, private val boo
     private fun getCapitalInfo() {
         // When the wallet service or its request is absent, nothing is fetched and the cash text
         // keeps its previous value.
-        RouteInitializer.getService(IWalletService::class.java)?.walletPage?.also { request ->
-            request.lifecycleOwner = context as LifecycleOwner
+        RouteInitializer.getService(IWalletService::class.java)?.getWalletPage()?.also { request ->
+            request.setLifecycleOwner(context as LifecycleOwner)
             (request as GetRequest).execute(object : ObjectCallback<WalletAsset>(WalletAsset::class.java) {
                 override fun onSuccess(data: WalletAsset) {
                     findViewById<TextView>(R.id.cash).text = "${data.todayAddCash}元"
@@ -256,8 +256,8 @@ class ChapterEndView(context: Context, private val type: String, private val boo
 
     //刷新签到状态
     private fun refreshSignState() {
-        RouteInitializer.getService(IWelfareService::class.java)?.rewardPage?.also { request ->
-            request.lifecycleOwner = context as LifecycleOwner
+        RouteInitializer.getService(IWelfareService::class.java)?.getRewardPageUrl()?.also { request ->
+            request.setLifecycleOwner(context as LifecycleOwner)
             (request as GetRequest).execute(object : ObjectCallback<SingEntity>(SingEntity::class.java) {
                 override fun onSuccess(data: SingEntity) {
                     findViewById<TextView>(R.id.more).text = if (data.sign) "更多奖励" else "未签到"
@@ -342,7 +342,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
 
         findViewById<LinearLayout>(R.id.contentLayout).visibility = View.VISIBLE
 
-        findViewById<TextView>(R.id.getAwardText).setGradientBackground(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(ResourcesUtil.getColor(R.color.common_red_FF7200), ResourcesUtil.getColor(R.color.common_red_FF1637)), dpToPx(13).toFloat())
+        findViewById<TextView>(R.id.getAwardText).setGradientBackground(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(ResourcesUtil.getColor(R.color.common_red_FF7200), ResourcesUtil.getColor(R.color.common_red_FF1637)), DimensionUtils.dpToPx(13))
         findViewById<TextView>(R.id.getAwardText).onClick {
             // The target is looked up again at click time rather than captured from
             // chapterEndInfo. After receiveAward marks an item finished and rebuilds the layout, a
@@ -355,7 +355,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
                 showRecoAd(it, index)
                 EventReporter.getInstance().addEvents(
                         ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CHAPTER_END_WATCH_VIDEO, ButtonBehavior.VISIT).apply {
-                            param = BookIndexParam(index)
+                            setParam(BookIndexParam(index))
                         }
                 )
             }
@@ -370,7 +370,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
                 showRecoAd(it, index)
                 EventReporter.getInstance().addEvents(
                         ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CHAPTER_END_WATCH_VIDEO, ButtonBehavior.VISIT).apply {
-                            param = BookIndexParam(index)
+                            setParam(BookIndexParam(index))
                         }
                 )
             }
@@ -421,7 +421,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
      * @param chapterEndInfo
      * @param uuid
      */
-    private fun receiveAward(chapterEndInfo: ChapterEndInfo, uuid: String) {
+    fun receiveAwardFor(chapterEndInfo: ChapterEndInfo, uuid: String) {
         RouteInitializer.getService(IWelfareService::class.java)?.getRewardLink(chapterEndInfo.eventCode, uuid)?.execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
             override fun showError(code: Int, message: String) {
                 super.showError(code, message)
@@ -430,7 +430,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
 
             override fun onSuccess(data: CashReward) {
                 if (data.result) {
-                    BusEvents.instance.updateTaskEvent().value = Unit
+                    BusEvents.updateTaskEvent().post(Unit)
                     // The shared ChapterEndInfo instance is mutated, so chapterList sees the
                     // change and the rebuild below selects the next unfinished item.
                     chapterEndInfo.isFinish = true
@@ -469,7 +469,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         }
         // Setting false after the row is written tells observers that reading ads are off now that
         // a free period is stored.
-        BusEvents.instance.readAdControlEvent().value = false
+        BusEvents.readAdControlEvent().post(false)
     }
 
     /**
@@ -479,19 +479,19 @@ class ChapterEndView(context: Context, private val type: String, private val boo
      */
     private fun showAwardToast(awardValue: Int) {
         val toastTv = TextView(context)
-        toastTv.minWidth = dpToPx(145)
-        toastTv.minHeight = dpToPx(143)
+        toastTv.minWidth = DimensionUtils.dpToPx(145)
+        toastTv.minHeight = DimensionUtils.dpToPx(143)
         toastTv.gravity = Gravity.CENTER
-        toastTv.setPadding(0, dpToPx(18), 0, dpToPx(14))
+        toastTv.setPadding(0, DimensionUtils.dpToPx(18), 0, DimensionUtils.dpToPx(14))
         toastTv.setTextColor(Color.WHITE)
         toastTv.textSize = 14f
-        toastTv.setLineSpacing(dpToPx(5).toFloat(), 1.0f)
+        toastTv.setLineSpacing(DimensionUtils.dpToPx(5).toFloat(), 1.0f)
 
         val drawable = ResourcesUtil.getDrawable(R.drawable.bookcity_toast_coin_icon)
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             toastTv.setCompoundDrawables(null, drawable, null, null)
-            toastTv.compoundDrawablePadding = dpToPx(21)
+            toastTv.compoundDrawablePadding = DimensionUtils.dpToPx(21)
         }
 
         val tip1 = "+${awardValue}金币"
@@ -503,9 +503,9 @@ class ChapterEndView(context: Context, private val type: String, private val boo
             // plain.
             append(showTips, 0, tip1.length)
             setSpan(3, 1)
-            setSpan(1, dpToPx(18))
+            setSpan(1, DimensionUtils.dpToPx(18))
         }.into(toastTv)
-        toastTv.setRadiusBackground(Color.parseColor("#cc000000"), dpToPx(8).toFloat())
+        toastTv.setRadiusBackground(Color.parseColor("#cc000000"), DimensionUtils.dpToPx(8).toFloat())
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastTv)
 
         // A new MediaPlayer is created for each award.
@@ -523,7 +523,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         // showLoading is shown before the ad loads. The host must be an BusinessView.
         val baseView = context as BusinessView
         baseView.showLoading()
-        val adCallback = recoAdCallback(this, baseView, itemInfo, index)
+        val adCallback = ChapterEndAdRequestListener(this, baseView, itemInfo, index)
         AdManager.getInstance().loadAd(context, AdSense.CHAPTER_END_BOOK_RECO, adCallback)
     }
 
@@ -533,8 +533,8 @@ class ChapterEndView(context: Context, private val type: String, private val boo
      * 加载章后奖励列表
      */
     private fun loadChapterList() {
-        BookChapterApi.Lists.chapterListRequest().also {
-            it.lifecycleOwner = context as LifecycleOwner
+        BookChapterApi.chapterEndTaskList().also {
+            it.setLifecycleOwner(context as LifecycleOwner)
             (it as GetRequest).execute(object : ArrayResponseCallback<ChapterEndInfo>(ChapterEndInfo::class.java) {
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
@@ -562,8 +562,8 @@ class ChapterEndView(context: Context, private val type: String, private val boo
         // The reward block stays hidden until initChapterEndLayout finds an unfinished entry.
         findViewById<LinearLayout>(R.id.contentLayout).visibility = View.GONE
         (context as BusinessView).showLoading()
-        BookChapterApi.Lists.chapterEndRequest(type, bookId, 1).also {
-            it.lifecycleOwner = context as LifecycleOwner
+        BookChapterApi.bookRank(type, bookId, 1).also {
+            it.setLifecycleOwner(context as LifecycleOwner)
             (it as GetRequest).execute(object : ArrayResponseCallback<BookEntity2>(BookEntity2::class.java) {
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
@@ -633,7 +633,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
                     .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_END_GO_TO_COMMENT, ButtonBehavior.VISIT))
 
             // A null service counts as 0, which hides the award label.
-            val award = RouteInitializer.getService(IWelfareService::class.java)?.balance ?: 0
+            val award = RouteInitializer.getService(IWelfareService::class.java)?.getBalance() ?: 0
             if (award > 0) {
                 findViewById<TextView>(R.id.awardText).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.awardText).text = "+" + award + "金币"

@@ -12,7 +12,7 @@ import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -34,7 +34,7 @@ import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
-import com.zendelia.lib.core.common.util2.loadWithError
+import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.net.retrofit.ElapsedTimer
 import com.zendelia.lib.route.RouteInitializer
@@ -58,11 +58,10 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
     BusEvents.updateWithdrawValueProcessEvent()
     // When no image path is configured, the image defined in the layout stays in place. If loading
     // fails, the red packet drawable is shown.
-    val forbidAdImg = ReadSettingsCache.forbidAdImg
+    val forbidAdImg = ReadSettingsCache.INSTANCE.forbidAdImg
     if (forbidAdImg != null) {
-      loadWithError(
-        hdStartPic,
-        BannerApi.UrlConfig.getStaticBaseUrl() + forbidAdImg,
+      hdStartPic.load(
+        BannerApi.getStaticBaseUrl() + forbidAdImg,
         R.drawable.bookcity_open_red_packet_get_coin_image
       )
     }
@@ -70,9 +69,9 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
     // This sets the same title text as init. The value is repeated here through context.getString.
     findViewById<TextView>(R.id.titleText).text = "@" + context.getString(R.string.app_name)
 
-    findViewById<TextView>(R.id.descText).text = "看视频立即关闭广告，还能领${ReadSettingsCache.forbidAdCoins}金币哦！"
+    findViewById<TextView>(R.id.descText).text = "看视频立即关闭广告，还能领${ReadSettingsCache.INSTANCE.forbidAdCoins}金币哦！"
 
-    findViewById<TextView>(R.id.getAwardText).text = "免广告，再领${ReadSettingsCache.forbidAdCoins}金币"
+    findViewById<TextView>(R.id.getAwardText).text = "免广告，再领${ReadSettingsCache.INSTANCE.forbidAdCoins}金币"
 
     findViewById<LinearLayout>(R.id.contentLayout).onClick {
       doOnClick()
@@ -81,7 +80,7 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
     applyThemeColors()
     // Logs a VISIT event for this button each time the view is built. doOnClick logs a separate
     // CLICK event.
-    BuryTaskManager.getInstance().addEvents(
+    EventReporter.getInstance().addEvents(
       ButtonClickEvent(
         ButtonCodeForm.BUTTON_READ_WATCH_VIDEO_AD_HIDE_AD,
         ButtonBehavior.VISIT
@@ -96,7 +95,7 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
    */
   private fun saveNoReadDeadline(skipAdTime: Int) {
     val noReadAdEntity = NoReadAdEntity()
-    noReadAdEntity.userId = UserPrefs.instance.userUuid
+    noReadAdEntity.userId = UserPrefs.userUuid
     val elapsedMillis = ElapsedTimer.getInstance().elapsedMillis
     // ads stay hidden for skipAdTime minutes from the synced time
     noReadAdEntity.deadLine = elapsedMillis + skipAdTime * 60 * 1000
@@ -106,7 +105,7 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
   }
 
   private fun doOnClick() {
-    BuryTaskManager.getInstance().addEvents(
+    EventReporter.getInstance().addEvents(
       ButtonClickEvent(
         ButtonCodeForm.BUTTON_READ_WATCH_VIDEO_AD_HIDE_AD,
         ButtonBehavior.CLICK
@@ -118,7 +117,7 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
     businessView.showLoading()
     AdManager.getInstance().loadAd(
       context, AdSense.NO_READ_AD_INSPIRE_VIDEO,
-      object : AdManager.AdRequestListener {
+      object : AdManager.AdRequestListener() {
         override fun onResult(adSlot: AdSlot?) {
           if (adSlot != null) {
             adSlot.setCallbackStub(object : AdCallbackStub() {
@@ -143,18 +142,18 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
               override fun onFail(errorStr: String?) {
                 super.onFail(errorStr)
                 businessView.hideLoading()
-                ToastUtil.instance.show("视频播放失败，请稍后再试")
+                ToastUtil.show("视频播放失败，请稍后再试")
               }
             })
           } else {
             businessView.hideLoading()
-            ToastUtil.instance.show("视频播放失败，请稍后再试")
+            ToastUtil.show("视频播放失败，请稍后再试")
           }
         }
 
         override fun onError(i: Int, s: String) {
           businessView.hideLoading()
-          ToastUtil.instance.show("视频播放失败，请稍后再试")
+          ToastUtil.show("视频播放失败，请稍后再试")
         }
       }
     )
@@ -162,11 +161,11 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
 
   private fun requestRedPacket(uuid: String?) {
     RouteInitializer.getService(IWelfareService::class.java)?.getRewardLink(
-      "READ_PAGE_OPEN_RED_PACKET", uuid
+      "READ_PAGE_OPEN_RED_PACKET", uuid ?: ""
     )?.execute(object : ObjectCallback<CashReward>(CashReward::class.java) {
       override fun showError(errorCode: Int, message: String) {
         super.showError(errorCode, message)
-        ToastUtil.instance.show(message)
+        ToastUtil.show(message)
       }
 
       override fun onSuccess(data: CashReward) {
@@ -175,9 +174,9 @@ class ForbidAdView(context: Context) : FrameLayout(context) {
           // Ads are hidden for 15 minutes only when the server reports success. The toast below
           // repeats that figure, so both must change together.
           saveNoReadDeadline(15)
-          ToastUtil.instance.show("恭喜你成功免15分钟广告\n且获得了${data.award}金币")
+          ToastUtil.show("恭喜你成功免15分钟广告\n且获得了${data.award}金币")
         } else {
-          ToastUtil.instance.show("奖励领取失败")
+          ToastUtil.show("奖励领取失败")
         }
       }
     })

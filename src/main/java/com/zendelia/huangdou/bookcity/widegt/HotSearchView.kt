@@ -31,7 +31,7 @@ import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 import com.zendelia.lib.route.RouteInitializer
-import kotlinx.android.synthetic.main.bookcity_hot_search_view.*
+import kotlinx.android.synthetic.main.bookcity_hot_search_view.view.*
 
 class HotSearchView(context: Context) : FrameLayout(context) {
 
@@ -86,7 +86,7 @@ class HotSearchView(context: Context) : FrameLayout(context) {
     private fun setupReadAction(tvRead: TextView, it: HotSearchBookInfoEntity) {
         (context as BusinessView).showLoading()
         RouteInitializer.getService(IBookShelfService::class.java)
-            ?.addBookToShelf(
+            ?.addBookShelf(
                 it.bookId,
                 it.name
             )
@@ -126,7 +126,7 @@ class HotSearchView(context: Context) : FrameLayout(context) {
         gone(root)
         (context as BusinessView).showLoading()
         BookChapterApi
-            .getBookChapters(bookId, category)
+            .dayHotBook(bookId, category)
             .apply {
                 // The same LifecycleOwner and BusinessView casts as in setupReadAction apply here,
                 // so this view must be created from such a host.
@@ -176,25 +176,25 @@ class HotSearchView(context: Context) : FrameLayout(context) {
     private fun setupStyles() {
         DrawableUtils.setRadiusBackground(
             root,
-            drawableColor = ResourcesUtil.getColor(R.color.common_red_F8EFE1),
-            radius = DimensionUtils.dpToPx(10)
+            ResourcesUtil.getColor(R.color.common_red_F8EFE1),
+            DimensionUtils.dpToPx(10)
         )
         // The border uses the same fill colour and 10dp radius as root, so the inner card blends
         // into the outer background.
         DrawableUtils.setBorderedBackground(
             content,
-            strokeWidth = DimensionUtils.dpToPx(1),
-            radius = DimensionUtils.dpToPx(10),
-            strokeColor = ResourcesUtil.getColor(R.color.common_red_EED9B6),
-            fillColor = ResourcesUtil.getColor(R.color.common_red_F8EFE1)
+            ResourcesUtil.getColor(R.color.common_red_F8EFE1),
+            ResourcesUtil.getColor(R.color.common_red_EED9B6),
+            DimensionUtils.dpToPx(1),
+            DimensionUtils.dpToPx(10)
         )
         titleView.apply {
             // The array holds x/y radius pairs for top-left, top-right, bottom-right and
             // bottom-left; only the two bottom corners are rounded by 10dp.
             DrawableUtils.setRoundedSolidBackground(
                 this,
-                colorInt = ResourcesUtil.getColor(R.color.common_red_BC9E8B),
-                radii = floatArrayOf(
+                ResourcesUtil.getColor(R.color.common_red_BC9E8B),
+                floatArrayOf(
                     0f,
                     0f,
                     0f,

@@ -14,8 +14,8 @@ import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.BookEntity2
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
-import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.BookIndexParam
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -30,7 +30,7 @@ import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.SpannableStringUtil
 import com.zendelia.lib.core.common.util.ToastUtil
-import com.zendelia.lib.core.common.util2.dpToPx
+import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.loadRoundCorners
 import com.zendelia.lib.core.common.util2.onClick
@@ -55,8 +55,8 @@ class RankingView(
         layoutInflater.inflate(R.layout.bookcity_ranking_view, this, true)
         setThemeBackground()
         this.loadRankingData()
-        BuryTaskManager.getInstance()
-            .addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_BOOK_RANKING, ButtonBehavior.VISIT))
+        EventReporter.getInstance()
+            .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_RANKING, ButtonBehavior.VISIT))
     }
 
     /**
@@ -75,12 +75,12 @@ class RankingView(
             // "TOP 10" while three slots are filled.
             descText.text="TOP ".plus(bookList.size)
             val firstBookIcon=findViewById<ImageView>(R.id.firstBookIcon)
-            firstBookIcon.loadRoundCorners(bookList[0].coverUrl, dpToPx(6),R.drawable.book_city_cover_default)
+            firstBookIcon.loadRoundCorners(bookList[0].coverUrl, DimensionUtils.dpToPx(6),R.drawable.book_city_cover_default)
             val firstBookValueText=findViewById<TextView>(R.id.firstBookValueText)
             // Enlarges only the hots digits and leaves the appended "万" unscaled. For example,
             // hots "12.5" becomes "12.5万" with the span over 0..4. The first slot uses 22dp, the
             // others 18dp.
-            SpannableStringUtil.setSizeSpan(firstBookValueText,bookList[0].hots.plus("万"),1,dpToPx(22),0,bookList[0].hots.length)
+            SpannableStringUtil.setSizeSpan(firstBookValueText,bookList[0].hots.plus("万"),1,DimensionUtils.dpToPx(22),0,bookList[0].hots.length)
             val firstBookValueDescText=findViewById<TextView>(R.id.firstBookValueDescText)
             firstBookValueDescText.text="人气值"
             val firstBookReadText=findViewById<TextView>(R.id.firstBookReadText)
@@ -91,9 +91,9 @@ class RankingView(
         if(bookList.size>1){
             findViewById<ViewGroup>(R.id.secondLayout).visibility=VISIBLE
             val secondBookIcon=findViewById<ImageView>(R.id.secondBookIcon)
-            secondBookIcon.loadRoundCorners(bookList[1].coverUrl, dpToPx(4),R.drawable.book_city_cover_default)
+            secondBookIcon.loadRoundCorners(bookList[1].coverUrl, DimensionUtils.dpToPx(4),R.drawable.book_city_cover_default)
             val secondBookValueText=findViewById<TextView>(R.id.secondBookValueText)
-            SpannableStringUtil.setSizeSpan(secondBookValueText,bookList[1].hots.plus("万"),1,dpToPx(18),0,bookList[1].hots.length)
+            SpannableStringUtil.setSizeSpan(secondBookValueText,bookList[1].hots.plus("万"),1,DimensionUtils.dpToPx(18),0,bookList[1].hots.length)
             val secondBookValueDescText=findViewById<TextView>(R.id.secondBookValueDescText)
             secondBookValueDescText.text="人气值"
             val secondBookReadText=findViewById<TextView>(R.id.secondBookReadText)
@@ -102,9 +102,9 @@ class RankingView(
         if(bookList.size>2){
             findViewById<ViewGroup>(R.id.thirdLayout).visibility=VISIBLE
             val thirdBookIcon=findViewById<ImageView>(R.id.thirdBookIcon)
-            thirdBookIcon.loadRoundCorners(bookList[2].coverUrl, dpToPx(4),R.drawable.book_city_cover_default)
+            thirdBookIcon.loadRoundCorners(bookList[2].coverUrl, DimensionUtils.dpToPx(4),R.drawable.book_city_cover_default)
             val thirdBookValueText=findViewById<TextView>(R.id.thirdBookValueText)
-            SpannableStringUtil.setSizeSpan(thirdBookValueText,bookList[2].hots.plus("万"),1,dpToPx(18),0,bookList[2].hots.length)
+            SpannableStringUtil.setSizeSpan(thirdBookValueText,bookList[2].hots.plus("万"),1,DimensionUtils.dpToPx(18),0,bookList[2].hots.length)
             val thirdBookValueDescText=findViewById<TextView>(R.id.thirdBookValueDescText)
             thirdBookValueDescText.text="人气值"
             val thirdBookReadText=findViewById<TextView>(R.id.thirdBookReadText)
@@ -121,9 +121,9 @@ class RankingView(
      */
     private fun setThemeBackground(){
         // 1 为夜间模式
-        val backgroundResource = if (CommonSettings.readDayNightMode != 1) {
+        val backgroundResource = if (CommonSettings.getReadDayNightMode() != 1) {
             // 日间模式根据不同的配色主题进行切换
-            when (CommonSettings.readColorTheme) {
+            when (CommonSettings.getReadColorTheme()) {
                 2 -> {
                     R.drawable.bookcity_ranking_green_theme_bg
                 }
@@ -153,20 +153,20 @@ class RankingView(
             GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(
                 Color.parseColor("#F74945"),
                 Color.parseColor("#FB816E")
-            ), dpToPx(14))
+            ), DimensionUtils.dpToPx(14))
         readTextView.text = if (bookInfo.hasJoinShelf==1) "立即阅读" else "加入书架"
         readTextView.onClick {
             if(bookInfo.hasJoinShelf==1){
                 // Records the read click with its rank, then opens the reader for this book id.
-                BuryTaskManager.getInstance()
-                    .addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_BOOK_RANKING_GOTO_READ, ButtonBehavior.CLICK)
+                EventReporter.getInstance()
+                    .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_RANKING_GOTO_READ, ButtonBehavior.CLICK)
                         .apply { addParam(BookIndexParam(bookIndex)) })
                 BookCityRoutes.readBookRoute(bookInfo.id).navigate(context)
             }else{
                 // Records the add-shelf click with rank and book id before the user-type check, so
                 // it is logged even when no add follows.
-                BuryTaskManager.getInstance()
-                    .addEvents(ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_BOOK_RANKING_ADD_SHELF, ButtonBehavior.CLICK)
+                EventReporter.getInstance()
+                    .addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_BOOK_RANKING_ADD_SHELF, ButtonBehavior.CLICK)
                         .apply { addParam(BookIndexParam(bookIndex).setBookId(bookInfo.id)) })
                 // Only user type 2 adds straight to the shelf. Any other type has its session
                 // cleared through IUserService, which does nothing if that service is not
@@ -188,7 +188,7 @@ class RankingView(
     private fun loadRankingData(){
         (context as BusinessView).showLoading()
         findViewById<ConstraintLayout>(R.id.contentLayout).gone()
-        BookChapterApi.getRankingList(rankingType,bookId)
+        BookChapterApi.bookRank(rankingType,bookId)
             .setLifecycleOwner(context as LifecycleOwner)
             .execute(object : ArrayResponseCallback<BookEntity2>(BookEntity2::class.java) {
                 // The spinner is hidden on start, not on completion, so it stays up only until the
@@ -220,7 +220,7 @@ class RankingView(
     private fun addBookToShelf(readTextView: TextView,bookInfo: BookEntity2){
         (context as BusinessView).showLoading()
         RouteInitializer.getService(IBookShelfService::class.java)
-            ?.addBookShelf(bookInfo.id,bookInfo.name)
+            ?.addBookShelf(bookInfo.id,bookInfo.name ?: "")
             ?.setLifecycleOwner(context as LifecycleOwner)
             ?.execute(object : MessageCallback() {
                 override fun onStart() {
@@ -254,9 +254,9 @@ class RankingView(
         val rightIconRes:Int
 
         // 1 为夜间模式
-        if (CommonSettings.readDayNightMode != 1) {
+        if (CommonSettings.getReadDayNightMode() != 1) {
             // 日间模式根据不同的配色主题进行切换
-            when (CommonSettings.readColorTheme) {
+            when (CommonSettings.getReadColorTheme()) {
                 // Theme 2 uses a gold read-button gradient and a light ranking text color.
                 2 -> {
                     textColorRes = ResourcesUtil.getColor(R.color.common_green_27)
@@ -341,13 +341,13 @@ class RankingView(
         //立即阅读
         DrawableUtils.setGradientBackground(findViewById<TextView>(R.id.firstBookReadText),
             GradientDrawable.Orientation.LEFT_RIGHT,readTextStatusBgResList,
-            dpToPx(14))
+            DimensionUtils.dpToPx(14))
         DrawableUtils.setGradientBackground(findViewById<TextView>(R.id.secondBookReadText),
             GradientDrawable.Orientation.LEFT_RIGHT,readTextStatusBgResList,
-            dpToPx(14))
+            DimensionUtils.dpToPx(14))
         DrawableUtils.setGradientBackground(findViewById<TextView>(R.id.thirdBookReadText),
             GradientDrawable.Orientation.LEFT_RIGHT,readTextStatusBgResList,
-            dpToPx(14))
+            DimensionUtils.dpToPx(14))
         findViewById<TextView>(R.id.firstBookReadText).setTextColor(readTextColor)
         findViewById<TextView>(R.id.secondBookReadText).setTextColor(readTextColor)
         findViewById<TextView>(R.id.thirdBookReadText).setTextColor(readTextColor)

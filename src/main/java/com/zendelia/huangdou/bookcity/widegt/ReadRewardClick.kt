@@ -5,7 +5,7 @@ import android.view.View
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.provider.IWalletService
 import com.zendelia.huangdou.common.tool.UserPrefs
@@ -16,7 +16,7 @@ internal class ReadRewardClick(private val context: Context): (View)->Unit{
         // Only userType 2 goes to the wallet page; every other value, including unknown ones,
         // takes the not-logged-in branch.
         if (UserPrefs.userType == 2) {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_CHAPTER_END_TODAY_HASLOGIN,
@@ -25,13 +25,11 @@ internal class ReadRewardClick(private val context: Context): (View)->Unit{
                 )
             // Nothing happens after logging if the wallet service is not registered.
             RouteInitializer.getService(IWalletService::class.java)
-                ?.startPage(
-                    context
-                )
+                ?.getWalletInfo()?.navigate(context)
         } else {
             // A separate button code is logged here, so the two user states can be told apart in
             // the analytics.
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_CHAPTER_END_TODAY_NOLOGIN,

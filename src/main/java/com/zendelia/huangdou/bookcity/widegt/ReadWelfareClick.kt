@@ -5,7 +5,7 @@ import android.view.View
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.lib.route.RouteInitializer
 
@@ -17,7 +17,7 @@ internal class ReadWelfareClick(private val context: Context) :(View)->Unit{
     override fun invoke(view: View) {
         // The click is recorded before navigating, so it is logged even when no welfare service is
         // registered.
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_READ_CHAPTER_END_WELFARE,
@@ -25,6 +25,6 @@ internal class ReadWelfareClick(private val context: Context) :(View)->Unit{
                 )
             )
         // Each safe call turns a missing service or route into a silent no-op rather than a crash.
-        RouteInitializer.getService(IWelfareService::class.java)?.toWelfare()?.navigate(context)
+        RouteInitializer.getService(IWelfareService::class.java)?.toWelfare(context)
     }
 }

@@ -16,7 +16,7 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.tool.ReadSettingsCache
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.lib.core.common.util.ToastUtil
-import com.zendelia.lib.core.common.util2.loadWithError
+import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.common.util2.onClick
 
 class BottomBannerView : FrameLayout {
@@ -31,8 +31,8 @@ class BottomBannerView : FrameLayout {
         initListener()
         // The remote image is loaded only when a cached path exists; otherwise the layout's own
         // image stays, and the same drawable is the fallback on load failure.
-        ReadSettingsCache.bottomBannerImg?.let {
-            findViewById<ImageView>(R.id.ivReceive).loadWithError(
+        ReadSettingsCache.INSTANCE.bottomBannerImg?.let {
+            findViewById<ImageView>(R.id.ivReceive).load(
                 BannerApi.UrlConfig.staticBaseUrl + it, R.drawable.bookcity_read_bottom_banner
             )
         }
@@ -43,8 +43,8 @@ class BottomBannerView : FrameLayout {
             (context as MyBaseActivity).apply {
                 showLoading()
                 // Every tap sends a new request; the current chapter id comes from ReadActivity.
-                BookChapterApi.receiveRedPacket("BOTTOM_BANNER_RED_PACKET", ReadActivity.getChapterId())
-                    .bindLifecycle(this)
+                BookChapterApi.receiveRewardEvent("BOTTOM_BANNER_RED_PACKET", ReadActivity.bookId, ReadActivity.getChapterId().toInt())
+                    .setLifecycleOwner(this)
                     .execute(object : ObjectCallback<RedPacketReward>(RedPacketReward::class.java) {
                         override fun showError(code: Int, message: String) {
                             super.showError(code, message)
@@ -53,16 +53,16 @@ class BottomBannerView : FrameLayout {
 
                         override fun onSuccess(data: RedPacketReward) {
                             // A reward that does not parse as an integer is shown as 0.
-                            BottomBannerAuthorRedPacketDialog(data.reward.toIntOrNull() ?: 0, ReadSettingsCache.bottomBannerDialogImg
+                            BottomBannerAuthorRedPacketDialog(data.reward.toIntOrNull() ?: 0, ReadSettingsCache.INSTANCE.bottomBannerDialogImg
                             ) {
-                            }.showDialog(this@apply.obtainFragmentManager())
+                            }.showDialog(this@apply.supportFragmentManager)
                         }
 
                         // The red packet closed handler runs as soon as the request starts, before
                         // success or error is known.
                         override fun onStart() {
                             super.onStart()
-                            this@apply.onRedPacketClosed()
+                            this@apply.hideLoading()
                         }
                     })
             }

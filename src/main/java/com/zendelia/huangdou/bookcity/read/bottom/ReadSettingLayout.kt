@@ -35,8 +35,8 @@ import com.zendelia.huangdou.bookcity.entity.TxtChapter
 import com.zendelia.huangdou.bookcity.read.controller.PageViewController
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.widegt.page.PageMode
-import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.PageModeHolder
 import com.zendelia.huangdou.common.adcore.model.SpaceParam
 import com.zendelia.huangdou.common.adcore.model.ThemeHolder
@@ -179,7 +179,7 @@ class ReadSettingLayout @JvmOverloads constructor(
      * 128/255 ≈ 0.50, and records it in defaultBrightness.
      */
     private fun applyBrightness(withSystem: Boolean, brightnessPercent: Float, isLoading: Boolean) {
-        Logger.instance.debug("defaultBrightness isLoading==" + isLoading + " current==" + brightnessPercent + " result==" + brightnessPercent.compareTo(0f))
+        Logger.debug("defaultBrightness isLoading==" + isLoading + " current==" + brightnessPercent + " result==" + brightnessPercent.compareTo(0f))
         val lp: WindowManager.LayoutParams
         val value: Float
         // 跟随系统，或加载时还没有保存过亮度，则使用系统亮度
@@ -195,7 +195,7 @@ class ReadSettingLayout @JvmOverloads constructor(
             value = brightnessPercent
         }
 
-        Logger.instance.debug("defaultBrightness==" + this.defaultBrightness + " value==" + Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128))
+        Logger.debug("defaultBrightness==" + this.defaultBrightness + " value==" + Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128))
 
         // The cast assumes this view was inflated with an Activity context. The change applies to
         // this window only and leaves the system setting untouched.
@@ -246,9 +246,9 @@ class ReadSettingLayout @JvmOverloads constructor(
                 val lineSpaceMode = LineSpaceMode.valueOf(spaceModeOrdinal)
                 // The click is tracked even when the already selected item is tapped again. The
                 // early return after it only skips re-applying the setting.
-                BuryTaskManager.getInstance().addEvents(
-                    ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_LINE_SPACE, ButtonBehavior.CLICK)
-                        .apply { addParam(SpaceParam(lineSpaceMode.paramsName)) }
+                EventReporter.getInstance().addEvents(
+                    ButtonClickEvent(ButtonCodeForm.BUTTON_READ_LINE_SPACE, ButtonBehavior.CLICK)
+                        .apply { addParam(SpaceParam(lineSpaceMode.getParamsName())) }
                 )
                 if (lastSelectedLineSpaceItem == it) return@onClick
                 lastSelectedLineSpaceItem?.isSelected = false
@@ -303,8 +303,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                 isSeeking = true
                 targetView.findViewById<SeekBar>(R.id.processSeek).progress -= 1
             }
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_PRE_CHAPTER, ButtonBehavior.CLICK)
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_READ_PRE_CHAPTER, ButtonBehavior.CLICK)
             )
         }
         targetView.findViewById<TextView>(R.id.nextChapter).onClick {
@@ -314,8 +314,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                 isSeeking = true
                 targetView.findViewById<SeekBar>(R.id.processSeek).progress += 1
             }
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_NEXT_CHAPTER, ButtonBehavior.CLICK)
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_READ_NEXT_CHAPTER, ButtonBehavior.CLICK)
             )
         }
         targetView.findViewById<SeekBar>(R.id.processSeek).setOnSeekBarChangeListener(object :
@@ -410,8 +410,8 @@ class ReadSettingLayout @JvmOverloads constructor(
             null
         )
 
-        BuryTaskManager.getInstance().addEvents(
-            ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_DAY_NIGHT_MODE, ButtonBehavior.CLICK)
+        EventReporter.getInstance().addEvents(
+            ButtonClickEvent(ButtonCodeForm.BUTTON_READ_DAY_NIGHT_MODE, ButtonBehavior.CLICK)
         )
     }
 
@@ -469,8 +469,8 @@ class ReadSettingLayout @JvmOverloads constructor(
         findViewById<TextView>(R.id.directoryText).onClick {
             controller?.hideReadMenu()
             controller?.openChapterDirectory()
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_CONENT, ButtonBehavior.CLICK)
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_READ_CONENT, ButtonBehavior.CLICK)
             )
         }
 
@@ -492,8 +492,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                 initBrightnessLayout(findViewById(R.id.settingDetailRootLayout))
             }
             setViewVisible(findViewById(R.id.settingDetailRootLayout))
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_SETTING, ButtonBehavior.CLICK)
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_READ_SETTING, ButtonBehavior.CLICK)
             )
         }
 
@@ -505,7 +505,7 @@ class ReadSettingLayout @JvmOverloads constructor(
         RouteInitializer.getService(INativeadService::class.java)?.showNativeAd(
             context,
             NativeAdSense.BOOKCITY_READ_MENU_BOTTOM_ICON,
-            object : NativeAdCallback {
+            object : NativeAdCallback() {
                 override fun success(adView: View) {
                     findViewById<FrameLayout>(R.id.hotActivity).run {
                         this@ReadSettingLayout.visible(this)
@@ -546,15 +546,15 @@ class ReadSettingLayout @JvmOverloads constructor(
             lastProtectEyeMode = !lastProtectEyeMode
             updateProtectEyeView(lastProtectEyeMode)
             CommonSettings.setReadLedEye(lastProtectEyeMode)
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_LED_EYE, ButtonBehavior.CLICK)
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_READ_LED_EYE, ButtonBehavior.CLICK)
             )
         }
     }
 
     private fun initBrightnessLayout(targetView: View) {
         tintProgressBar(targetView.findViewById(R.id.brightnessSeek))
-        Logger.instance.debug("readBrightness==" + CommonSettings.getReadBrightness() + " defaultBrightness=" + defaultBrightness)
+        Logger.debug("readBrightness==" + CommonSettings.getReadBrightness() + " defaultBrightness=" + defaultBrightness)
         // A negative value means brightness was never saved. It is replaced with the system
         // fraction captured during load, so the bar starts from a real value.
         if (CommonSettings.getReadBrightness() < 0) {
@@ -618,8 +618,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                 false
             )
             updateBrightnessIcons(targetView, isChecked)
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(
                     ButtonCodeForm.BUTTON_READ_BRIGHTNESS_FIT_SYSTEM,
                     ButtonBehavior.CLICK
                 )
@@ -638,8 +638,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                     targetView.findViewById<TextView>(R.id.currentFontSizeText),
                     3
                 )
-                BuryTaskManager.getInstance().addEvents(
-                    ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_ADD_FONT_SIZE, ButtonBehavior.CLICK)
+                EventReporter.getInstance().addEvents(
+                    ButtonClickEvent(ButtonCodeForm.BUTTON_READ_ADD_FONT_SIZE, ButtonBehavior.CLICK)
                 )
             }
         targetView.findViewById<ImageView>(R.id.decreaseFontSizeIcon)
@@ -648,8 +648,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                     targetView.findViewById<TextView>(R.id.currentFontSizeText),
                     -3
                 )
-                BuryTaskManager.getInstance().addEvents(
-                    ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_SUB_FONT_SIZE, ButtonBehavior.CLICK)
+                EventReporter.getInstance().addEvents(
+                    ButtonClickEvent(ButtonCodeForm.BUTTON_READ_SUB_FONT_SIZE, ButtonBehavior.CLICK)
                 )
             }
         //-------------背景颜色设置相关-----------------------------------------
@@ -690,18 +690,18 @@ class ReadSettingLayout @JvmOverloads constructor(
             val colorScheme = v.tag as ColorTheme
             CommonSettings.setReadColorTheme(colorScheme.ordinal)
             controller?.setColorTheme(colorScheme)
-            Logger.instance.debug("readColor==" + CommonSettings.getReadColorTheme())
+            Logger.debug("readColor==" + CommonSettings.getReadColorTheme())
             // Picking a background while in night mode switches back to day mode, so the chosen
             // colour is shown.
             if (CommonSettings.getReadDayNightMode() == 1) {
                 toggleDayNightMode()
             }
 
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_THEME, ButtonBehavior.CLICK).apply {
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_READ_THEME, ButtonBehavior.CLICK).apply {
                     addParam(
                         ThemeHolder(
-                            colorScheme.paramsName
+                            colorScheme.getParamsName()
                         )
                     )
                 }
@@ -723,8 +723,8 @@ class ReadSettingLayout @JvmOverloads constructor(
         findViewById<TextView>(R.id.moreSettingText).onClick {
             controller?.hideReadMenu()
             BookCityRoutes.moreSettingRoute().navigate(context)
-            BuryTaskManager.getInstance().addEvents(
-                ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_MORE_SETTING, ButtonBehavior.CLICK)
+            EventReporter.getInstance().addEvents(
+                ButtonClickEvent(ButtonCodeForm.BUTTON_READ_MORE_SETTING, ButtonBehavior.CLICK)
             )
         }
     }
@@ -801,8 +801,8 @@ class ReadSettingLayout @JvmOverloads constructor(
             pageAnimItem.onClick {
                 val pageMode = PageMode.valueOf(pageModeOrdinal)
 
-                BuryTaskManager.getInstance().addEvents(
-                    ButtonBuryEvent(ButtonCodeForm.BUTTON_READ_PAGE_MODE, ButtonBehavior.CLICK)
+                EventReporter.getInstance().addEvents(
+                    ButtonClickEvent(ButtonCodeForm.BUTTON_READ_PAGE_MODE, ButtonBehavior.CLICK)
                         .apply { addParam(PageModeHolder(pageMode.paramsName)) }
                 )
 

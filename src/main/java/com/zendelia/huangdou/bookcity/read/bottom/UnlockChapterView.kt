@@ -19,7 +19,7 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.db.MyDatabase
 import com.zendelia.huangdou.common.db.dao.UnlockChapterDao
 import com.zendelia.huangdou.common.entity.UnlockChapterEntity
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
@@ -52,7 +52,7 @@ class UnlockChapterView @JvmOverloads constructor(
     private fun initListener() {
         val unlock: TextView = getChildView(R.id.unlock) as TextView
         unlock.onClick {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvent(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_WATCH_AD_CLICK,
@@ -63,7 +63,7 @@ class UnlockChapterView @JvmOverloads constructor(
         }
         val cancel: TextView = getChildView(R.id.cancel) as TextView
         cancel.onClick {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvent(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_NOT_UNLOCK_CLICK,
@@ -81,11 +81,11 @@ class UnlockChapterView @JvmOverloads constructor(
     private fun unlockChapter(uuid: String) {
         val activity = context as BusinessView
         activity.showLoading()
-        BookChapterApi.requestChapter(ReadActivity.bookId, ReadActivity.lastReadTime, uuid)
-            .lifecycle(context as LifecycleOwner)
+        BookChapterApi.buyChapterAdvert(ReadActivity.bookId, ReadActivity.lastReadTime, uuid)
+            .setLifecycleOwner(context as LifecycleOwner)
             .execute(object : ObjectCallback<UnlockResult>(UnlockResult::class.java) {
                 override fun onSuccess(data: UnlockResult) {
-                    BuryTaskManager.getInstance()
+                    EventReporter.getInstance()
                         .addEvent(
                             ButtonClickEvent(
                                 ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_UNLOCK_SUCCESS_VIEW,
@@ -100,7 +100,7 @@ class UnlockChapterView @JvmOverloads constructor(
                             val entity = UnlockChapterEntity()
                             entity.bookId = ReadActivity.bookId.toString()
                             entity.chapterId = chapterId.toString()
-                            entity.userId = UserPrefs.getUserId()
+                            entity.userId = UserPrefs.userUuid
                             unlockChapterDao.insertEntityByReplace(entity)
                         }
                     }.start()
@@ -111,7 +111,7 @@ class UnlockChapterView @JvmOverloads constructor(
 
                 override fun onError(errorCode: Int, message: String) {
                     super.onError(errorCode, message)
-                    activity.showError(message)
+                    activity.showToast(message)
                     activity.hideLoading()
                 }
             })
@@ -127,7 +127,7 @@ class UnlockChapterView @JvmOverloads constructor(
             .loadAd(
                 context,
                 com.zendelia.huangdou.common.ad.config.AdSense.UNLOCK_CHAPTER_VIDEO_AD,
-                object : com.zendelia.huangdou.common.adholder.AdManager.AdRequestListener {
+                object : com.zendelia.huangdou.common.adholder.AdManager.AdRequestListener() {
                     override fun onResult(slot: com.zendelia.huangdou.common.adholder.AdSlot?) {
                         if (slot != null) {
                             val callbackStub: com.zendelia.huangdou.common.adholder.AdCallbackStub =
@@ -196,7 +196,7 @@ class UnlockChapterView @JvmOverloads constructor(
 
     fun onViewShown() {
         visible(this)
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvent(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_VIEW,

@@ -17,10 +17,8 @@ class WelfareClickAction(private val context: Context): (View) -> Unit {
         EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_MENU_BOTTOM_WELFARE, ButtonBehavior.CLICK))
         val service = RouteInitializer.getService(IWelfareService::class.java)
         if (service != null) {
-            val builder = service.toWelfare()
-            // Without a registered service, or when toWelfare gives no builder, the click does
-            // nothing.
-            builder?.navigate(context)
+            // Without a registered service the click does nothing.
+            service.toWelfare(context)
         }
     }
 }

@@ -50,7 +50,7 @@ import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.core.widget.recycleview.adapter.BaseViewHolder
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
-import kotlinx.android.synthetic.main.bookcity_read_new_contents_view.*
+import kotlinx.android.synthetic.main.bookcity_read_new_contents_view.view.*
 
 /**
  * page:目录页
@@ -469,7 +469,7 @@ class ContentsView : FrameLayout {
      * 更新标题｜封面，并加载书签
      */
     fun loadBook(bookId: Long) {
-        val request = BookChapterApi.getBookInfoRequest(bookId)
+        val request = BookChapterApi.bookInfo(bookId)
         // The context must be an AppCompatActivity; the request is tied to its lifecycle.
         request.setLifecycleOwner(context as AppCompatActivity)
         (request as GetRequest).execute(object : ObjectCallback<BookEntity.DataBean>(BookEntity.DataBean::class.java) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.github.ring.CircleProgress
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.dialog.BottomDescriptionDialog
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -87,11 +87,9 @@ class CashProgressView : FrameLayout, LifecycleObserver, Runnable {
     }
 
     private fun getCashProgress() {
-        Logger.instance.debug("=================getCashProgress")
-        RouteInitializer.getService(IWelfareService::class.java)?.integralPage
-            ?.apply {
-                lifecycleOwner = (context as LifecycleOwner)
-            }
+        Logger.debug("=================getCashProgress")
+        RouteInitializer.getService(IWelfareService::class.java)?.getIntegralPageUrl()
+            ?.setLifecycleOwner(context as LifecycleOwner)
             ?.execute(object : ObjectCallback<CashReadProgressEntity>(CashReadProgressEntity::class.java) {
                 override fun onSuccess(data: CashReadProgressEntity) {
                     // A progress string that does not parse as a number falls back to 0, so both
@@ -117,17 +115,16 @@ class CashProgressView : FrameLayout, LifecycleObserver, Runnable {
             // userType 2 it logs a click and opens the welfare page. Otherwise it logs a different
             // click and calls clearSession.
             if (UserPrefs.userType == 2) {
-                BuryTaskManager.instance.addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_READ_GETTING_MONEY,
                         ButtonBehavior.CLICK
                     )
                 )
                 RouteInitializer.getService(IWelfareService::class.java)
-                    ?.toWelfare()
-                    ?.navigate(context)
+                    ?.toWelfare(context)
             } else {
-                BuryTaskManager.instance.addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_LOGIN_GET_MONEY,
                         ButtonBehavior.CLICK
@@ -141,14 +138,14 @@ class CashProgressView : FrameLayout, LifecycleObserver, Runnable {
         // A click on the ring logs a click event and opens a bottom dialog that shows the
         // description string resource.
         findViewById<ConstraintLayout>(R.id.progressLayout).onClick {
-            BuryTaskManager.instance.addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                 ButtonCodeForm.BUTTON_READ_READ_PROCESS,
                 ButtonBehavior.CLICK
             )
             )
             BottomDescriptionDialog("进度条解锁奖励说明", ResourcesUtil.getString2(R.string.bookcity_read_progress_description))
-                .showDialog((context as MyBaseActivity).obtainFragmentManager())
+                .showDialog((context as MyBaseActivity).supportFragmentManager)
         }
     }
 
@@ -191,7 +188,7 @@ class CashProgressView : FrameLayout, LifecycleObserver, Runnable {
     fun updateTheme() {
         // Night mode takes priority over the colour theme. The theme values are only read when
         // readDayNightMode is not 1.
-        val isNightMode = CommonSettings.readDayNightMode == 1
+        val isNightMode = CommonSettings.getReadDayNightMode() == 1
         if (isNightMode) {
             findViewById<TextView>(R.id.tvProgress).setTextColor(ResourcesUtil.getColor(R.color.common_gray_99))
             findViewById<TextView>(R.id.tvProgressUnit).setTextColor(ResourcesUtil.getColor(R.color.common_gray_99))
@@ -206,7 +203,7 @@ class CashProgressView : FrameLayout, LifecycleObserver, Runnable {
         }else {
             // Only themes 0 to 3 are handled. Any other value leaves the colours and backgrounds
             // from the layout or from an earlier call unchanged.
-            when (CommonSettings.readColorTheme) {
+            when (CommonSettings.getReadColorTheme()) {
                 0 -> {
                     findViewById<TextView>(R.id.tvProgress).setTextColor(ResourcesUtil.getColor(R.color.common_yellow_7E5313))
                     findViewById<TextView>(R.id.tvProgressUnit).setTextColor(ResourcesUtil.getColor(R.color.common_yellow_7E5313))

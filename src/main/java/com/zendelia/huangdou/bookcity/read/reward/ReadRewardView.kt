@@ -86,8 +86,7 @@ class ReadRewardView @JvmOverloads constructor(
         updateTipVisibility()
         setOnClickListener {
             RouteInitializer.getService(IWelfareService::class.java)
-                ?.toWelfare()
-                ?.navigate(context)
+                ?.toWelfare(context)
         }
     }
 
@@ -262,7 +261,7 @@ class ReadRewardView @JvmOverloads constructor(
      */
     private fun loadRewardData() {
         startTime = ElapsedTimer.getInstance().elapsedMillis
-        RouteInitializer.getService(IWelfareService::class.java)?.getTaskPage()
+        RouteInitializer.getService(IWelfareService::class.java)?.getTaskPageUrl()
             ?.execute(object : ObjectCallback<UploadStats>(UploadStats::class.java) {
                 override fun onSuccess(data: UploadStats) {
                     // The server gives these values in seconds, and they are turned into
@@ -395,7 +394,7 @@ class ReadRewardView @JvmOverloads constructor(
     }
 
     private fun getTaskProgress() {
-        RouteInitializer.getService(IWelfareService::class.java)?.getHistoryPage()
+        RouteInitializer.getService(IWelfareService::class.java)?.getHistoryPageUrl()
             ?.execute(object : ObjectCallback<TaskProgress>(TaskProgress::class.java) {
                 override fun onSuccess(data: TaskProgress) {
                     // Progress is capped at 1. A value of 1 means the task is finished, so the

@@ -83,7 +83,7 @@ class TopView : FrameLayout, LifecycleObserver {
     ) {
         LayoutInflater.from(context).inflate(R.layout.bookcity_read_top_view, this, true)
         (context as MyBaseActivity).lifecycle.addObserver(this)
-        if (CommonSettings.appVerify == "1") {
+        if (CommonSettings.getAppVerify() == "1") {
             visible(this,  findViewById<ImageView>(R.id.noAd))
         }
         // initMenu must run before initListeners so the popup and its TextViews exist when the
@@ -97,7 +97,7 @@ class TopView : FrameLayout, LifecycleObserver {
 
     private fun getAdView() {
         RouteInitializer.getService(INativeadService::class.java)?.apply {
-            loadAd(context,  NativeAdSense.BOOKCITY_READ_MENU_TOP_RIGHT_ICON,object : NativeAdCallback {
+            showNativeAd(context,  NativeAdSense.BOOKCITY_READ_MENU_TOP_RIGHT_ICON,object : NativeAdCallback() {
                 override fun success(view: View) {
                   // The ad slot is shown only after an ad view arrives; old children are cleared
                   // so repeated loads never stack views.
@@ -145,7 +145,7 @@ class TopView : FrameLayout, LifecycleObserver {
                 }
 
             val dialog = NoAdCompainDialog()
-            dialog.showDialog((context as MyBaseActivity).obtainFragmentManager())
+            dialog.showDialog((context as MyBaseActivity).supportFragmentManager)
         }
         findViewById<ImageView>(R.id.ivMenu).onClick {
             EventReporter.getInstance().addEvents(
@@ -170,12 +170,12 @@ class TopView : FrameLayout, LifecycleObserver {
         // last state.
         ReadActivity.bookData?.apply {
             val request =
-                BookChapterApi.loadChapters(
+                BookChapterApi.evaluateFind(
                     id
                 )
             // Binding the request to the lifecycle owner ties the callback to this screen's
             // lifecycle.
-            request.lifecycleOwner = context as LifecycleOwner
+            request.setLifecycleOwner(context as LifecycleOwner)
             (request as GetRequest).execute(object :
                 ObjectCallback<EvaluateStatus>(EvaluateStatus::class.java) {
                 override fun onSuccess(data: EvaluateStatus) {
@@ -280,7 +280,7 @@ class TopView : FrameLayout, LifecycleObserver {
                             ReadActivity.bookData?.name,
                             ReadActivity.pageIndex + 1
                         )
-                    dialog.showDialog((context as MyBaseActivity).obtainFragmentManager())
+                    dialog.showDialog((context as MyBaseActivity).supportFragmentManager)
                     popupWindow?.dismiss()
                 }
 
@@ -295,7 +295,7 @@ class TopView : FrameLayout, LifecycleObserver {
                     ReadActivity.bookData?.name,
                     ReadActivity.pageIndex + 1
                 )
-            dialog.showDialog((context as MyBaseActivity).obtainFragmentManager())
+            dialog.showDialog((context as MyBaseActivity).supportFragmentManager)
             popupWindow?.dismiss()
         }
         tvSubmitError?.setOnClickListener {
@@ -371,7 +371,7 @@ class TopView : FrameLayout, LifecycleObserver {
         this.chapterPos = currentChapterPos
         this.chapterName = currentChapterName
         this.chapterContent = currentChapterContent
-        Logger.logDebug("chapterId==$currentChapterId chapterPos=$currentChapterPos")
+        Logger.debug("chapterId==$currentChapterId chapterPos=$currentChapterPos")
         // 判断书签是否已加入
         try {
             // A bookmark is keyed by user, book, chapter id and chapter position; any row found

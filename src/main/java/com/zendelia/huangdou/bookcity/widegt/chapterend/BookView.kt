@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.entity.BookEntity2
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
 import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.adcore.model.ButtonParamValue
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -77,7 +77,7 @@ class BookView(context: Context) : FrameLayout(context) {
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_CHAPTER_END_ADD_SHELF,
                         ButtonBehavior.CLICK
-                    ).addParam(ButtonBuryEvent.ButtonParamValue(bookInfo.id))
+                    ).addParam(ButtonParamValue(bookInfo.id))
 
                 )
                 // Only user type 2 may add to the shelf; any other type gets its session cleared
@@ -169,8 +169,8 @@ class BookView(context: Context) : FrameLayout(context) {
         // If either service is not registered, the safe-call chain skips the request, and the
         // loading shown above is never dismissed.
         RouteInitializer.getService<IBookShelfService>(IBookShelfService::class.java)
-            ?.addBookRequest(bookInfo.id, bookInfo.name)
-            ?.apply { lifecycleOwner = context as LifecycleOwner }
+            ?.addBookShelf(bookInfo.id, bookInfo.name ?: "")
+            ?.setLifecycleOwner(context as LifecycleOwner)
             ?.execute(object : MessageCallback() {
                 override fun onSuccessMessage(message: String) {
                     // The flag is set on the shared entity, so later taps on the same button take

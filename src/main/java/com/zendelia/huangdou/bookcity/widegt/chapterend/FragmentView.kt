@@ -42,7 +42,7 @@ class FragmentView(context: Context) : FrameLayout(context) {
                 // message.
                 val ruleUrl = RouteInitializer.getService(IWelfareService::class.java)?.getRuleText()
                 if (ruleUrl != null) {
-                    RouteInitializer.getService(INativeadService::class.java)?.getFragmentLotteryRoute(ruleUrl, "碎片抽奖")
+                    RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(ruleUrl, "碎片抽奖")
                         ?.navigate(context)
                 }
             } else {
@@ -52,7 +52,7 @@ class FragmentView(context: Context) : FrameLayout(context) {
                     // the agreement completes is the one used.
                     val ruleUrl = RouteInitializer.getService(IWelfareService::class.java)?.getRuleText()
                     if (ruleUrl != null) {
-                        RouteInitializer.getService(INativeadService::class.java)?.getFragmentLotteryRoute(ruleUrl, "碎片抽奖")
+                        RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(ruleUrl, "碎片抽奖")
                             ?.navigate(context)
                     }
                 }
@@ -69,14 +69,14 @@ class FragmentView(context: Context) : FrameLayout(context) {
         val msgTextColor: Int
         // Night mode overrides every reading colour theme, so readColorTheme is ignored while it
         // is 1.
-        if (CommonSettings.readDayNightMode == 1) {
+        if (CommonSettings.getReadDayNightMode() == 1) {
             titleTextColor = ResourcesUtil.getColor(R.color.common_gray_99)
             descTextColor = ResourcesUtil.getColor(R.color.common_gray_5D)
             bgColor = ResourcesUtil.getColor(R.color.common_black_2B)
             // In night mode the button text and border reuse the title colour.
             msgTextColor = titleTextColor
         } else {
-            when (CommonSettings.readColorTheme) {
+            when (CommonSettings.getReadColorTheme()) {
                 1 -> {
                     titleTextColor = ResourcesUtil.getColor(R.color.common_white_C8D3DB)
                     descTextColor = ResourcesUtil.getColor(R.color.common_black_A1)

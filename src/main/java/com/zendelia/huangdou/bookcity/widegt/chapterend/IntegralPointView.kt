@@ -35,7 +35,7 @@ class IntegralPointView(context: Context) : FrameLayout(context) {
         bookLayout.onClick {
             // fromReader = true marks the navigation as coming from the reader; with no welfare
             // service or no route, the tap is ignored.
-            RouteInitializer.getService(IWelfareService::class.java)?.getPointRoute(fromReader = true)?.navigate(context)
+            RouteInitializer.getService(IWelfareService::class.java)?.openWelfareTab(scollToIntegralPoint = true)?.navigate(context)
         }
     }
 
@@ -47,13 +47,13 @@ class IntegralPointView(context: Context) : FrameLayout(context) {
         val msgTextColor: Int
         // Night mode takes precedence over readColorTheme, and the button text takes the title
         // colour.
-        if (CommonSettings.readDayNightMode == 1) {
+        if (CommonSettings.getReadDayNightMode() == 1) {
             titleTextColor = ResourcesUtil.getColor(R.color.common_gray_99)
             descTextColor = ResourcesUtil.getColor(R.color.common_gray_5D)
             bgColor = ResourcesUtil.getColor(R.color.common_black_2B)
             msgTextColor = titleTextColor
         } else {
-            when (CommonSettings.readColorTheme) {
+            when (CommonSettings.getReadColorTheme()) {
                 1 -> {
                     titleTextColor = ResourcesUtil.getColor(R.color.common_white_C8D3DB)
                     descTextColor = ResourcesUtil.getColor(R.color.common_black_A1)

@@ -45,7 +45,7 @@ class InviteView @JvmOverloads constructor(
                 // the tap does nothing.
                 val postcard = RouteInitializer.getService(IWelfareService::class.java)?.getDescription()?.let {
                     RouteInitializer.getService(INativeadService::class.java)
-                        ?.createPostcard(it, "邀请好友")
+                        ?.toInnerLink(it, "邀请好友")
                 }
                 postcard?.navigate(context)
 
@@ -58,7 +58,7 @@ class InviteView @JvmOverloads constructor(
                     val postcard = RouteInitializer.getService(IWelfareService::class.java)?.getDescription()
                         ?.let {
                             RouteInitializer.getService(INativeadService::class.java)
-                                ?.createPostcard(it, "邀请好友")
+                                ?.toInnerLink(it, "邀请好友")
                         }
                     postcard?.navigate(context)
 

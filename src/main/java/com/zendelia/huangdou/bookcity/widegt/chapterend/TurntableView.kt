@@ -44,7 +44,7 @@ class TurntableView @JvmOverloads constructor(
                 // happens.
                 val postcard = RouteInitializer.getService(IWelfareService::class.java)?.getSubtitle()?.let {
                     RouteInitializer.getService(INativeadService::class.java)
-                        ?.createPostcard(it, "大转盘")
+                        ?.toInnerLink(it, "大转盘")
                 }
                 postcard?.navigate(context)
             } else {
@@ -53,7 +53,7 @@ class TurntableView @JvmOverloads constructor(
                 RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
                     val postcard = RouteInitializer.getService(IWelfareService::class.java)?.getSubtitle()?.let {
                         RouteInitializer.getService(INativeadService::class.java)
-                            ?.createPostcard(it, "大转盘")
+                            ?.toInnerLink(it, "大转盘")
                     }
                     postcard?.navigate(context)
 

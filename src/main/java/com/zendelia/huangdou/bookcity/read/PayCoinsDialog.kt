@@ -1,0 +1,11 @@
+package com.zendelia.huangdou.bookcity.read
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * 金币购买章节弹窗：what its confirm and cancel listeners (PayCoinsDialogInitListener1, 2) run.
+ */
+class PayCoinsDialog : DialogFragment() {
+    var mOnConfirm: (() -> Unit)? = null
+    var mOnCancel: (() -> Unit)? = null
+}

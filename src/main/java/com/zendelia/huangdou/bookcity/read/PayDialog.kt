@@ -1,0 +1,12 @@
+package com.zendelia.huangdou.bookcity.read
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * 章节购买弹窗：what its confirm, close and cancel listeners (PayDialogInitListener1..3) run.
+ */
+class PayDialog : DialogFragment() {
+    var mOnConfirm: (() -> Unit)? = null
+    var mOnClose: (() -> Unit)? = null
+    var mOnCancel: (() -> Unit)? = null
+}
