@@ -9,9 +9,9 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -42,14 +42,14 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
         readText.onClick {
             // Fewer than 3 ads watched: offer another video, otherwise open the book to read
             if (watchCount < 3) {
-                WelfarePresenter.showVideoAd(
-                    reqActivity(),
+                WelfarePresenter.loadAdAndAction(
+                    getSafeActivity(),
                     AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD
                 ) { uuid: String ->
-                    WelfarePresenter.loadGrowBeanGuide(reqActivity(), uuid)
+                    WelfarePresenter.getCashBookTaskAward(getSafeActivity(), uuid)
                     dismissSafely()
                 }
-                BuryTaskManager.getInstance().addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_WELFARE_ADD_READ_PROGRESS_AGAIN_CLICK,
                         ButtonBehavior.CLICK
@@ -62,13 +62,13 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
                 bookInfo?.let {
                     RouteInitializer.getService(
                         IBookCityService::class.java
-                    )?.readBook(
+                    )?.toBookCityDetail(
                         it.id,
                         it.readChapterId,
                         it.readChapterNo
-                    )?.navigate(reqActivity())
+                    )?.navigate(getSafeActivity())
                 }
-                BuryTaskManager.getInstance().addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_WELFARE_ADD_READ_PROGRESS_DIALOG_CLICK_READ,
                         ButtonBehavior.CLICK
@@ -104,7 +104,7 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
         val round = DimensionUtils.dpToPxFloat(5f)
         // The bar width is that screen value minus 160dp. Every pixel position below is a
         // percentage of this width.
-        val width = u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() - DimensionUtils.dpToPx(160)
+        val width = ScreenUtils.getScreenWidth() - DimensionUtils.dpToPx(160)
         val textWidth = DimensionUtils.dpToPx(9) //文字的宽度
         // The added segment is drawn at 12 times the awarded percent. An award of 2% shows as 24%
         // of the bar.
@@ -172,7 +172,7 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
         } else {
             readText.text = "去阅读加速"
         }
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_ADD_READ_PROGRESS_DIALOG,
                 ButtonBehavior.VISIT

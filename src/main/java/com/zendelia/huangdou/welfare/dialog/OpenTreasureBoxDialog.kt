@@ -8,15 +8,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.BuryEvent.ButtonClickEvent
+import com.zendelia.huangdou.common.adcore.EventReporter
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.view.BaseDialogFragment
 import com.zendelia.huangdou.welfare.R
 import com.zendelia.huangdou.welfare.entity.OpenTreasureBoxEntity
 import com.zendelia.lib.core.common.util.ResourcesUtil
-import com.zendelia.lib.core.common.util2.appendSizedText
+import com.zendelia.lib.core.common.util2.appendText
 import com.zendelia.lib.core.common.util2.onClick
 
 /**
@@ -29,8 +29,7 @@ class OpenTreasureBoxDialog : BaseDialogFragment() {
      */
     private var data: OpenTreasureBoxEntity? = null
     private var callback: (() -> Unit)? = null
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun getLayoutId(): Int = R.layout.welfare_open_treasure_dialog_layout
 
@@ -40,7 +39,7 @@ class OpenTreasureBoxDialog : BaseDialogFragment() {
             // Both setters return this so calls can be chained. With no callback, a tap only
             // records the event.
             callback?.invoke()
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_CLICK,
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_OPEN_TREASURE_GET_COIN_DIALOG_GET_MORE_COIN_CLICK,
                 ButtonBehavior.VISIT))
         }
         requireView().findViewById<ImageView>(R.id.iv_close).onClick {
@@ -52,8 +51,8 @@ class OpenTreasureBoxDialog : BaseDialogFragment() {
         super.initView(savedInstanceState)
         data?.let {
             requireView().findViewById<TextView>(R.id.tvPrize).text = SpannableStringBuilder().apply {
-                appendSizedText("+",resize = ResourcesUtil.getDimension2(R.dimen.font_16),)
-                appendSizedText(it.nowNum.toString(), resize = ResourcesUtil.getDimension2(R.dimen.font_30),)
+                appendText("+", ResourcesUtil.getDimension2(R.dimen.font_16))
+                appendText(it.nowNum.toString(), ResourcesUtil.getDimension2(R.dimen.font_30))
             }
 
             // Counts the watch-ad reward up from 0 to advertNum over one second. toInt drops any
