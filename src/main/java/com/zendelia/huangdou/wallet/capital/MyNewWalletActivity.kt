@@ -101,7 +101,7 @@ class MyNewWalletActivity : MyBaseActivity() {
                 // the login prompt.
                 val isNewUser: Boolean = this@MyNewWalletActivity.intent?.getBooleanExtra("IS_FROM_NEW_USER", false)!!
                 // checkPopup defaults to false, so the login prompt can only appear from the first
-                // load in initData, which passes true; refreshes and onResume5 reloads never show
+                // load in initData, which passes true; refreshes and resume reloads never show
                 // it.
                 if (isNewUser && checkPopup!!) {
                     if (UserPrefs.getUserType() == 1) {
@@ -323,9 +323,9 @@ class MyNewWalletActivity : MyBaseActivity() {
         return backToWelfare
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The wallet data reloads on every resume through onResume5, without checkPopup, so
+    override fun onResumeEveryTime() {
+        super.onResumeEveryTime()
+        // The wallet data reloads on every resume through onResumeEveryTime, without checkPopup, so
         // returning to the page never prompts login again.
         loadWithdrawData()
     }

@@ -55,13 +55,13 @@ class ApplyWithdrawActivity : MyBaseActivity() {
         findViewById<Button>(R.id.btnWithdraw).onClick { applyWithdraw() }
     }
 
-    override fun onResume() {
-        super.onResume()
-        if (!refreshFlag) loadData()
+    override fun onResumeEveryTime() {
+        super.onResumeEveryTime()
+        if (!refreshFlag) loadOptions()
         if (!accountBound) loadBindStatus()
     }
 
-    private fun loadData() {
+    private fun loadOptions() {
         refreshFlag = true
         WithdrawApi.cashMoneyList(2).setLifecycleOwner(this).execute(object : StringDataCallback() {
             override fun onStringData(data: String) {
@@ -116,7 +116,7 @@ class ApplyWithdrawActivity : MyBaseActivity() {
         fun isAccountBound(activity: ApplyWithdrawActivity) = accountBound
 
         /** Reloads the amounts, whose new-user ones are gone after a withdrawal. */
-        fun performApplyWithdraw(activity: ApplyWithdrawActivity) = activity.loadData()
+        fun performApplyWithdraw(activity: ApplyWithdrawActivity) = activity.loadOptions()
 
         fun resetValues(activity: ApplyWithdrawActivity) {
             activity.option = null

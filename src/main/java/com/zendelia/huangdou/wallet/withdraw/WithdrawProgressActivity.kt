@@ -65,12 +65,12 @@ class WithdrawProgressActivity : MyBaseActivity() {
         findViewById<StatusLayout>(R.id.statusLayout)?.setErrorLayoutButtonText(getString(R.string.wallet_click_refresh))
         findViewById<StatusLayout>(R.id.statusLayout)?.disableEmpty()
         findViewById<StatusLayout>(R.id.statusLayout)?.setOnErrorLayoutButtonClick {
-            loadData()
+            loadProcess()
         }
         findViewById<StatusLayout>(R.id.statusLayout).showLoading()
         //1s后若尚未因推送刷新,主动加载一次
         handler.postDelayed({
-            if(!refreshed) loadData()
+            if(!refreshed) loadProcess()
         },1000)
         BusEvents.withdrawProgressPushEvent()
             .observe(this, Observer<PushExtrasEntity> {
@@ -78,7 +78,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
                 // for this push-driven refresh.
                 intent?.putExtra("fromMessage", true)
                 refreshed = true
-                loadData()
+                loadProcess()
             })
 
         EventReporter.getInstance().addEvents(
@@ -254,7 +254,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
     }
 
 
-    private fun loadData() {
+    private fun loadProcess() {
         findViewById<StatusLayout>(R.id.statusLayout)?.showLoading()
         // An id missing from the intent is sent as 0.
         val request = WithdrawApi.progress(intent.getIntExtra("id", 0))
