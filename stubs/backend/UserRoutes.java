@@ -65,11 +65,11 @@ final class UserRoutes {
         });
     }
 
-    /** A 6-digit code for the phone; printed, as the stand-in sends no SMS. */
+    /** A 4-digit code for the phone (the length the app's Validator.isValidCode takes); printed, as no SMS is sent. */
     private static Object sendSms(Call c) {
         String phone = c.str("phone");
         if (!phone.matches("1\\d{10}")) throw Backend.fail(-101, "请输入正确的手机号");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         smsCodes.put(phone, code);
         System.out.println("[backend] SMS code for " + phone + " (" + c.str("bussinessCode") + "): " + code);
         c.message = "验证码已发送";

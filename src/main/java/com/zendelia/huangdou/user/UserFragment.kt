@@ -17,7 +17,7 @@ import com.zendelia.huangdou.common.entity.ReadTimeInfo
 import com.zendelia.huangdou.common.entity.WalletAsset
 import com.zendelia.huangdou.common.entity.nativead.NativeAdCallback
 import com.zendelia.huangdou.common.entity.nativead.NativeAdSense
-import com.zendelia.huangdou.common.page.PageSwitcher
+import com.zendelia.huangdou.common.listener.OnFragmentScrollListener
 import com.zendelia.huangdou.common.provider.IBookShelfService
 import com.zendelia.huangdou.common.provider.IMessageService
 import com.zendelia.huangdou.common.provider.INativeadService
@@ -33,7 +33,7 @@ import com.zendelia.huangdou.user.navigation.UserNavigator
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.core.common.util.NumberFormatUtils
-import com.zendelia.lib.core.common.util2.dpToPx
+import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.loadRoundCorners
 import com.zendelia.lib.core.common.util2.onClick
@@ -46,14 +46,13 @@ import java.util.Calendar
 @Route(path = "/user/user")
 class UserFragment :
     BaseViewFragment2(),
-    PageSwitcher {
+    OnFragmentScrollListener {
 
     override fun getPageSwitcher(): PageVisit? {
         return PageVisit(PageForm.USER_CENTER)
     }
 
-    override fun removeExtraAdViews() {
-        super.removeExtraAdViews()
+    fun removeExtraAdViews() {
         // Keeps only the last child of layoutAd and removes every view before it. For example, 4
         // children becomes removeViews(0, 3), leaving one. With one child or none, nothing is
         // removed.
@@ -62,18 +61,18 @@ class UserFragment :
         }
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
-        super.onViewCreated(savedInstanceState)
+    override fun onPageCreated(savedInstanceState: Bundle?) {
+        super.onPageCreated(savedInstanceState)
 
         // The top bar is exactly the height of the status bar. The content below is pushed down by
         // the status bar height plus a 44dp title area. The cast requires contentLay's parent to
         // be a FrameLayout.
         topLayout.layoutParams.height = ApkUtils.getStatusBarHeight(activity)
         contentLay.layoutParams.apply {
-            (this as FrameLayout.LayoutParams).topMargin = ApkUtils.getStatusBarHeight(activity) + dpToPx(44)
+            (this as FrameLayout.LayoutParams).topMargin = ApkUtils.getStatusBarHeight(activity) + DimensionUtils.dpToPx(44)
         }
 
-        RouteInitializer.getService(INativeadService::class.java)?.loadNativeAd(
+        RouteInitializer.getService(INativeadService::class.java)?.showNativeAd(
             requireContext(),
             NativeAdSense.UCENTER_RIGHT_TOP_ICON,
             object : NativeAdCallback() {
@@ -87,7 +86,7 @@ class UserFragment :
         // For the grid and banner slots, the container is shown only after an ad view is added and
         // is hidden on error. The two icon slots have no error handler, so their containers keep
         // their layout visibility.
-        RouteInitializer.getService(INativeadService::class.java)?.loadNativeAd(
+        RouteInitializer.getService(INativeadService::class.java)?.showNativeAd(
             requireContext(),
             NativeAdSense.UCENTER_TOP_2X4_GRID,
             object : NativeAdCallback() {
@@ -103,7 +102,7 @@ class UserFragment :
             },
         )
 
-        RouteInitializer.getService(INativeadService::class.java)?.loadNativeAd(
+        RouteInitializer.getService(INativeadService::class.java)?.showNativeAd(
             requireContext(),
             NativeAdSense.UCENTER_BANNER,
             object : NativeAdCallback() {
@@ -119,7 +118,7 @@ class UserFragment :
             },
         )
 
-        RouteInitializer.getService(INativeadService::class.java)?.loadNativeAd(
+        RouteInitializer.getService(INativeadService::class.java)?.showNativeAd(
             requireContext(),
             NativeAdSense.UCENTER_BOTTOM_2X4_GRID,
             object : NativeAdCallback() {
@@ -134,7 +133,7 @@ class UserFragment :
             },
         )
 
-        RouteInitializer.getService(INativeadService::class.java)?.loadNativeAd(
+        RouteInitializer.getService(INativeadService::class.java)?.showNativeAd(
             requireContext(),
             NativeAdSense.UCENTER_FLOAT_ICON,
             object : NativeAdCallback() {
@@ -172,8 +171,8 @@ class UserFragment :
             tvNickname.text = UserPrefs.nickname
             ivHead.loadRoundCorners(
                 UserPrefs.headUrl,
-                dpToPx(52),
-                if (CommonSettings.firstSetDefaultAvatar == 1) {
+                DimensionUtils.dpToPx(52),
+                if (CommonSettings.getFirstSetDefaultAvatar() == 1) {
                     R.drawable.user_default_head_boy
                 } else {
                     R.drawable.user_default_head_gril
@@ -184,8 +183,8 @@ class UserFragment :
             tvNickname.text = UserPrefs.nickname
             ivHead.loadRoundCorners(
                 UserPrefs.headUrl,
-                dpToPx(52),
-                if (CommonSettings.firstSetDefaultAvatar == 1) {
+                DimensionUtils.dpToPx(52),
+                if (CommonSettings.getFirstSetDefaultAvatar() == 1) {
                     R.drawable.user_default_head_boy
                 } else {
                     R.drawable.user_default_head_gril
@@ -203,7 +202,7 @@ class UserFragment :
             }
         }
         // UUID and channel labels are shown only in non-release builds.
-        if (EnvConfig.isRelease) {
+        if (EnvConfig.isRelease()) {
             gone(tvUuid)
             gone(tvAppStore)
         } else {
@@ -219,14 +218,14 @@ class UserFragment :
             object : ObjectCallback<WalletAsset>(WalletAsset::class.java) {
                 override fun onSuccess(walletMoney: WalletAsset) {
                     tvCoinCount.text = walletMoney.coin.toString()
-                    tvCashCount.text = NumberFormatUtils.formatNumber(walletMoney.cash)
+                    tvCashCount.text = NumberFormatUtils.formatTwoDecimals(walletMoney.cash)
                 }
             },
         )
     }
 
     private fun loadReadDuration() {
-        RouteInitializer.getService(IWelfareService::class.java)?.getHelpPage()?.setLifecycleOwner(this)?.execute(
+        RouteInitializer.getService(IWelfareService::class.java)?.getHelpPageUrl()?.setLifecycleOwner(this)?.execute(
             object : ObjectCallback<ReadTimeInfo>(
                 ReadTimeInfo::class.java,
             ) {
@@ -243,13 +242,13 @@ class UserFragment :
 
         // Both observers are bound to this fragment's lifecycle. A coin update re-requests the
         // wallet rather than using the event's value.
-        BusEvents.updateUserCoinsEvent.observe(
+        BusEvents.updateUserCoinsEvent().observe(
             this,
             {
                 loadWalletInfo()
             },
         )
-        BusEvents.changeLikesEvent.observe(
+        BusEvents.changeLikesEvent().observe(
             this,
             {
                 when (UserPrefs.likes) {
@@ -265,7 +264,7 @@ class UserFragment :
 
         tvSetting.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_UCENTER_CLICK_SETTING, ButtonBehavior.CLICK))
-            UserNavigator.settingRoute.navigate(this)
+            UserNavigator.getSettingRoute().navigate(this)
         }
         tvGoLogin.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_USER_TOP_GO_LOGIN, ButtonBehavior.CLICK))
@@ -298,7 +297,7 @@ class UserFragment :
         tvWelfare.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_UCENTER_TO_WELFARE, ButtonBehavior.CLICK))
             // Opening welfare is done by posting an event rather than navigating from here.
-            BusEvents.goWelfareEvent.value = Unit
+            BusEvents.goWelfareEvent().post(Unit)
         }
 
         ivMessage.onClick {
@@ -307,17 +306,17 @@ class UserFragment :
         }
         tvFeedBack.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_UCENTER_CLICK_FEEDBACK, ButtonBehavior.CLICK))
-            UserNavigator.feedbackRoute.navigate(this)
+            UserNavigator.getFeedbackRoute().navigate(this)
         }
         tvReadRecords.onClick {
             RouteInitializer.getService(IBookShelfService::class.java)?.getBookShelfPage()?.navigate(this)
         }
         tvLikesSetting.onClick {
-            UserNavigator.likesSettingRoute.navigate(this)
+            UserNavigator.getLikesSettingRoute().navigate(this)
         }
         tvReadInfo.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_USER_GO_ACTIVE100, ButtonBehavior.CLICK))
-            UserNavigator.activeInfoRoute.navigate(this)
+            UserNavigator.getActiveInfoRoute().navigate(this)
         }
         scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(
@@ -338,7 +337,7 @@ class UserFragment :
                 tvTitle.alpha = alpha
                 // Fires only when the scroll view is back at the very top, i.e. scrollY is 0.
                 if (scrollY == 0 && canScrollUp()) {
-                    BusEvents.showTaskProgressViewEvent.value = Unit
+                    BusEvents.showTaskProgressViewEvent().post(Unit)
                 }
             }
         })
@@ -348,15 +347,15 @@ class UserFragment :
         return scrollView.canScrollVertically(0)
     }
 
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onResume2() {
+        super.onResume2()
         updateWelfareVisibility()
     }
 
     private fun updateWelfareVisibility() {
         // Only the exact string "0" hides the welfare entry, the activity entry and layout; any
         // other value shows them. This is checked on every page resume.
-        if (CommonSettings.appVerify == "0") {
+        if (CommonSettings.getAppVerify() == "0") {
             gone(tvWelfare)
             gone(tvReadInfo)
             gone(layout)
@@ -379,19 +378,19 @@ class UserFragment :
         // inside the callback.
         if (!unreadChecked) {
             unreadChecked = true
-            RouteInitializer.getService(IMessageService::class.java)?.getUnreadMessageCount(
+            RouteInitializer.getService(IMessageService::class.java)?.checkMessageState(
                 requireContext(),
                 UserPrefs.userUuid,
                 0,
-                DateUtils.getDateOffset(Calendar.DAY_OF_MONTH, -7),
-                callBack = {
+                DateUtils.addToNow(Calendar.DAY_OF_MONTH, -7),
+                result = {
                     if (it > 0) {
                         visible(ivMessageTips)
                     } else {
                         gone(ivMessageTips)
                         // Runs only when the unread count is zero or less, in the branch that also
                         // hides the message dot.
-                        ShortcutBadger.鞈鵚主瀭孩濣痠閕讠陲檓敐(requireContext())
+                        ShortcutBadger.removeCount(requireContext())
                     }
                     unreadChecked = false
                 },

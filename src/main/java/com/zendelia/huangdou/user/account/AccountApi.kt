@@ -15,7 +15,7 @@ internal object AccountApi {
         val path = "novel/user/get/sms/validCode"
         // Every builder here only assembles a MultipartRequest and returns it unsent; the caller
         // decides when and how to execute it.
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putString("phone", phone)
         request.putString("bussinessCode", bussinessCode)
         return request
@@ -28,7 +28,7 @@ internal object AccountApi {
         val path = "novel/user/init/deviceInfo.end"
         // This is the only request here that passes false as the second argument to createRequest;
         // every other endpoint passes true.
-        val request = NetworkManager.createRequest(path, false)
+        val request = NetworkManager.requestJson(path, false)
         request.putLong("userId", userId)
         // The push registration id is sent as an empty string at this step even though the field
         // is present, while the login builders send UserPrefs.jpushId instead.
@@ -43,7 +43,7 @@ internal object AccountApi {
 
     fun bindWechat(deviceId: Long, wechatCode: String): MultipartRequest {
         val path = "novel/user/bind/wechat"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putLong("deviceId", deviceId)
         request.putString("wechatAuthorizedCode", wechatCode)
         return request
@@ -57,7 +57,7 @@ internal object AccountApi {
         riskDeviceNo: String
     ): MultipartRequest {
         val path = "novel/user/bind/deviceInfo"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putString("jpushRegisterId", jpushRegisterId)
         request.putString("oaId", oaid)
         request.putString("imei", imei)
@@ -71,14 +71,14 @@ internal object AccountApi {
      */
     fun logout(): MultipartRequest {
         val path = "novel/user/loginOut"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         return request
     }
 
     /**提交反馈*/
     fun submitFeedback(content: String, phone: String, wechat: String, qq: String, images: String): MultipartRequest {
         val path = "novel/user/feedback"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putString("content", content)
         request.putString("phone", phone)
         request.putString("wechat", wechat)
@@ -92,7 +92,7 @@ internal object AccountApi {
      */
     fun uploadPreference(type: Int): MultipartRequest {
         val path = "novel/user/preference"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putInt("type", type)
         return request
     }
@@ -102,7 +102,7 @@ internal object AccountApi {
      */
     fun loginByWechat(wxToken: String, userId: Long): MultipartRequest {
         val path = "novel/user/wechat/login"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putString("wechatAuthorizedCode", wxToken)
         // The push id is read from UserPrefs when the request is built, so a value stored later is
         // not picked up by this request.
@@ -114,7 +114,7 @@ internal object AccountApi {
     /**手机登录*/
     fun loginByPhone(phone: String, valid: String, id: Long, deviceNo: String, bussinessCode: String): MultipartRequest {
         val path = "novel/user/login"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putString("phone", phone)
         request.putString("jpushRegisterId", UserPrefs.jpushId)
         request.putLong("id", id)
@@ -130,7 +130,7 @@ internal object AccountApi {
     /**绑定手机*/
     fun bindPhone(deviceId: String, userId: Long, phone: String, valid: String, bussinessCode: String): MultipartRequest {
         val path = "novel/user/bind/phone"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putString("phone", phone)
         request.putString("deviceId", deviceId)
         request.putLong("userId", userId)
@@ -145,7 +145,7 @@ internal object AccountApi {
     fun loginByPhoneAuth(token: String): MultipartRequest {
         // This path has no novel/ prefix, unlike every other endpoint in this object.
         val path = "phoneAuth/oneKeyLogin"
-        val request = NetworkManager.createRequest(path, true)
+        val request = NetworkManager.requestJson(path, true)
         request.putString("phoneAuthAccessToken", token)
         request.putString("jpushRegisterId", UserPrefs.jpushId)
         return request

@@ -9,13 +9,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.burytask.page.PageForm
-import com.zendelia.huangdou.common.adcore.PageTrack
+import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.callback.ObjectCallback
-import com.zendelia.huangdou.common.tool.DialogItem
+import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.tool.Validator
-import com.zendelia.huangdou.common.tool.lifecycle.DeviceUUID
+import com.zendelia.huangdou.common.tool.lifecycle.DeviceIdManager
 import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.listener.TextWatcherAdapter
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
@@ -69,7 +69,7 @@ class BindingTelActivity : MyBaseActivity() {
             // test.
             val type = if (UserPrefs.userType == 2) "bind" else "login"
             AccountApi.requestSmsCode(phone, type)
-                .onSuccess(object : MessageCallback() {
+                .execute(object : MessageCallback() {
                     override fun onSuccessMessage(data: String) {
                         hideLoading()
                         // Marks the code as sent so the login handler accepts input. It is set
@@ -79,9 +79,9 @@ class BindingTelActivity : MyBaseActivity() {
                         // Counts down 60 seconds. Each tick disables the button and shows the
                         // remaining time. The end callback restores the label and enables the
                         // button again. Tied to the lifecycle owner so ticks stop with the screen.
-                        DialogItem.startCountdown(
+                        CountdownTimer.startCountdown(
                             60,
-                            getLifecycleOwner(),
+                            lifecycleOwner,
                             { second ->
                                 findViewById<TextView>(R.id.btnGetBindingTel).text =
                                     "${second}s" + getString(R.string.user_after_retry)
@@ -123,17 +123,17 @@ class BindingTelActivity : MyBaseActivity() {
             // here.
             if (UserPrefs.userType == 2) {
                 AccountApi.bindPhone(
-                    DeviceUUID.getUUID(),
+                    DeviceIdManager.getDevId(),
                     UserPrefs.userUuid,
                     phone,
                     code,
                     "bind"
                 )
-                    .onSuccess(object : MessageCallback() {
+                    .execute(object : MessageCallback() {
                         override fun onSuccessMessage(data: String) {
                             hideLoading()
                             UserPrefs.setHasBindTel(true)
-                            UserPrefs.setUserTel(phone)
+                            UserPrefs.userTel = phone
                             showToast(getString(R.string.user_bind_tel_success))
                             BusEvents.userLoadDetailsSuccessEvent().post(Unit)
                             finish()
@@ -150,10 +150,10 @@ class BindingTelActivity : MyBaseActivity() {
                     phone,
                     code,
                     UserPrefs.userUuid,
-                    DeviceUUID.getUUID(),
+                    DeviceIdManager.getDevId(),
                     "login"
                 )
-                    .onSuccess(object : ObjectCallback<LoginSession>(LoginSession::class.java) {
+                    .execute(object : ObjectCallback<LoginSession>(LoginSession::class.java) {
                         override fun showError(code: Int, msg: String) {
                             super.showError(code, msg)
                             hideLoading()
@@ -185,7 +185,7 @@ class BindingTelActivity : MyBaseActivity() {
                             // activity still exists, matching the bind path.
                             BusEvents.userLoadDetailsSuccessEvent().post(Unit)
 
-                            showToast(R.string.user_bind_tel_success)
+                            showToastRes(R.string.user_bind_tel_success)
                             finish()
                         }
                     })
@@ -209,16 +209,16 @@ class BindingTelActivity : MyBaseActivity() {
         loginButton.isEnabled = phone.isNotEmpty() && code.isNotEmpty()
     }
 
-    override fun getLoadingDialog(): PageTrack? {
-        return PageTrack(PageForm.BIND_TEL)
+    override fun getLoadingDialog(): PageVisit? {
+        return PageVisit(PageForm.BIND_TEL)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         ImmersionBar.with(this).apply {
-            酸恚辰橔纋黺(false)
-            郗鮺苦鍫垫魍屪(R.color.common_white)
-            控鼱雹怮悿錿攳淎魂鸔蠯(true)
+            statusBarDarkFont(false)
+            statusBarColor(R.color.common_white)
+            fitsSystemWindows(true)
             init()
         }
         // The scene value is read but not kept.

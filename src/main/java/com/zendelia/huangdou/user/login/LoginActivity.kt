@@ -15,20 +15,20 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
 import com.zendelia.huangdou.common.burytask.page.PageForm
-import com.zendelia.huangdou.common.adcore.PageTrack
+import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.provider.IAppService
-import com.zendelia.huangdou.common.text.TextWatcherAdapter
+import com.zendelia.huangdou.common.listener.TextWatcherAdapter
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.tool.Validator
-import com.zendelia.huangdou.common.tool.lifecycle.DeviceUUID
+import com.zendelia.huangdou.common.tool.lifecycle.DeviceIdManager
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.user.R
 import com.zendelia.huangdou.user.account.AccountApi
-import com.zendelia.huangdou.user.UserInfoBean
+import com.zendelia.huangdou.user.model.LoginSession
 import com.zendelia.huangdou.user.navigation.UserNavigator
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.Logger
@@ -38,7 +38,6 @@ import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util.VerifyCodeHelper
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.route.RouteBuilder
 import com.zendelia.lib.route.RouteInitializer
 import com.zendelia.lib.social.SocialUtil
 import com.zendelia.lib.social.callback.LoginCallback
@@ -67,7 +66,7 @@ class LoginActivity : MyBaseActivity() {
 
 
     private fun openAgreement() {
-        RouteBuilder.navigateTo(UserNavigator.buildBindTelRoute(0), this)
+        UserNavigator.buildBindTelRoute(0).navigate(this)
     }
 
 
@@ -81,9 +80,9 @@ class LoginActivity : MyBaseActivity() {
                 showLoading()
                 // The stored user UUID is sent with the WeChat auth code so the server can link
                 // the login to this user.
-                AccountApi.loginByWechat(authCode, UserPrefs.getUserUuid()).enqueue(object :
-                    ObjectCallback<UserInfoBean>(
-                        UserInfoBean::class.java
+                AccountApi.loginByWechat(authCode, UserPrefs.getUserUuid()).execute(object :
+                    ObjectCallback<LoginSession>(
+                        LoginSession::class.java
                     ) {
                     // hideLoading must run on failure too, or the loading shown before the request
                     // would stay up.
@@ -93,7 +92,7 @@ class LoginActivity : MyBaseActivity() {
                         showMessage(message)
                     }
 
-                    override fun onSuccess(userInfoBean: UserInfoBean) {
+                    override fun onSuccess(userInfoBean: LoginSession) {
                         hideLoading()
 
                         LoginPresenter.handleLoginSuccess(
@@ -169,7 +168,7 @@ class LoginActivity : MyBaseActivity() {
             if (!Validator.isValidPhone(phone)) return@onClick
 
             showLoading()
-            AccountApi.requestSmsCode(phone, "login").enqueue(object : MessageCallback() {
+            AccountApi.requestSmsCode(phone, "login").execute(object : MessageCallback() {
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
                     hideLoading()
@@ -185,14 +184,14 @@ class LoginActivity : MyBaseActivity() {
                     showMessage(sentMessage)
                     // 60 秒倒计时，期间按钮不可点击
                     CountdownTimer.startCountdown(
-                        timeSeconds = 60,
+                        seconds = 60,
                         owner = lifecycleOwner,
                         onTick = {
                             findViewById<TextView>(R.id.btnGetBindingTel).text = StringBuilder().append(it)
                                 .append("S").toString()
                             findViewById<TextView>(R.id.btnGetBindingTel).isEnabled = false
                         },
-                        onFinish = {
+                        onComplete = {
                             findViewById<TextView>(R.id.btnGetBindingTel).text =
                                 getString(R.string.user_get_binding_code)
                             findViewById<TextView>(R.id.btnGetBindingTel).isEnabled = true
@@ -229,17 +228,17 @@ class LoginActivity : MyBaseActivity() {
             // Phone login sends both the stored user UUID and the device UUID, unlike the WeChat
             // path, which sends only the user UUID.
             val usernId = UserPrefs.getUserUuid()
-            val devId = DeviceUUID.getUUID()
+            val devId = DeviceIdManager.getDevId()
 
             AccountApi.loginByPhone(phone, code, usernId, devId, "login")
-                .enqueue(object : ObjectCallback<UserInfoBean>(UserInfoBean::class.java) {
+                .execute(object : ObjectCallback<LoginSession>(LoginSession::class.java) {
                     override fun showError(code: Int, message: String) {
                         super.showError(code, message)
                         hideLoading()
                         showMessage(message)
                     }
 
-                    override fun onSuccess(userInfoBean: UserInfoBean) {
+                    override fun onSuccess(userInfoBean: LoginSession) {
                         hideLoading()
                         LoginPresenter.handleLoginSuccess(this@LoginActivity, userInfoBean)
                         // The home-tab service is optional. When no IAppService is registered, the
@@ -255,7 +254,7 @@ class LoginActivity : MyBaseActivity() {
         findViewById<ImageView>(R.id.wechatIcon).onClick {
             // The result comes back through weLoginCallBack. Errors show the message as given, and
             // success exchanges the auth code for a user.
-            SocialUtil.getLogin().wechat.login(weLoginCallBack)
+            SocialUtil.login.weChatLogin.login(weLoginCallBack)
         }
     }
 
@@ -284,8 +283,8 @@ class LoginActivity : MyBaseActivity() {
     /**
      * Ties the loading dialog's page tracking to the normal login page.
      */
-    override fun getLoadingDialog(): PageTrack? {
-        return PageTrack(PageForm.NORMAL_LOGIN)
+    override fun getLoadingDialog(): PageVisit? {
+        return PageVisit(PageForm.NORMAL_LOGIN)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -299,10 +298,10 @@ class LoginActivity : MyBaseActivity() {
         ImmersionBar.with(this).apply {
 
 
-            酸恚辰橔纋黺(false)
+            statusBarDarkFont(false)
 
-            郗鮺苦鍫垫魍屪(R.color.common_transparent)
-            唌橅咟()
+            statusBarColor(R.color.common_transparent)
+            init()
         }
 
         val yellowColor = ResourcesUtil.getColor(R.color.common_yellow)
@@ -318,15 +317,15 @@ class LoginActivity : MyBaseActivity() {
                     ResourcesUtil.getColor(R.color.common_gray_CC),
                     ResourcesUtil.getColor(R.color.common_gray_33)
                 ),
-                strokeDpWidth = 1, // 边框宽度1dp
-                radiusDp = DimensionUtils.dpToPx(15) // 圆角15dp
+                1, // 边框宽度1dp
+                DimensionUtils.dpToPx(15) // 圆角15dp
             )
 
         }
 
         findViewById<View>(R.id.topView).apply {
             // 仅上方两个角为圆角
-            val radius = DimensionUtils.dpToPx(15)
+            val radius = DimensionUtils.dpToPxFloat(15f)
             // The eight values are x/y radius pairs per corner, starting at the top-left. Here
             // that gives top-left and top-right 15dp, and the bottom corners square.
             DrawableUtils.setRoundedSolidBackground(
@@ -340,7 +339,7 @@ class LoginActivity : MyBaseActivity() {
                 this, android.R.attr.state_enabled, // 目标状态
                 intArrayOf(
                     ResourcesUtil.getColor(R.color.common_yellow_50), yellowColor
-                ), cornerRadius = DimensionUtils.dpToPx(22)
+                ), DimensionUtils.dpToPx(22)
             )
         }
 
@@ -366,7 +365,7 @@ class LoginActivity : MyBaseActivity() {
         // verbatim inside the full protocol sentence.
         val index = protocolContent.indexOf(userProtocol)
         val index2 = protocolContent.indexOf(privacyProtocol)
-        Logger.log("protocolContent==$protocolContent index==$index index2=$index2")
+        Logger.debug("protocolContent==$protocolContent index==$index index2=$index2")
         SpannableStringUtil.Builder().apply {
             append(protocolContent)
             // 设置协议文字颜色
@@ -374,10 +373,10 @@ class LoginActivity : MyBaseActivity() {
             setColorSpan(2, grayColor, index2, privacyProtocol.length)
             // Each click span covers just one protocol title and opens its own agreement route.
             setClickSpan(index, userProtocol.length) {
-                RouteBuilder.navigateTo(UserNavigator.getUserAgreementRoute(), this@LoginActivity)
+                UserNavigator.getUserAgreementRoute().navigate(this@LoginActivity)
             }
             setClickSpan(index2, privacyProtocol.length, onClick = {
-                RouteBuilder.navigateTo(UserNavigator.getPrivacyPolicyRoute(), this@LoginActivity)
+                UserNavigator.getPrivacyPolicyRoute().navigate(this@LoginActivity)
 
             })
             into(findViewById<TextView>(R.id.protocolText))

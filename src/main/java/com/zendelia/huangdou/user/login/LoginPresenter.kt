@@ -34,9 +34,9 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.widget.TitleLayout
 import com.zendelia.huangdou.user.R
 import com.zendelia.huangdou.user.account.AccountApi
-import com.zendelia.huangdou.user.UserInfoBean
+import com.zendelia.huangdou.user.model.LoginSession
 import com.zendelia.huangdou.user.navigation.UserNavigator
-import com.zendelia.lib.businessweak.ui.loading.LoadingHelper
+import com.zendelia.lib.businessweak.view.BusinessView.LoadingHelper
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.core.common.util.ResourcesUtil
@@ -44,7 +44,6 @@ import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
-import com.zendelia.lib.route.navigate
 import com.zendelia.lib.social.SocialUtil
 import com.zendelia.lib.social.callback.LoginCallback
 
@@ -74,8 +73,17 @@ object LoginPresenter {
             }
             // With no top activity nothing is launched, but the listener is still stored and will
             // fire on a later successful login.
-            ActivityStackManager.topFragmentActivity?.let {
+            ActivityStackManager.getTopFragmentActivity()?.let {
                 startOneKeyLogin(it)
+            }
+        }
+    }
+
+    /** 只登记登录成功后要执行的动作，不发起登录 */
+    fun setLoginSuccessAction(action: () -> Unit) {
+        currentListener = object : WechatLoginListener {
+            override fun onLogin() {
+                action()
             }
         }
     }
@@ -108,7 +116,7 @@ object LoginPresenter {
             .setPrivacyTextSize(12) // 协议栏字体大小
             .setPrivacyOffsetY(420)// 底部协议栏停靠位置
             .setPrivacyBefore("同意")
-            .setPrivacyState(CommonSettings.appVerify == "1") // 是否同意协议默认值
+            .setPrivacyState(CommonSettings.getAppVerify() == "1") // 是否同意协议默认值
             .setAppPrivacyOne("\n《用户协议》", "https://static.appsite.example/protocol/user_protocol.html") // 设置协议1
             .setAppPrivacyTwo("《隐私协议》", "https://static.appsite.example/protocol/privacy_protocol.html") // 设置协议2
             .setAppPrivacyColor(
@@ -137,7 +145,7 @@ object LoginPresenter {
                         DrawableUtils.setRoundedSolidBackground(
                             view.findViewById(R.id.topView),
                             Color.WHITE,
-                            DimensionUtils.dpToPx(15).let { dp15 ->
+                            DimensionUtils.dpToPxFloat(15f).let { dp15 ->
                                 floatArrayOf(
                                     dp15, dp15, dp15, dp15,
                                     0f, 0f, 0f, 0f
@@ -219,7 +227,7 @@ object LoginPresenter {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                ToastUtil.instance.showCustom(errorMsg)
+                ToastUtil.showCustom(errorMsg)
             }
 
 
@@ -227,7 +235,7 @@ object LoginPresenter {
     }
 
     private fun registerWechatListener(context: Context, helper: PhoneNumberAuthHelper) {
-        SocialUtil.instance.login.api()
+        SocialUtil.login.weChatLogin
             .login(createTokenListener(context, helper))
     }
 
@@ -238,7 +246,7 @@ object LoginPresenter {
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
-                ToastUtil.instance.showCustom(errorMsg)
+                ToastUtil.showCustom(errorMsg)
             }
 
 
@@ -271,7 +279,7 @@ object LoginPresenter {
         var mPhoneNumberAuthHelper: PhoneNumberAuthHelper? = null
         val mTokenResultListener = object : TokenResultListener {
             override fun onTokenFailed(p0: String?) {
-                Logger.instance.log("不支持快速登录：p0===" + p0)
+                Logger.debug("不支持快速登录：p0===" + p0)
                 inAuthFlow = false
                 quitAuthPage(mPhoneNumberAuthHelper)
                 var tokenRet: TokenRet? = null
@@ -298,23 +306,23 @@ object LoginPresenter {
             }
 
             override fun onTokenSuccess(p0: String?) {
-                Logger.instance.log("p0=====：${p0}")
+                Logger.debug("p0=====：${p0}")
                 try {
                     val tokenRet = TokenRet.fromJson(p0)
                     if (tokenRet.code == "600024") {
                         PageTracker.getInstance().onPageEnter(PageForm.ONE_KEY_LOGIN) // 支持一键登录
-                        Logger.instance.log("*****支持一键登录：$p0")
+                        Logger.debug("*****支持一键登录：$p0")
                         mPhoneNumberAuthHelper?.getLoginToken(context, 5000)
                     } else if (tokenRet.code == "600001") {
-                        Logger.instance.log("*****唤起授权页成功：$p0")
+                        Logger.debug("*****唤起授权页成功：$p0")
                     } else if (tokenRet.code == "600000") {
-                        Logger.instance.log("*****token获取成功")
+                        Logger.debug("*****token获取成功")
                         // Cleared only after the token exchange has been started; the auth page is
                         // closed by the exchange's success callback, not here.
                         loginWithAuthToken(context, tokenRet.token, mPhoneNumberAuthHelper!!)
                         inAuthFlow = false
                     } else {
-                        ToastUtil.instance.showCustom("登录失败，请用手机号登录")
+                        ToastUtil.showCustom("登录失败，请用手机号登录")
                         quitAuthPage(mPhoneNumberAuthHelper)
                         UserNavigator.buildLoginRoute(context).navigate(context)
                         inAuthFlow = false
@@ -338,7 +346,7 @@ object LoginPresenter {
             // A 600024 result from this check means one-key login is supported and leads to the
             // token request with a 5000 ms timeout.
             checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN)
-            setAuthSDKInfo(RouteInitializer.getService(IAppService::class.java)?.helpCenterUrl ?: "")
+            setAuthSDKInfo(RouteInitializer.getService(IAppService::class.java)?.getHelpCenterUrl() ?: "")
         }
         initLoginUI(context, mPhoneNumberAuthHelper)
 
@@ -359,7 +367,7 @@ object LoginPresenter {
      */
     fun startWechatLogin(context: Context, listener: WechatLoginListener) {
         currentListener = listener
-        SocialUtil.instance.login.api()
+        SocialUtil.login.weChatLogin
             .login(createWechatListener(context))
     }
 
@@ -371,9 +379,9 @@ object LoginPresenter {
         helper: PhoneNumberAuthHelper,
     ) {
         // On error the auth page stays open, so the user can retry the one-key login.
-        AccountApi.bindWechat(token)
-            .execute(object : ObjectCallback<UserInfoBean>(UserInfoBean::class.java) {
-                override fun onSuccess(data: UserInfoBean) {
+        AccountApi.loginByPhoneAuth(token)
+            .execute(object : ObjectCallback<LoginSession>(LoginSession::class.java) {
+                override fun onSuccess(data: LoginSession) {
                     // Passing false means the user-details event is still posted.
                     handleLoginSuccess(context, data, false)
                     helper.hideLoginLoading()
@@ -382,7 +390,7 @@ object LoginPresenter {
 
                 override fun onError(code: Int, msg: String) {
                     super.onError(code, msg)
-                    ToastUtil.instance.showCustom(msg)
+                    ToastUtil.showCustom(msg)
                     helper.hideLoginLoading()
                 }
             })
@@ -401,10 +409,10 @@ object LoginPresenter {
 
     private fun wechatLoginWithCode(context: Context, code: String) {
         // The context must be a LifecycleOwner, otherwise the cast throws.
-        AccountApi.loginByWechatCode(UserPrefs.userUuid, code)
+        AccountApi.loginByWechat(code, UserPrefs.userUuid)
             .setLifecycleOwner(context as LifecycleOwner)
-            .execute(object : ObjectCallback<UserInfoBean>(UserInfoBean::class.java) {
-                override fun onSuccess(data: UserInfoBean) {
+            .execute(object : ObjectCallback<LoginSession>(LoginSession::class.java) {
+                override fun onSuccess(data: LoginSession) {
                     UserPrefs.nickname = data.wechat.nickname
                     UserPrefs.headUrl = data.wechat.headimgurl
 
@@ -418,14 +426,14 @@ object LoginPresenter {
 
                 override fun onError(code: Int, msg: String) {
                     super.onError(code, msg)
-                    ToastUtil.instance.showCustom(msg)
+                    ToastUtil.showCustom(msg)
                 }
             })
     }
 
-    fun handleLoginSuccess(
+    internal fun handleLoginSuccess(
         context: Context,
-        user: UserInfoBean,
+        user: LoginSession,
         bindWeixinOnly: Boolean = false
     ) {
         UserPrefs.updateUserInfo(
@@ -450,13 +458,13 @@ object LoginPresenter {
 
         // When only binding the social account, the user-details event is not posted.
         if (!bindWeixinOnly) {
-            BusEvents.instance.userLoadDetailsSuccessEvent().post(Unit)
+            BusEvents.userLoadDetailsSuccessEvent().post(Unit)
         }
 
         var str = context.getString(R.string.user_login_success)
-        ToastUtil.instance.showCustom(str)
+        ToastUtil.showCustom(str)
 
-        Logger.instance.log("listener==" + (currentListener is OnWechatLoginListener) + "  openid==" + user.wechat?.openid)
+        Logger.debug("listener==" + (currentListener is OnWechatLoginListener) + "  openid==" + user.wechat?.openid)
 
 
         // A pending listener, set when the user left the one-key page for another login type,
@@ -486,8 +494,8 @@ object LoginPresenter {
         var iLifecycleOwner = context as LifecycleOwner
         AccountApi.loginByWechat(s, UserPrefs.userUuid)
             .setLifecycleOwner(iLifecycleOwner)
-            .execute(object : ObjectCallback<UserInfoBean>(UserInfoBean::class.java) {
-                override fun onSuccess(data: UserInfoBean) {
+            .execute(object : ObjectCallback<LoginSession>(LoginSession::class.java) {
+                override fun onSuccess(data: LoginSession) {
                     handleLoginSuccess(context, data)
                     // Reads the flag just written by the success handler, so the bind-phone screen
                     // opens only when the returned user has no phone bound.
@@ -499,7 +507,7 @@ object LoginPresenter {
 
                 override fun onError(code: Int, msg: String) {
                     super.onError(code, msg)
-                    ToastUtil.instance.showCustom(msg)
+                    ToastUtil.showCustom(msg)
                 }
             })
     }

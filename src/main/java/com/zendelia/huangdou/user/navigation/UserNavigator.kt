@@ -54,12 +54,12 @@ object UserNavigator {
         // RouteInitializer, because the safe call yields null and the trailing !! rejects it; a
         // caller gets no null route back.
         return RouteInitializer.getService(INativeadService::class.java)
-            ?.buildWebRoute("https://static.sample-host.example/protocol/user_protocol.html", "用户协议")!!
+            ?.toInnerLink("https://static.sample-host.example/protocol/user_protocol.html", "用户协议")!!
     }
 
     fun getPrivacyPolicyRoute(): RouteBuilder {
         return RouteInitializer.getService(INativeadService::class.java)
-            ?.buildWebRoute("https://static.sample-host.example/protocol/privacy_protocol.html", "隐私政策")!!
+            ?.toInnerLink("https://static.sample-host.example/protocol/privacy_protocol.html", "隐私政策")!!
     }
 
     fun getActiveInfoRoute(): RouteBuilder {

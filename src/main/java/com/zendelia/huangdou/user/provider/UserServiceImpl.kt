@@ -10,7 +10,6 @@ import com.zendelia.huangdou.user.login.LoginPresenter
 import com.zendelia.huangdou.user.navigation.UserNavigator
 import com.zendelia.lib.core.common.view.PageView2
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
-import com.zendelia.lib.route.navigate
 
 /**
  * Registered with ARouter under this path, so IUserService lookups by route resolve to this class.
@@ -25,7 +24,7 @@ class UserServiceImpl : IUserService {
     }
 
     override fun init2(context: Context) {
-        UserNavigator.privacyPolicyRoute.navigate(context)
+        UserNavigator.getPrivacyPolicyRoute().navigate(context)
     }
 
     /**
@@ -42,10 +41,10 @@ class UserServiceImpl : IUserService {
     }
 
     /**
-     * Whether the action runs now or is deferred is left to LoginPresenter.runAction.
+     * Whether the action runs now or is deferred is left to LoginPresenter.runAfterLogin.
      */
     override fun runAfterAgreement(action: () -> Unit) {
-        LoginPresenter.runAction(action)
+        LoginPresenter.runAfterLogin(action)
     }
 
     override fun addListener(context: Context, listener: AccountBindListener) {
@@ -61,7 +60,7 @@ class UserServiceImpl : IUserService {
     ): MultipartRequest {
         return AccountApi.completeDeviceInit(
             userId = userId,
-            inviteCode = installParam
+            installParam = installParam
         )
     }
 
@@ -70,17 +69,17 @@ class UserServiceImpl : IUserService {
     }
 
     override fun createView(activity: Activity): PageView2 {
-        return UserNavigator.getUserFragment(activity)
+        return UserNavigator.getUserFragment(activity) as PageView2
     }
 
     /**
      * This opens the user agreement route rather than a login screen.
      */
     override fun openLogin(context: Context) {
-        UserNavigator.userAgreementRoute.navigate(context)
+        UserNavigator.getUserAgreementRoute().navigate(context)
     }
 
     override fun openSettings(context: Context) {
-        UserNavigator.feedbackRoute.navigate(context)
+        UserNavigator.getFeedbackRoute().navigate(context)
     }
 }

@@ -16,15 +16,13 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.user.R
-import com.zendelia.huangdou.user.UserInfoBean
 import com.zendelia.huangdou.user.account.AccountApi
+import com.zendelia.huangdou.user.model.LoginSession
 import com.zendelia.huangdou.user.navigation.UserNavigator
-import com.zendelia.lib.businessweak.view.loading.showLoading
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util.ResourcesUtil
-import com.zendelia.lib.route.navigate
 import com.zendelia.lib.social.SocialUtil
-import com.zendelia.lib.social.login.LoginCallback
+import com.zendelia.lib.social.callback.LoginCallback
 import kotlinx.android.synthetic.main.account_security_activity.*
 
 /**
@@ -52,17 +50,17 @@ class AccountSecurityActivity : MyBaseActivity() {
             tvBindTel.setTextColor(resources.getColor(R.color.common_gray_99))
             tvTel.setCompoundDrawables(null, null, null, null)
         } else {
-            tvBindTel.text = ResourcesUtil.getString(R.string.user_go_bind)
+            tvBindTel.text = ResourcesUtil.getString2(R.string.user_go_bind)
             tvBindTel.setTextColor(resources.getColor(R.color.common_blue_00))
             tvTel.setCompoundDrawables(null, null, isGoBind, null)
         }
         //判断微信
         if (UserPrefs.hasBindWeixin()) {
-            tvBindWeixin.text = ResourcesUtil.getString(R.string.user_has_bind)
+            tvBindWeixin.text = ResourcesUtil.getString2(R.string.user_has_bind)
             tvBindWeixin.setTextColor(resources.getColor(R.color.common_gray_99))
             tvWeixin.setCompoundDrawables(null, null, null, null)
         } else {
-            tvBindWeixin.text = ResourcesUtil.getString(R.string.user_go_bind)
+            tvBindWeixin.text = ResourcesUtil.getString2(R.string.user_go_bind)
             tvBindWeixin.setTextColor(resources.getColor(R.color.common_blue_00))
             tvWeixin.setCompoundDrawables(null, null, isGoBind, null)
         }
@@ -86,7 +84,7 @@ class AccountSecurityActivity : MyBaseActivity() {
         refreshBindStatus()
     }
 
-    override fun getPageVisit(): PageVisit? {
+    override fun getLoadingDialog(): PageVisit? {
         return PageVisit(PageForm.SETTING_SECURITY)
     }
 
@@ -109,7 +107,7 @@ class AccountSecurityActivity : MyBaseActivity() {
         }
         tvWeixin.onClick {
             if (!UserPrefs.hasBindWeixin()) {
-                SocialUtil.getLogin().getWechatLogin().login(weLoginCallBack)
+                SocialUtil.login.weChatLogin.login(weLoginCallBack)
                 EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_SETTING_ACCOUNT_WECHAT,
@@ -128,12 +126,12 @@ class AccountSecurityActivity : MyBaseActivity() {
     private fun initLoginCallback() {
         // Must be assigned before the WeChat row is clicked, since login() reads this lateinit
         // field; initData sets it when the page starts.
-        weLoginCallBack = object : LoginCallback() {
+        weLoginCallBack = object : LoginCallback {
             override fun onSuccess(code: String) {
                 this@AccountSecurityActivity.showLoading()
                 AccountApi.bindWechat(UserPrefs.getUserUuid(), code)
-                    .enqueue(object : ObjectCallback<UserInfoBean>(UserInfoBean::class.java) {
-                        override fun onSuccess(userInfoBean: UserInfoBean) {
+                    .execute(object : ObjectCallback<LoginSession>(LoginSession::class.java) {
+                        override fun onSuccess(userInfoBean: LoginSession) {
                             hideLoading()
                             UserPrefs.updateUserInfo(
                                 userInfoBean.user.id,
@@ -144,7 +142,7 @@ class AccountSecurityActivity : MyBaseActivity() {
                             )
                             // The token, user type and both bind flags are replaced with the
                             // server's answer, so the account stays logged in as the bound user.
-                            UserPrefs.setUserType(2)
+                            UserPrefs.userType = 2
                             UserPrefs.setToken(userInfoBean.token)
                             UserPrefs.setChannelCode(userInfoBean.user.spreadChannel)
                             // Taken from the server response rather than set to true, so the row
@@ -163,7 +161,7 @@ class AccountSecurityActivity : MyBaseActivity() {
                             // The loading view is hidden on both paths so a failed bind does not
                             // leave it on screen.
                             hideLoading()
-                            showErrorMessage(message)
+                            showToast(message)
                         }
                     })
 
@@ -172,7 +170,7 @@ class AccountSecurityActivity : MyBaseActivity() {
             // No loading view is shown yet when WeChat login itself fails, so only the message is
             // needed.
             override fun onError(errorCode: Int, msg: String) {
-                showErrorMessage(msg)
+                showToast(msg)
             }
         }
     }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.u9550u85fb.u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9
+import com.yanzhenjie.permission.runtime.Permission
 import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.CoinGrowResult
 import com.zendelia.huangdou.common.listener.TextWatcherAdapter
 import com.zendelia.huangdou.common.tool.BatchUploadTool
-import com.zendelia.huangdou.common.tool.ClipboardUtil
-import com.zendelia.huangdou.common.tool.ImageSelectTool
+import com.zendelia.huangdou.common.tool.ClipboardUtils
+import com.zendelia.huangdou.common.tool.ImagePicker
 import com.zendelia.huangdou.common.tool.Validator
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
@@ -32,7 +32,7 @@ import com.zendelia.lib.core.common.util.WxCheckUtil
 import com.zendelia.lib.core.common.util2.onClick
 
 @Route(path = "/user/feedback")
-class FeedBackActivity : MyBaseActivity(), ImageSelectTool.ImageListener {
+class FeedBackActivity : MyBaseActivity(), ImagePicker.ImageListener {
 
 
     override fun initListener() {
@@ -50,7 +50,7 @@ class FeedBackActivity : MyBaseActivity(), ImageSelectTool.ImageListener {
 
         findViewById<TextView>(R.id.tvContactQQ).onClick {
             showToast("已复制“123456789”")
-            ClipboardUtil.copy("123456789")
+            ClipboardUtils.copy("123456789")
         }
         findViewById<TitleLayout>(R.id.titleLayout).setOnRightTextClickListener {
             val suggest =
@@ -118,11 +118,8 @@ class FeedBackActivity : MyBaseActivity(), ImageSelectTool.ImageListener {
                     val uploadTask = BatchUploadTool.UploadTask(BatchUploadTool.FileType.IMAGE, it.path, "FEEDBACK", object : BatchUploadTool.UploadListener {
                         override fun onError(task: BatchUploadTool.UploadTask?, result: String?) {
                             // A failed upload still counts toward completion so the submit fires
-                            // once every task has reported, whether it failed or succeeded; what
-                            // is appended to imageStr is exactly the result string each failing
-                            // task reports.
+                            // once every task has reported, whether it failed or succeeded.
                             count++
-                            imageStr.append(result).append(",")
                             // count reaches images.size only after the last callback, so doSubmit
                             // runs exactly once when every enqueued task has reported back.
                             if(count == images.size) {
@@ -131,6 +128,7 @@ class FeedBackActivity : MyBaseActivity(), ImageSelectTool.ImageListener {
                         }
                         override fun onSuccess(task: BatchUploadTool.UploadTask?, result: String?) {
                             count++
+                            imageStr.append(result).append(",")
                             if (count == images.size) {
                                 doSubmit(suggest, qq, wx, tel, imageStr.toString())
                             }
@@ -159,7 +157,7 @@ class FeedBackActivity : MyBaseActivity(), ImageSelectTool.ImageListener {
             wx,
             qq,
             imageStr
-        ).lifecycleOwner(this)
+        ).setLifecycleOwner(this)
             .execute(object : ObjectCallback<CoinGrowResult>(CoinGrowResult::class.java) {
                 override fun showError(i: Int, message: String) {
                     super.showError(i, message)
@@ -188,12 +186,12 @@ class FeedBackActivity : MyBaseActivity(), ImageSelectTool.ImageListener {
         return PageVisit(PageForm.FEED_BACK)
     }
 
-    private lateinit var imageSelectTool:ImageSelectTool
+    private lateinit var imageSelectTool:ImagePicker
     private lateinit var batchUploadTool:BatchUploadTool
     private fun initImageSelectTool() {
-        imageSelectTool = ImageSelectTool.build( this).apply {
+        imageSelectTool = ImagePicker.create( this).apply {
             enableCompress()
-            setImageSelectListener(this@FeedBackActivity)
+            setListener(this@FeedBackActivity)
         }
     }
 
@@ -218,10 +216,10 @@ class FeedBackActivity : MyBaseActivity(), ImageSelectTool.ImageListener {
             updateImageCount()
         }, {
             AndPermission.with(this)
-                .`肌緭`()
-                .刻槒唱镧詴(u705eu915eu8f00u653cu5d5eu6f01u7dacu8ff9.葋申湋骶映鍮秄憁鎓羭)
-                .葋申湋骶映鍮秄憁鎓羭(object : Action<List<String>> {
-                    override fun onAction(permissions: MutableList<String>?) {
+                .runtime()
+                .permission(Permission.Group.STORAGE)
+                .onGranted(object : Action<List<String>> {
+                    override fun onAction(permissions: List<String>?) {
                         imageSelectTool.pickImage()
                     }
                 }).start()

@@ -28,7 +28,7 @@ class LikesSettingActivity : MyBaseActivity() {
             showLoading()
             // The choice is saved locally only after the server accepts it, so a failed upload
             // leaves the stored preference unchanged.
-            AccountApi.uploadPreference(gender).lifecycleOwner(this).execute(object : MessageCallback() {
+            AccountApi.uploadPreference(gender).setLifecycleOwner(this).execute(object : MessageCallback() {
                 override fun onSuccessMessage(message: String) {
                     UserPrefs.likes = gender
                     // Other screens are told only after the new value is stored, so they read the

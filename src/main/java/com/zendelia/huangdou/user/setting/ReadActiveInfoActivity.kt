@@ -7,7 +7,7 @@ import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.user.R
-import com.zendelia.lib.core.common.util2.loadNoCache
+import com.zendelia.lib.core.common.util2.loadWithNoCash
 import kotlinx.android.synthetic.main.read_active_info_activity.*
 
 @Route(path = "/user/activeInfo")
@@ -29,7 +29,7 @@ class ReadActiveInfoActivity : MyBaseActivity() {
         mcontentlay.layoutParams.width = ScreenUtils.getScreenWidth()
         // The same width and height are passed to the loader as the view's size so the image is
         // requested at that size.
-        mcontentlay.loadNoCache("https://novel-assets.example/test/image/img/1362230166894579712.png", ScreenUtils.getScreenWidth(),(ScreenUtils.getScreenWidth()*3.122).toInt(),0)
+        mcontentlay.loadWithNoCash("https://novel-assets.example/test/image/img/1362230166894579712.png", ScreenUtils.getScreenWidth(),(ScreenUtils.getScreenWidth()*3.122).toInt(),0)
     }
 
     override fun onResume() {

@@ -21,11 +21,9 @@ import com.zendelia.huangdou.user.R
 import com.zendelia.huangdou.user.account.AccountApi
 import com.zendelia.huangdou.user.model.LoginSession
 import com.zendelia.huangdou.user.navigation.UserNavigator
-import com.zendelia.lib.businessweak.view.loading.showLoading
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
-import com.zendelia.lib.route.RouteBuilder
-import com.zendelia.lib.route.RouteManager
+import com.zendelia.lib.route.RouteInitializer
 
 @Route(path = "/user/setting")
 class SettingActivity : MyBaseActivity() {
@@ -36,15 +34,15 @@ class SettingActivity : MyBaseActivity() {
         super.initListener()
 
         findViewById<TextView>(R.id.tvUserPrivacyPolicy).onClick {
-            RouteBuilder.navigate(UserNavigator.getPrivacyPolicyRoute(), this)
+            UserNavigator.getPrivacyPolicyRoute().navigate(this)
         }
 
         findViewById<TextView>(R.id.tvUserDelegate).onClick {
-            RouteBuilder.navigate(UserNavigator.getUserAgreementRoute(), this)
+            UserNavigator.getUserAgreementRoute().navigate(this)
         }
 
         findViewById<TextView>(R.id.tvAboutUs).onClick {
-            RouteBuilder.navigate(UserNavigator.getAboutUsRoute(), this)
+            UserNavigator.getAboutUsRoute().navigate(this)
         }
 
         findViewById<TextView>(R.id.tvExit).onClick {
@@ -89,7 +87,7 @@ class SettingActivity : MyBaseActivity() {
         super.initView(savedInstanceState)
         // The box is set here, in initView, from the stored value; its listener saves every
         // change, so the saved state and the box stay in step.
-        findViewById<CheckBox>(R.id.chebPush).isChecked = CommonSettings.getPushSwitchState()
+        findViewById<CheckBox>(R.id.chebPush).isChecked = CommonSettings.isPushSwitchState()
     }
 
     override fun getLoadingDialog(): PageVisit? {
@@ -101,14 +99,14 @@ class SettingActivity : MyBaseActivity() {
      * keeps a token after signing out.
      */
     fun requestLogin() {
-        showLoading(this)
+        showLoading()
         val request = AccountApi.logout()
         request.setLifecycleOwner(this)
         (request as MultipartRequest)
             .execute(object :
                 ObjectCallback<LoginSession>(LoginSession::class.java) {
                 override fun onSuccess(userInfo: LoginSession) {
-                    dismissLoadingDialog()
+                    hideLoading()
                     // The returned session replaces the signed-in one; userType 1 makes
                     // refreshLoginButtons show the login entry, since only type 2 shows the exit
                     // button.
@@ -126,8 +124,8 @@ class SettingActivity : MyBaseActivity() {
                 // after a failed logout.
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
-                    dismissLoadingDialog()
-                    showErrorMessage(message)
+                    hideLoading()
+                    showToast(message)
                 }
             })
     }
@@ -139,8 +137,8 @@ class SettingActivity : MyBaseActivity() {
      */
     override fun finish() {
         super.finish()
-        val service = RouteManager.getService(IMessageService::class.java)
-        if (CommonSettings.getPushSwitchState()) {
+        val service = RouteInitializer.getService(IMessageService::class.java)
+        if (CommonSettings.isPushSwitchState()) {
             service?.refreshMessages(this)
         } else {
             service?.openMessageCenter(this)
