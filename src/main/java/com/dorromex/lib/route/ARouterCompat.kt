@@ -135,11 +135,12 @@ object ARouterCompat {
 
                 val flags = postCard.getFlags()
                 // A flag value of -1 means none were set. Starting an activity from a non-Activity
-                // context requires FLAG_ACTIVITY_NEW_TASK, so it is added only in that case.
+                // context requires FLAG_ACTIVITY_NEW_TASK, so it is added in that case.
                 if (-1 != flags) {
                     intent.setFlags(flags)
-                } else if (context !is Activity) {
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
+                if (context !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
 
                 val action = postCard.getAction()

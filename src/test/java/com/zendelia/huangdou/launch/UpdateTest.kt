@@ -18,7 +18,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.zendelia.lib.route.RouteBuilder
 import unnamed.DownloadApkDialog
+import unnamed.NoUpdateDialog
+import unnamed.OptionalUpdateDialog
 import unnamed.ForceUpdateDialog
 import java.io.File
 
@@ -62,5 +65,14 @@ class UpdateTest {
         val apk = File(Environment.getExternalStorageDirectory(), "yoc/download/com.zendelia.huangdou/apk").listFiles()!!.single()
         assertTrue(apk.length() > 0)
         assertEquals(javaClass.getResource("/backend/data/static/apk/novel-1.apk")!!.readBytes().size.toLong(), apk.length())
+    }
+
+    @Test
+    fun checkingForAnUpdateWithNoNewerVersionSaysSo() {
+        RouteBuilder("/user/aboutUs").navigate(RuntimeEnvironment.getApplication())
+        val about = StartApp.next(null)!!
+        about.findViewById<View>(R.id.btnCheckUpdate).performClick()
+        waitUntil { StartApp.dialogs(about).any { it is NoUpdateDialog } }
+        assertTrue(StartApp.dialogs(about).none { it is ForceUpdateDialog || it is OptionalUpdateDialog })
     }
 }

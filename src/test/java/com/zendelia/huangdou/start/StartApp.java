@@ -84,15 +84,16 @@ public class StartApp {
     }
 
     /**
-     * Lets the main looper run until the app starts another of its activities (then starts it and returns
-     * it), or SETTLE_MS pass (then returns null: the app waits for the user).
+     * Lets the main looper run until the app starts another of its activities, from FROM or from the
+     * application (then starts it and returns it), or SETTLE_MS pass (then returns null: the app waits for
+     * the user).
      */
     public static Activity next(Activity from) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + SETTLE_MS;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(from).getNextStartedActivity();
+            Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
             if (intent == null) intent = shadowOf(app).getNextStartedActivity();
             if (intent != null) {
                 if (intent.getComponent() == null) {

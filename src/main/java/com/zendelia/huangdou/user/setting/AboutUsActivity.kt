@@ -42,7 +42,7 @@ class AboutUsActivity : MyBaseActivity() {
                     showToast(message)
                 }
 
-                override fun success(data: AppVersion) {
+                override fun onSuccess(data: AppVersion) {
 
                     hideLoading()
                     // An update is offered only when the server flags one and its versionNum is
@@ -55,28 +55,28 @@ class AboutUsActivity : MyBaseActivity() {
                         // optional one.
                         if (data.setUpdate) {
                             ForceUpdateDialog().run {
-                                setVersionData(data)
+                                setVersion(data)
                                 showDialog(getDialogFragmentManager())
 
                                 // The click handler is set after the dialog is shown, so it must
                                 // be in place before the user can tap.
-                                onUpdateClick = {
+                                setDownloadListener {
                                     DownloadApkDialog().run {
-                                        setVersionData(data)
+                                        setVersion(data)
                                         showDialog(getDialogFragmentManager())
                                     }
                                 }
                             }
                         } else {
                             OptionalUpdateDialog().run {
-                                setVersionData(data)
+                                setVersionInfo(data)
                                 showDialog(getDialogFragmentManager())
 
-                                setOnDownloadClick {
+                                setDownloadListener {
                                     // Download goes through the ad service when it is registered;
                                     // if it is absent nothing downloads, yet the toast below still
                                     // appears.
-                                    RouteInitializer.getService(INativeadService::class.java)?.startDownload(this@AboutUsActivity, data.linkUrl)
+                                    RouteInitializer.getService(INativeadService::class.java)?.downloadApk(this@AboutUsActivity, data.linkUrl)
 
                                     showToast("正在下载中...")
 
