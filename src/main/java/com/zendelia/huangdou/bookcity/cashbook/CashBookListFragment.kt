@@ -31,9 +31,9 @@ import java.util.HashMap
  * 书城现金书单列表页
  */
 @Route(path = "/bookCity/cashBookList")
-class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookItem>(BookList::class.java) {
+class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.DataBean>(BookList::class.java) {
     private var category = ""
-    private var dataMap2: HashMap<Long, BookList.BookItem>? = null
+    private var dataMap2: HashMap<Long, BookList.DataBean>? = null
     private var scrollOffset: Int = 0
     /**
      * Starts as true so the event is not posted on an idle state before the user has scrolled away
@@ -45,7 +45,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         // builds the first request.
         category = ActivityParams(this).getString("category")
         super.onActivityCreated(savedInstanceState)
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Posts the progress-view event only once per return to the top: loadingMore stays
@@ -68,7 +68,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         })
     }
 
-    override fun createAdapter(): BaseQuickAdapter<BookList.BookItem, *> {
+    override fun getAdapter4(): BaseQuickAdapter<BookList.DataBean, *> {
         return CashBookAdapter()
     }
 
@@ -78,7 +78,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        statusLayout?.setErrorLayoutMessage("网络异常！书城遭到邪恶势力攻击\n\n主人快帮我联网啊")
+        mStatusLayout?.setErrorLayoutMessage("网络异常！书城遭到邪恶势力攻击\n\n主人快帮我联网啊")
     }
 
     override fun getRequest(): BaseRequest<*> {
@@ -88,16 +88,15 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         return BookChapterApi.moneyBookList(likes, category)
     }
 
-    override fun getParams(): ArrayMap<String, String> {
-        return ArrayMap()
-    }
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap()
 
     // 前三本中最后一本已读书籍及其之前的书保持原位，其余书籍随机打乱
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
             super.onChanged()
             var positionReaded = -1
-            val result = ArrayList<BookList.BookItem>()
+            val result = ArrayList<BookList.DataBean>()
             // Finds the last read book among the first three positions (indices 0 to 2); a read
             // book further down never pins anything, and with no read book in the top three the
             // whole list is shuffled.
@@ -106,7 +105,7 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
                     positionReaded = index
                 }
             }
-            val datas = ArrayList<BookList.BookItem>()
+            val datas = ArrayList<BookList.DataBean>()
             if (positionReaded >= 0) {
                 // With positionReaded = 1, items 0 and 1 keep their places and items 2 onward are
                 // shuffled as one group.
@@ -126,11 +125,11 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         // 只打乱新插入的部分
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             super.onItemRangeInserted(positionStart, itemCount)
-            val result = ArrayList<BookList.BookItem>()
+            val result = ArrayList<BookList.DataBean>()
             // Items before positionStart keep their earlier order, so loading a new page never
             // reshuffles rows the user has already seen.
             result.addAll(mAdapter.data.subList(0, positionStart))
-            val datas = ArrayList<BookList.BookItem>()
+            val datas = ArrayList<BookList.DataBean>()
             datas.addAll(mAdapter.data.subList(positionStart, mAdapter.data.size))
             Collections.shuffle(datas)
             result.addAll(datas)
@@ -163,8 +162,8 @@ class CashBookListFragment : BasePagingFragmentSearch<BookList, BookList.BookIte
         }
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onResume3() {
+        super.onResume3()
         // The dialog and the visit report apply only to the page opened without a category; the
         // dialog is skipped once its stored key exists.
         if (TextUtils.isEmpty(category)) {

@@ -6,7 +6,7 @@ import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -18,13 +18,13 @@ import com.zendelia.huangdou.common.db.MyDatabase
 import com.zendelia.huangdou.common.entity.NoReadAdEntity
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.net.retrofit.SYNTimeTool
+import com.zendelia.lib.net.retrofit.ElapsedTimer
 import kotlinx.android.synthetic.main.bookcity_auto_forbid_ad_dialog.*
 
 class AutoForbidAdDialog: BottomDialog() {
@@ -32,16 +32,16 @@ class AutoForbidAdDialog: BottomDialog() {
     private fun saveAdFreeDeadline(minutes: Int) {
         val entity = NoReadAdEntity().apply {
             userId = UserPrefs.getUserUuid()
-            deadLine = SYNTimeTool.instance().elapsedMillis + minutes * 60 * 1000
+            deadLine = ElapsedTimer.getInstance().elapsedMillis + minutes * 60 * 1000
         }
         MyDatabase.getInstance(context).noReadAdEntityDao().insertEntityByReplace(entity)
         BusEvents.readAdControlEvent().post(false)
     }
 
     private fun showInspireAd() {
-        val businessView = context as IBaseView
+        val businessView = context as BusinessView
         businessView.showLoading()
-        AdManager.getInstance().loadAd(context, AdSense.AUTO_FORBID_INSPIRE_AD, object : AdManager.AdRequestListener {
+        AdManager.getInstance().loadAd(context, AdSense.AUTO_FORBID_INSPIRE_AD, object : AdManager.AdRequestListener() {
             override fun onResult(slot: AdSlot?) {
                 if (slot != null) {
                     slot.callbackStub = object : AdCallbackStub() {
@@ -60,24 +60,24 @@ class AutoForbidAdDialog: BottomDialog() {
 
                         override fun markFinished(advert: Advert, material: AdvertMaterial?) {
                             super.markFinished(advert, material)
-                            businessView.welfareScrollToTopEvent()
+                            businessView.hideLoading()
                         }
 
                         override fun onFail(msg: String?) {
                             super.onFail(msg)
-                            businessView.welfareScrollToTopEvent()
+                            businessView.hideLoading()
                             ToastUtil.show("视频播放失败，请稍后再试")
                         }
 
                     }
                 } else {
-                    businessView.welfareScrollToTopEvent()
+                    businessView.hideLoading()
                     ToastUtil.show("视频播放失败，请稍后再试")
                 }
             }
 
             override fun onError(code: Int, message: String) {
-                businessView.welfareScrollToTopEvent()
+                businessView.hideLoading()
                 ToastUtil.show("视频播放失败，请稍后再试")
             }
         })
@@ -94,13 +94,13 @@ class AutoForbidAdDialog: BottomDialog() {
     override fun initEvents() {
         super.initEvents()
         close.onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_READER_AVOID_AD_DIALOG_CLOSE_CLICK, ButtonBehavior.CLICK)
             )
             dismissSafely()
         }
         seeVideo.onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_READER_AVOID_AD_DIALOG_CLICK_HERE, ButtonBehavior.CLICK)
             )
             showInspireAd()
@@ -117,7 +117,7 @@ class AutoForbidAdDialog: BottomDialog() {
             seeVideo, ResourcesUtil.getColor(R.color.common_yellow_22),
             DimensionUtils.dpToPx(45)
         )
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_READER_AVOID_AD_DIALOG, ButtonBehavior.VISIT)
         )
     }

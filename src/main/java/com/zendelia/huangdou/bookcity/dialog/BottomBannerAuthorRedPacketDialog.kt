@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -43,7 +43,7 @@ class BottomBannerAuthorRedPacketDialog(
       return R.style.CenterDialogAnimation
    }
    override fun getHeight(): Int {
-      return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+      return ScreenUtils.getScreenHeight()
    }
 
    override fun initView(savedInstanceState: Bundle?) {
@@ -72,10 +72,10 @@ class BottomBannerAuthorRedPacketDialog(
    // Shows a loading view, loads a rewarded video for this slot and claims the red packet once the
    // ad reports back; every failure path hides the loading view and shows the same toast.
    private fun requestRewardAd(){
-      BusinessView.LoadingHelper.show(this)
-      AdManager.getInstance().loadAd(safeActivity,
+      showLoading()
+      AdManager.getInstance().loadAd(getSafeActivity(),
          AdSense.BOOK_BOOTOM_BANNER_RED_PACKET_INSPIRE_VIDEO,
-         object: AdManager.AdRequestListener {
+         object : AdManager.AdRequestListener() {
 
             override fun onResult(adSlot: AdSlot?) {
                // A null slot means no ad could be served, so the user is told right away instead

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.bus.BookCityBusEvents
@@ -27,7 +27,7 @@ class ReadGetRewardSuccessDialog(private val award: Int) : BottomDialog() {
     }
 
     override fun getHeight(): Int {
-        return u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.肌緭()
+        return ScreenUtils.getScreenHeight()
     }
 
     override fun getGravity(): Int {
@@ -56,7 +56,7 @@ class ReadGetRewardSuccessDialog(private val award: Int) : BottomDialog() {
         DrawableUtils.setRadiusBackground(
             requireView().findViewById<LinearLayout>(R.id.contentLayout),
             Color.WHITE,
-            Dp2Px.convert(reqActivity(), 7f)
+            Dp2Px.convert(getSafeActivity(), 7f)
         )
     }
 
@@ -64,8 +64,8 @@ class ReadGetRewardSuccessDialog(private val award: Int) : BottomDialog() {
         super.onDestroyView()
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         val continueReadText = requireView().findViewById<TextView>(R.id.continueReadText)
         continueReadText.onClick {
             // Tells book-city listeners to refresh reading info before the dialog closes. The

@@ -22,14 +22,14 @@ import kotlinx.android.synthetic.main.welfare_task_success_dialog.*
 
 class TaskSuccessDialog(private val coinAmount: Int, val taskSuccessType: TaskSuccessType) :
     BaseAdDialog() {
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         okText.onClick {
             // Only READ posts the overwrite event and navigates to the home tab; NORMAL and SIGN
             // just close.
             if (taskSuccessType == TaskSuccessType.READ) {
-                BusEvents.overwrite().track(Unit)
-                RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(this@TaskSuccessDialog)
+                BusEvents.goBookCityEvent().post(Unit)
+                RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(this@TaskSuccessDialog)
             }
             // Dismissal runs after the navigate call for every type, so the dialog closes
             // whichever button path was taken.

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.core.view.ViewCompat
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -69,7 +69,7 @@ class WithdrawTipDialog : BaseAdDialog() {
             ViewCompat.setBackground(it, bgDrawable)
         }
 
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_WELFARE_PROGRESS_RED_PACKET_DIALOG,
                 ButtonBehavior.VISIT,
@@ -84,19 +84,19 @@ class WithdrawTipDialog : BaseAdDialog() {
                 // The tracking event and the video ad only run after the user has passed the
                 // agreement check; a missing user service means the click does nothing.
                 RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
-                    BuryTaskManager.getInstance().addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_PROGRESS_RED_PACKET_GO_VIDEO_ADD_PROGRESS_CLICK,
                             ButtonBehavior.CLICK,
                         )
                     )
-                    WelfarePresenter.instance.showVideoAd(
-                        this.safeActivity,
+                    WelfarePresenter.instance.loadAdAndAction(
+                        getSafeActivity(),
                         AdSense.CASH_BOOK_ADD_PROGRESS_VIDEO_AD,
                     ) {
                         // Runs when the video ad callback fires; the dialog closes only after the
                         // grow-bean guide has been requested with the callback's value.
-                        WelfarePresenter.instance.loadGrowBeanGuide(safeActivity, it)
+                        WelfarePresenter.instance.getCashBookTaskAward(getSafeActivity(), it)
                         dismissSafely()
                     }
                 }
@@ -104,7 +104,7 @@ class WithdrawTipDialog : BaseAdDialog() {
         }
         readText.let {
             it.onClick {
-                BuryTaskManager.getInstance().addEvents(
+                EventReporter.getInstance().addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_WELFARE_PROGRESS_RED_PACKET_GO_READ_CLICK,
                         ButtonBehavior.CLICK,
@@ -112,13 +112,13 @@ class WithdrawTipDialog : BaseAdDialog() {
                 )
                 // The book to open comes from the presenter's live data at click time, not from
                 // cashBookInfo, so an unset value shows a toast instead of navigating.
-                val bookInfo = WelfarePresenter.instance.getUserInfoLiveData().value
+                val bookInfo = WelfarePresenter.instance.userInfoLiveData.value
                 if (bookInfo != null) {
-                    RouteInitializer.getService(IBookCityService::class.java)?.toReadPage(
+                    RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(
                         bookId = bookInfo.id,
                         chapterId = bookInfo.readChapterId,
                         chapterNo = bookInfo.readChapterNo
-                    )?.navigate(safeActivity) {
+                    )?.navigate(getSafeActivity()) {
                         // The dialog is dismissed only in the navigation callback, so it stays
                         // open if no route is returned.
                         dismissSafely()

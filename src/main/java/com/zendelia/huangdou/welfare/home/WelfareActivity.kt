@@ -62,21 +62,21 @@ class WelfareActivity : MyBaseActivity() {
      * The hosted page does not get lifecycle calls on its own, so pause, resume and destroy are
      * forwarded here.
      */
-    override fun onPagePause() {
-        super.onPagePause()
+    override fun onPause() {
+        super.onPause()
         fragment?.onHostPause()
     }
 
-    override fun onResume6() {
-        super.onResume6()
+    override fun onResume() {
+        super.onResume()
         fragment?.onHostResume()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.welfare_activity
     }
-    override fun observeData() {
-        super.observeData()
+    override fun initListener() {
+        super.initListener()
         BusEvents.showTaskProgressViewEvent().observe(this, Observer {
             findViewById<CashTaskProgressView>(R.id.taskProgressLayout).showContent()
         })
@@ -85,20 +85,20 @@ class WelfareActivity : MyBaseActivity() {
         super.initData(savedInstanceState)
         fragment = WelfareNavigator.getWelfareFragment(this, true)
         // initData must run after the fragment is built, or the non-null assertion throws.
-        getBaseFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment!!).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, fragment!!).commit()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         ImmersionBar.with(this)
-            .酸恚辰橔纋黺(false)
-            .郗鮺苦鍫垫魍屪(R.color.common_transparent)
-            .控鼱雹怮悿錿攳淎魂鸔蠯(false)
-            .唌橅咟()
+            .statusBarDarkFont(false)
+            .statusBarColor(R.color.common_transparent)
+            .fitsSystemWindows(false)
+            .init()
     }
 
-    override fun onDestroy2() {
-        super.onDestroy2()
+    override fun onDestroy() {
+        super.onDestroy()
         fragment?.onHostDestroy()
     }
 }

@@ -10,15 +10,15 @@ import com.zendelia.lib.route.RouteInitializer
  */
 internal class CashBookBindClickAction(
     private val cashBookView: CashBookView,
-    private val cashBookInfo: BookList.BookItem,
+    private val cashBookInfo: BookList.DataBean,
 ) : (View) -> Unit {
 
     /**
      * Does nothing if the book city service isn't registered.
      */
     override fun invoke(view: View) {
-        RouteInitializer.getService<IBookCityService>()
-            ?.openReader(cashBookInfo.id, cashBookInfo.readChapterId, cashBookInfo.readChapterNo)
+        RouteInitializer.getService(IBookCityService::class.java)
+            ?.toBookCityDetail(cashBookInfo.id, cashBookInfo.readChapterId, cashBookInfo.readChapterNo)
             ?.navigate(cashBookView.context)
     }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -56,7 +56,7 @@ class GrowBeanView @JvmOverloads constructor(
             DimensionUtils.dpToPx(15)
         )
         updateProgressDrawable()
-        onClick(startGrowText) {
+        startGrowText.onClick {
             setGrowBeanTextListener(it)
         }
 
@@ -82,7 +82,7 @@ class GrowBeanView @JvmOverloads constructor(
     private fun setGrowBeanTextListener(targetView: View) {
         // If the user service cannot be resolved, navigation returns null and the click does
         // nothing. Otherwise the real handling runs only after the agreement is accepted.
-        RouteInitializer.navigation(IUserService::class.java)?.runAfterAgreement {
+        RouteInitializer.getService(IUserService::class.java)?.runAfterAgreement {
             setRealGrowBeanTextListener(targetView)
         }
     }
@@ -94,7 +94,7 @@ class GrowBeanView @JvmOverloads constructor(
             when (beanInfo.status) {
                 1 -> {
                     WelfarePresenter.loadHotActivity(context)
-                    BuryTaskManager.getInstance().addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_START_CLICK,
                             ButtonBehavior.CLICK
@@ -105,7 +105,7 @@ class GrowBeanView @JvmOverloads constructor(
                     //有标记时看视频领取成长点，否则跳到加速成长页面
                     if (targetView.tag != null) {
                         playVideoAndGetAward()
-                        BuryTaskManager.getInstance().addEvents(
+                        EventReporter.getInstance().addEvents(
                             ButtonClickEvent(
                                 ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_CLICK,
                                 ButtonBehavior.CLICK
@@ -113,7 +113,7 @@ class GrowBeanView @JvmOverloads constructor(
                         )
                     } else {
                         WelfareNavigator.navigateToGrowthPoint(context)
-                        BuryTaskManager.getInstance().addEvents(
+                        EventReporter.getInstance().addEvents(
                             ButtonClickEvent(
                                 ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_ACCELERATE_CLICK,
                                 ButtonBehavior.CLICK
@@ -123,7 +123,7 @@ class GrowBeanView @JvmOverloads constructor(
                 }
                 3 -> {
                     getBeanAward()
-                    BuryTaskManager.getInstance().addEvents(
+                    EventReporter.getInstance().addEvents(
                         ButtonClickEvent(
                             ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_COIN_CLICK,
                             ButtonBehavior.CLICK
@@ -300,7 +300,7 @@ class GrowBeanView @JvmOverloads constructor(
     }
 
     private fun getBeanAward() {
-        WelfareApi.receiveBeanAward()
+        WelfareApi.plantBeanFinish()
             .setLifecycleOwner(context as LifecycleOwner)
             .execute(object : MessageCallback() {
                 override fun onSuccessMessage(data: String) {
@@ -323,7 +323,7 @@ class GrowBeanView @JvmOverloads constructor(
      * 播放视频并领取成长点
      */
     private fun playVideoAndGetAward() {
-        WelfarePresenter.playRewardVideo(
+        WelfarePresenter.loadAdAndAction(
             context,
             AdSense.GROW_BEAN_GET_VALUE_INSPIRE_VIDEO_AD
         ) { uuid ->
@@ -331,7 +331,7 @@ class GrowBeanView @JvmOverloads constructor(
                 it.eventCode == "GROW_WATCH_VIDEO"
             }?.let { task ->
                 if (task.finishCount < task.total) {
-                    WelfarePresenter.completeVideoTask(
+                    WelfarePresenter.loadActivityInfo(
                         context,
                         task.eventCode,
                         uuid
@@ -339,12 +339,12 @@ class GrowBeanView @JvmOverloads constructor(
                         // The award is only requested after the video task is reported complete
                         // with the video's uuid. The returned growValue both updates the shared
                         // state and fills the dialog.
-                        WelfareTaskPresenter.receiveTaskAward(this@GrowBeanView.context as FragmentActivity, task) { growValue ->
+                        WelfareTaskPresenter.requestReward(this@GrowBeanView.context as FragmentActivity, task) { growValue ->
                             //刷新成长点值
                             WelfarePresenter.updateGrowValue(growValue)
                             //显示成长点弹窗
                             GrowBeanGetValueDialog().apply {
-                                setGrowValue(growValue)
+                                this.growValue = growValue
                             }.showDialog((context as FragmentActivity).supportFragmentManager)
                         }
                     }

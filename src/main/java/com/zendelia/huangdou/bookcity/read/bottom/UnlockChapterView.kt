@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.bookcity.R
-import com.zendelia.huangdou.bookcity.entity.UnlockChapterResult
+import com.zendelia.huangdou.bookcity.entity.UnlockResult
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.bookcity.read.ReadActivity
 import com.zendelia.huangdou.common.ad.entity.Advert
@@ -19,12 +19,12 @@ import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.db.MyDatabase
 import com.zendelia.huangdou.common.db.dao.UnlockChapterDao
 import com.zendelia.huangdou.common.entity.UnlockChapterEntity
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.onClick
@@ -52,7 +52,7 @@ class UnlockChapterView @JvmOverloads constructor(
     private fun initListener() {
         val unlock: TextView = getChildView(R.id.unlock) as TextView
         unlock.onClick {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvent(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_WATCH_AD_CLICK,
@@ -63,7 +63,7 @@ class UnlockChapterView @JvmOverloads constructor(
         }
         val cancel: TextView = getChildView(R.id.cancel) as TextView
         cancel.onClick {
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvent(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_NOT_UNLOCK_CLICK,
@@ -79,13 +79,13 @@ class UnlockChapterView @JvmOverloads constructor(
      * 解锁章节
      */
     private fun unlockChapter(uuid: String) {
-        val activity = context as IBaseView
+        val activity = context as BusinessView
         activity.showLoading()
-        BookChapterApi.requestChapter(ReadActivity.bookId, ReadActivity.lastReadTime, uuid)
-            .lifecycle(context as LifecycleOwner)
-            .execute(object : ObjectCallback<UnlockChapterResult>(UnlockChapterResult::class.java) {
-                override fun onSuccess(data: UnlockChapterResult) {
-                    BuryTaskManager.getInstance()
+        BookChapterApi.buyChapterAdvert(ReadActivity.bookId, ReadActivity.lastReadTime, uuid)
+            .setLifecycleOwner(context as LifecycleOwner)
+            .execute(object : ObjectCallback<UnlockResult>(UnlockResult::class.java) {
+                override fun onSuccess(data: UnlockResult) {
+                    EventReporter.getInstance()
                         .addEvent(
                             ButtonClickEvent(
                                 ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_UNLOCK_SUCCESS_VIEW,
@@ -100,7 +100,7 @@ class UnlockChapterView @JvmOverloads constructor(
                             val entity = UnlockChapterEntity()
                             entity.bookId = ReadActivity.bookId.toString()
                             entity.chapterId = chapterId.toString()
-                            entity.userId = UserPrefs.getUserId()
+                            entity.userId = UserPrefs.userUuid
                             unlockChapterDao.insertEntityByReplace(entity)
                         }
                     }.start()
@@ -111,7 +111,7 @@ class UnlockChapterView @JvmOverloads constructor(
 
                 override fun onError(errorCode: Int, message: String) {
                     super.onError(errorCode, message)
-                    activity.showError(message)
+                    activity.showToast(message)
                     activity.hideLoading()
                 }
             })
@@ -121,13 +121,13 @@ class UnlockChapterView @JvmOverloads constructor(
      * 展现激励视频
      */
     private fun showRewardVideo() {
-        val activity = context as IBaseView
+        val activity = context as BusinessView
         activity.showLoading()
         com.zendelia.huangdou.common.adholder.AdManager.getInstance()
             .loadAd(
                 context,
                 com.zendelia.huangdou.common.ad.config.AdSense.UNLOCK_CHAPTER_VIDEO_AD,
-                object : com.zendelia.huangdou.common.adholder.AdManager.AdRequestListener {
+                object : com.zendelia.huangdou.common.adholder.AdManager.AdRequestListener() {
                     override fun onResult(slot: com.zendelia.huangdou.common.adholder.AdSlot?) {
                         if (slot != null) {
                             val callbackStub: com.zendelia.huangdou.common.adholder.AdCallbackStub =
@@ -196,7 +196,7 @@ class UnlockChapterView @JvmOverloads constructor(
 
     fun onViewShown() {
         visible(this)
-        BuryTaskManager.getInstance()
+        EventReporter.getInstance()
             .addEvent(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_READ_UNLOCK_CHAPTER_DIALOG_VIEW,

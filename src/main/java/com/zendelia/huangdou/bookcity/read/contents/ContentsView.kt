@@ -41,7 +41,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
-import com.zendelia.lib.businessweak.view.IBaseView
+import com.zendelia.lib.businessweak.view.BusinessView
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.invisible
@@ -50,7 +50,7 @@ import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.core.widget.recycleview.adapter.BaseViewHolder
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
-import kotlinx.android.synthetic.main.bookcity_read_new_contents_view.*
+import kotlinx.android.synthetic.main.bookcity_read_new_contents_view.view.*
 
 /**
  * page:目录页
@@ -469,7 +469,7 @@ class ContentsView : FrameLayout {
      * 更新标题｜封面，并加载书签
      */
     fun loadBook(bookId: Long) {
-        val request = BookChapterApi.getBookInfoRequest(bookId)
+        val request = BookChapterApi.bookInfo(bookId)
         // The context must be an AppCompatActivity; the request is tied to its lifecycle.
         request.setLifecycleOwner(context as AppCompatActivity)
         (request as GetRequest).execute(object : ObjectCallback<BookEntity.DataBean>(BookEntity.DataBean::class.java) {
@@ -568,8 +568,8 @@ class ContentsView : FrameLayout {
      * 弹出确认删除弹框
      */
     private fun confirmDeleteBookmark(bookmarkInfo: BookLabelEntity) {
-        // The context must implement IBaseView, or this cast throws.
-        val builder = ConfirmDialog.Builder(context as IBaseView)
+        // The context must implement BusinessView, or this cast throws.
+        val builder = ConfirmDialog.Builder(context as BusinessView)
         builder.setTitle("删除书签")
         builder.setNegativeText("取消")
         builder.setPositiveText("确认")
