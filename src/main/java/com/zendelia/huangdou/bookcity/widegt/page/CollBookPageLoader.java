@@ -29,7 +29,7 @@ public class CollBookPageLoader extends PageLoader {
     }
 
     private File cacheFile(TxtChapter chapter) {
-        return new File(context.getCacheDir(), "book_cache/" + book.getBookId() + "/" + chapter.chapterId + ".txt");
+        return new File(context.getCacheDir(), "book_cache/" + book.bookId + "/" + chapter.chapterId + ".txt");
     }
 
     /** Whether the chapter's text is kept on the device. */
@@ -61,7 +61,7 @@ public class CollBookPageLoader extends PageLoader {
                 .setLifecycleOwner((LifecycleOwner) context)
                 .execute(new ServerDateCallback() {
                     @Override
-                    public void onSuccess(String body) {
+                    public void onResponse(String body) {
                         fetching.remove(chapter.chapterId);
                         String text = withoutTitle(body, chapter.title);
                         texts.put(chapter.chapterId, text);

@@ -818,7 +818,7 @@ public class PageView extends FrameLayout {
             }
         }
         if (authorRedPacketView != null) {
-            authorRedPacketView.applyTextColor();
+            authorRedPacketView.refreshTextColor();
         }
         if (chapterEndView != null) {
             chapterEndView.applyTheme();
@@ -855,7 +855,7 @@ public class PageView extends FrameLayout {
             }
         }
         if (authorRedPacketView != null) {
-            authorRedPacketView.applyTextColor();
+            authorRedPacketView.refreshTextColor();
         }
         if (chapterEndView != null) {
             chapterEndView.applyTheme();
@@ -963,7 +963,7 @@ public class PageView extends FrameLayout {
         // Child views stay hidden until dispatchDraw paints this page, so they do not appear over
         // the wrong content during the turn.
         authorRedPacketView.setViewsVisible(false);
-        authorRedPacketView.setData(pageLoader.currentPage.chapterEndInsertPageEntity, ReadActivity.Companion.getBookId(), ReadActivity.Companion.getChapterTitle());
+        authorRedPacketView.setData(pageLoader.currentPage.chapterEndInsertPageEntity, ReadActivity.Companion.getBookId(), ReadActivity.Companion.getBookData().getCoverUrl());
         int bottomMargin = 0;
         if (pageLoader.hasBottomAd()) {
             bottomMargin = (int) (pageLoader.getPageHeight() / pageLoader.getDensity());
@@ -1077,7 +1077,7 @@ public class PageView extends FrameLayout {
         if (!sizeReady) return;
         pageBitmap = bgBitmap;
         if (chapterEndView == null) {
-            chapterEndView = new ChapterEndView(getContext(), ReadActivity.Companion.getBookName(), ReadActivity.Companion.getBookId());
+            chapterEndView = new ChapterEndView(getContext(), ReadActivity.Companion.getBookData().getCategory(), ReadActivity.Companion.getBookId());
         }
         int bottomMargin = 0;
         if (pageLoader.hasBottomAd()) {
@@ -1098,7 +1098,7 @@ public class PageView extends FrameLayout {
         if (!sizeReady) return;
         pageBitmap = bgBitmap;
         if (bookEndView == null) {
-            bookEndView = new BookEndView(getContext(), ReadActivity.Companion.getPageTotal(), ReadActivity.Companion.getBookName(), ReadActivity.Companion.getBookId());
+            bookEndView = new BookEndView(getContext(), ReadActivity.Companion.getBookData().getFinished(), ReadActivity.Companion.getBookData().getCategory(), ReadActivity.Companion.getBookId());
         }
         int bottomMargin = 0;
         if (pageLoader.hasBottomAd()) {
@@ -1115,7 +1115,7 @@ public class PageView extends FrameLayout {
         if (!sizeReady) return;
         pageBitmap = bgBitmap;
         if (rankingView == null) {
-            rankingView = new RankingView(getContext(), ReadActivity.Companion.getBookName(), ReadActivity.Companion.getBookId());
+            rankingView = new RankingView(getContext(), ReadActivity.Companion.getBookData().getCategory(), ReadActivity.Companion.getBookId());
         }
         int bottomMargin = 0;
         if (pageLoader.hasBottomAd()) {
