@@ -12,9 +12,14 @@ public final class Waiting {
 
     /** Runs the main looper's due tasks and sleeps briefly until the condition holds; fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        waitUntil(10_000, condition);
+    }
+
+    /** As {@link #waitUntil(BooleanSupplier)}, failing after the given time. */
+    public static void waitUntil(long timeoutMillis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within " + timeoutMillis + " ms");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
