@@ -96,6 +96,11 @@ public final class Backend {
         return UserRoutes.smsCodes.get(phone);
     }
 
+    /** The analytics events uploaded so far by count/batch.end, in order, as JSON text. */
+    public String events() {
+        return new ArrayList<>(LaunchRoutes.events).toString();
+    }
+
     public void stop() {
         server.stop(0);
     }
