@@ -18,19 +18,19 @@ import com.zendelia.huangdou.common.anim.Rotate3dAnimation
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.events.BusEvents
-import com.zendelia.huangdou.common.callback.AdInfoCallBack
+import com.zendelia.huangdou.common.callback.StringDataCallback
 import com.zendelia.huangdou.common.provider.IAppService
 import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.provider.IWalletService
 import com.zendelia.huangdou.common.tool.ActivityStackManager
-import com.zendelia.huangdou.common.tool.DialogItem
+import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.redpacket.R
-import com.zendelia.lib.core.common.ext.gone
-import com.zendelia.lib.core.common.ext.invisible
-import com.zendelia.lib.core.common.ext.onClick
-import com.zendelia.lib.core.common.ext.visible
+import com.zendelia.lib.core.common.util2.gone
+import com.zendelia.lib.core.common.util2.invisible
+import com.zendelia.lib.core.common.util2.onClick
+import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.route.RouteInitializer
 import kotlinx.android.synthetic.main.launch_luck_draw_dialog.*
 
@@ -42,7 +42,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
     private val clickListener = object : View.OnClickListener {
         override fun onClick(v: View) {
             EventReporter.getInstance()
-                .addEvent(
+                .addEvents(
                     ButtonClickEvent(
                         ButtonCodeForm.BUTTON_LOGIN_FANPAI_CHECK_DIALOG_CLICK,
                         ButtonBehavior.CLICK
@@ -82,7 +82,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
                     set.start()
 
                     EventReporter.getInstance()
-                        .addEvent(
+                        .addEvents(
                             ButtonClickEvent(
                                 ButtonCodeForm.BUTTON_LOGIN_FANPAI_AWARD_DIALOG,
                                 ButtonBehavior.VISIT
@@ -101,7 +101,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
         super.showDialog(fragmentManager)
         // The close button gets its image and becomes enabled only after the two-unit countdown
         // finishes.
-        DialogItem.startCountdown(2, this) {
+        CountdownTimer.startCountdown(2, this) {
             tvClose.text=""
             tvClose.setBackgroundResource(R.drawable.launch_luck_draw_result_close)
             tvClose.setEnabled(true)
@@ -111,7 +111,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         EventReporter.getInstance()
-            .addEvent(
+            .addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_LOGIN_FANPAI_DIALOG,
                     ButtonBehavior.VISIT
@@ -129,7 +129,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
         // Cards stay unclickable until the draw button starts the shuffle.
         setCashClickable(false)
         drawNow.onClick {
-            EventReporter.getInstance().addEvent(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_LOGIN_FANPAI_DIALOG_CLICK,
                     ButtonBehavior.CLICK
@@ -149,7 +149,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
             cash1.postDelayed({
                 setCashClickable(true)
             }, 800)
-            EventReporter.getInstance().addEvent(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_LOGIN_FANPAI_CHECK_DIALOG,
                     ButtonBehavior.VISIT
@@ -158,7 +158,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
         }
 
         tvClose.onClick {
-            EventReporter.getInstance().addEvent(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_LOGIN_FANPAI_DIALOG_CLOSE,
                     ButtonBehavior.CLICK
@@ -168,7 +168,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
         }
 
         btnAction.onClick {
-            EventReporter.getInstance().addEvent(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_LOGIN_FANPAI_AWARD_DIALOG_CLICK,
                     ButtonBehavior.CLICK
@@ -187,7 +187,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
                             ?.getAdInfo(2)
                             ?.let { request ->
                                 request.setLifecycleOwner(it as MyBaseActivity)
-                                request.execute(object : AdInfoCallBack() {
+                                request.execute(object : StringDataCallback() {
                                     override fun onStringData(message: String) {
                                         val response = JSON.parseObject(message)
                                         // Opens the wallet only when "isWithdraw" is present and
@@ -200,7 +200,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
                                                 ?.toWallet(it, false, true)
                                         } else {
                                             (it as MyBaseActivity).showToast("当前账号已领取过该奖励!")
-                                            BusEvents.goWelfareEvent.post(Unit)
+                                            BusEvents.goWelfareEvent().post(Unit)
                                         }
                                     }
                                 })
@@ -216,7 +216,7 @@ class LaunchLuckDrawDialog : BottomDialog() {
         super.onResume()
         // Returning after the reward was claimed: jump to welfare and close the dialog
         if (hasDrawn!!) {
-            BusEvents.goWelfareEvent.post(Unit)
+            BusEvents.goWelfareEvent().post(Unit)
             dismissSafely()
         }
     }

@@ -1,7 +1,7 @@
 package com.zendelia.huangdou.redpacket.newuser
 
 import android.view.View
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -13,7 +13,7 @@ import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 internal class NewUserRedPacketDialogInitListener2(private val handler: ReceiveResultHandler) : (View) -> Unit {
     override fun invoke(it: View) {
         //上报事件：点击关闭新人红包
-        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_NEW_USER_RED_PACKET_CLOSE, ButtonBehavior.CLICK))
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_NEW_USER_RED_PACKET_CLOSE, ButtonBehavior.CLICK))
 
         handler.dismissSafely()
         handler.callback?.invoke(true)

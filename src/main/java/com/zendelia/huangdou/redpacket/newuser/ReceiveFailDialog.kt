@@ -3,7 +3,7 @@ package com.zendelia.huangdou.redpacket.newuser
 import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.FragmentManager
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -24,7 +24,7 @@ class ReceiveFailDialog : BottomDialog() {
         //显示错误信息
         tvError.text = errorMessage
         //上报事件：新人红包领取失败弹窗曝光
-        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_NEW_USER_RED_PACKET_FAIL_DIALOG, ButtonBehavior.VISIT))
+        EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_NEW_USER_RED_PACKET_FAIL_DIALOG, ButtonBehavior.VISIT))
 
     }
 
@@ -38,7 +38,7 @@ class ReceiveFailDialog : BottomDialog() {
         }
     }
 
-    override val layoutId = R.layout.receive_redpacket_new_user_red_packet_fail_dialog
+    override fun getLayoutId() = R.layout.receive_redpacket_new_user_red_packet_fail_dialog
 
     // The message is stored after showDialog, so it appears only if initView runs after this
     // method returns.
@@ -47,20 +47,16 @@ class ReceiveFailDialog : BottomDialog() {
         this.errorMessage = errorMessage
     }
 
-    override val windowAnimations: Int
-        get() = R.style.CenterDialogAnimation
+    override fun getWindowAnimations(): Int = R.style.CenterDialogAnimation
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
     // With both of these false, the dialog closes only through mIknow or ivClose.
-    override val shouldCancel: Boolean
-        get() = false
+    override fun shouldCancel(): Boolean = false
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 }

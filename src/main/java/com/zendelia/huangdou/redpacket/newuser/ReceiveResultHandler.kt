@@ -1,25 +1,39 @@
 package com.zendelia.huangdou.redpacket.newuser
 
+import android.view.Gravity
+import android.view.View
 import com.zendelia.huangdou.common.callback.ObjectCallback
 import com.zendelia.huangdou.common.entity.ResultValue
 import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
+import com.zendelia.huangdou.redpacket.R
 import com.zendelia.huangdou.redpacket.api.CashAwardApi
+import com.zendelia.lib.core.common.util2.onClick
 
 /**
  * 领取奖励，按结果展示成功或失败弹窗
  */
 class ReceiveResultHandler : BottomDialog() {
 
-    private var callback: ((War: Boolean) -> Unit)? = null
+    internal var callback: ((War: Boolean) -> Unit)? = null
+
+    override fun getLayoutId() = R.layout.receive_redpacket_new_user_red_packet_dialog
+
+    override fun getGravity(): Int = Gravity.CENTER
+
+    override fun initEvents() {
+        super.initEvents()
+        requireView().findViewById<View>(R.id.btnOpen).onClick(click = NewUserRedPacketDialogInitListener1(this))
+        requireView().findViewById<View>(R.id.ivClose).onClick(click = NewUserRedPacketDialogInitListener2(this))
+    }
 
     /**
      * The loading indicator is hidden on both the error and the success path.
      */
-    private fun requestReceive() {
+    internal fun triggerReceive() {
         showLoading()
-        CashAwardApi.getAward().request(object : ObjectCallback<ResultValue>(
+        CashAwardApi.getAward().execute(object : ObjectCallback<ResultValue>(
             ResultValue::class.java)
         {
             override fun showError(code: Int, message: String) {
@@ -33,7 +47,7 @@ class ReceiveResultHandler : BottomDialog() {
                 // The callback gets false on every success response, whatever data.result holds.
                 callback?.invoke(false)
                 if (data.result) {
-                    BusEvents.awardReceivedEvent().post(Unit)
+                    BusEvents.refreshReceiveAwardStateEvent().post(Unit)
                     BusEvents.welfareScrollToTopEvent().post(Unit)
                     // Casts context to MyBaseActivity, so this handler only works when hosted by
                     // one.

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.TextView
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
@@ -21,7 +21,7 @@ class ReceiveSuccessDialog(private val amount: String) : BottomDialog() {
     override fun initEvents() {
         super.initEvents()
         requireView().findViewById<ImageView>(R.id.btnAction).onClick {
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_NEW_USER_HUNDRED_GO_WITHDRAW,
                     ButtonBehavior.CLICK
@@ -29,7 +29,7 @@ class ReceiveSuccessDialog(private val amount: String) : BottomDialog() {
             )
             // Routing and dismissing are skipped when the dialog has no attached activity, so a
             // late tap does nothing but log the click.
-            if (safeActivity != null) {
+            if (activity != null) {
                 context?.let {
                     // Leaves out the route when no wallet service is registered; the dialog is
                     // still dismissed.
@@ -51,7 +51,7 @@ class ReceiveSuccessDialog(private val amount: String) : BottomDialog() {
             requireView().findViewById<TextView>(R.id.tvAmount).text = "??"
         }
         // Logs a visit once per view creation, not per click.
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_NEW_USER_HUNDRED_DIALOG,
                 ButtonBehavior.VISIT
@@ -61,7 +61,7 @@ class ReceiveSuccessDialog(private val amount: String) : BottomDialog() {
         // Both animations are bound through the view's animation field, so they run when the view
         // is first drawn.
         requireView().findViewById<ImageView>(R.id.sunshineIcon).also {
-            it.animation = AnimationUtils.loadAnimation(safeActivity, R.anim.redpacket_rotate_anim)
+            it.animation = AnimationUtils.loadAnimation(getSafeActivity(), R.anim.redpacket_rotate_anim)
         }
         requireView().findViewById<ImageView>(R.id.btnAction).also {
             it.animation = AnimationUtils.loadAnimation(context, R.anim.common_scale_anim_1_1)

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import android.widget.ImageView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
@@ -15,7 +15,6 @@ import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.redpacket.R
 import com.zendelia.huangdou.redpacket.route.NewUserLeadRoutes
 import com.zendelia.lib.core.common.util2.onClick
-import com.zendelia.lib.route.navigate
 
 /**
  * describe：新用户引导activity
@@ -32,11 +31,11 @@ class NewUserLead1Activity : MyBaseActivity() {
         } else super.onKeyDown(keyCode, event)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         findViewById<ImageView>(R.id.ivNext).onClick {
             // 按钮行为上报
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_COIN_EXCHANGE_GUIDE_BUTTON, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_COIN_EXCHANGE_GUIDE_BUTTON, ButtonBehavior.CLICK))
             // Step 2 is opened before finishing so this screen never returns to the stack.
             NewUserLeadRoutes.createLeadStep2().navigate(this)
             finish()
@@ -47,16 +46,15 @@ class NewUserLead1Activity : MyBaseActivity() {
         super.initData(savedInstanceState)
 
         // 触发行为上报
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SHOW_INSPIRE_VIDEO_GUIDE, ButtonBehavior.VISIT)
         )
 
-        // The chained calls have unreadable names, so their effect is not described; the only
-        // visible argument is the transparent colour.
+        // Transparent status bar with dark icons, content drawn under it.
         ImmersionBar.with(this)
-            .酸恚辰橔纋黺(false)
-            .郗鮺苦鍫垫魍屪(R.color.common_transparent)
-            .葋申湋骶映鍮秄憁鎓羭(true).唌橅咟()
+            .fitsSystemWindows(false)
+            .statusBarColor(R.color.common_transparent)
+            .statusBarDarkFont(true).init()
 
         // 更新数据
         CommonSettings.setIntValue("new_user_lead_step_" + UserPrefs.getUserUuid(), 1)
@@ -64,7 +62,7 @@ class NewUserLead1Activity : MyBaseActivity() {
 
 
         // 触发行为上报
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_SHOW_COIN_EXCHANGE_GUIDE, ButtonBehavior.CLICK)
         )
     }

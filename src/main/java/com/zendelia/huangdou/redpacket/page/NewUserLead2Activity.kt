@@ -9,7 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adholder.AdCallbackStub
 import com.zendelia.huangdou.common.adholder.AdManager
@@ -25,7 +25,6 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.redpacket.R
-import com.zendelia.lib.businessweak.widget.loading.showLoadingDialog
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
 
@@ -44,19 +43,19 @@ class NewUserLead2Activity : MyBaseActivity() {
         } else super.onKeyDown(keyCode, event)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         findViewById<View>(R.id.mSeeVideo).onClick {
             // 按钮行为上报
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_INSPIRE_VIDEO_GUIDE_BUTTON,
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_INSPIRE_VIDEO_GUIDE_BUTTON,
                 ButtonBehavior.CLICK))
             // 按钮行为上报
-            BuryTaskManager.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_TASK_VIDEO, ButtonBehavior.CLICK))
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_TASK_VIDEO, ButtonBehavior.CLICK))
 
             // The loading dialog stays up until a slot result, an ad failure or the end of
             // playback, and each of those paths hides it.
-            showLoadingDialog()
-            AdManager.getInstance().loadAd(this, AdSense.DAILY_TASK_INSPIRE_VEDIO,object :AdManager.AdRequestListener{
+            showLoading()
+            AdManager.getInstance().loadAd(this, AdSense.DAILY_TASK_INSPIRE_VEDIO,object :AdManager.AdRequestListener(){
                 override fun onResult(slot: AdSlot?) {
                     // A null slot means no ad was served; the user stays here and may tap again.
                     if (slot != null) {
@@ -77,14 +76,16 @@ class NewUserLead2Activity : MyBaseActivity() {
                                 finish()
                             }
 
-                            override fun onReward(
+                            // The rewarded video reports its reward through onError with the
+                            // transaction uuid.
+                            override fun onError(
                                 advert: Advert,
                                 landPageInfo: AdvertMaterial?,
                                 isLocalImage: Boolean,
                                 uuid: String,
                                 errCode: String?
                             ) {
-                                super.onReward(
+                                super.onError(
                                     advert,
                                     landPageInfo,
                                     isLocalImage,
@@ -94,28 +95,24 @@ class NewUserLead2Activity : MyBaseActivity() {
                                 // Loading is shown again for the reward claim. It is qualified
                                 // with the activity because this code runs inside the
                                 // callback-stub object.
-                                this@NewUserLead2Activity.showLoadingDialog()
+                                this@NewUserLead2Activity.showLoading()
                                 // The claim passes the ad's uuid with "TASK_VIDEO". If the welfare
                                 // service is absent, the chain short-circuits and nothing is
                                 // claimed.
                                 RouteInitializer.getService(IWelfareService::class.java)
-                                    ?.claimTaskReward("TASK_VIDEO", uuid)
+                                    ?.getTaskLink("TASK_VIDEO", uuid)
                                     ?.setLifecycleOwner(this@NewUserLead2Activity)
-                                    ?.executeObject(object :
+                                    ?.execute(object :
                                         ObjectCallback<CashReward>(CashReward::class.java) {
-                                        // onFinish hides loading for both success and error, so
-                                        // the error branch does not need to do it.
-                                        override fun onFinish() {
-                                            super.onFinish()
+                                        // Envelope and transport errors both end here.
+                                        override fun showError(code: Int, message: String) {
+                                            super.showError(code, message)
                                             hideLoading()
-                                        }
-
-                                        override fun onError(code: Int, message: String) {
-                                            super.onError(code, message)
                                             showToast(message)
                                         }
 
                                         override fun onSuccess(data: CashReward) {
+                                            hideLoading()
                                             // 发放奖励成功
                                             if (data.result) {
                                                 // Coins and task lists are refreshed through the bus
@@ -127,7 +124,7 @@ class NewUserLead2Activity : MyBaseActivity() {
                                                 // this activity finishes right after. If that
                                                 // activity is not found, no dialog is shown.
                                                 val activity = ActivityStackManager.getActivityByClassName(
-                                                    RouteInitializer.getService(IWelfareService::class.java)?.getActivityClassName()
+                                                    RouteInitializer.getService(IWelfareService::class.java)?.getTitle()
                                                 )
                                                 activity?.let {
                                                     val dialog = NewUserLead3Dialog(data.award)
@@ -166,14 +163,14 @@ class NewUserLead2Activity : MyBaseActivity() {
         super.initData(savedInstanceState)
 
         // 触发行为上报
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_SHOW_INSPIRE_VIDEO_GUIDE, ButtonBehavior.VISIT)
         )
 
         ImmersionBar.with(this)
-                .酸恚辰橔纋黺(false)
-                .郗鮺苦鍫垫魍屪(R.color.common_transparent)
-                .葋申湋骶映鍮秄憁鎓羭(true).唌橅咟()
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.common_transparent)
+                .statusBarDarkFont(true).init()
 
         // 更新数据
         CommonSettings.setIntValue("new_user_lead_step_" + UserPrefs.getUserUuid(), 2)

@@ -13,7 +13,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.widget.BaseAdDialog
 import com.zendelia.huangdou.redpacket.R
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
 
 /**
@@ -65,8 +65,8 @@ class NewUserLead3Dialog(private val amount:Int) : BaseAdDialog() {
         CommonSettings.setIntValue("new_user_lead_third_step_award_${UserPrefs.getUserUuid()}", amount)
     }
 
-    override fun initListener() {
-        super.initListener()
+    override fun initEvents() {
+        super.initEvents()
         val tvWithdraw = view!!.findViewById<TextView>(R.id.tvWithdraw)
         tvWithdraw.onClick {
             EventReporter.getInstance().addEvents(
@@ -77,7 +77,7 @@ class NewUserLead3Dialog(private val amount:Int) : BaseAdDialog() {
             )
             // The wallet service may be absent from routing; the safe call then skips navigation,
             // but the state is still saved and the dialog still closes.
-            RouteInitializer.getService(IWalletService::class.java)?.startPage(requireContext())
+            RouteInitializer.getService(IWalletService::class.java)?.toWallet(requireContext())
             // Sets a separate per-user "state" key to 2 before leaving, distinct from the step
             // counter written in initView.
             CommonSettings.setIntValue("new_user_lead_state_${UserPrefs.getUserUuid()}", 2)

@@ -12,7 +12,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
 import com.zendelia.huangdou.redpacket.R
-import com.zendelia.lib.core.common.ext.onClick
+import com.zendelia.lib.core.common.util2.onClick
 
 /**
  * 新手引导：热门活动引导页
@@ -53,10 +53,10 @@ class NewUserLead4Activity : MyBaseActivity() {
         )
         // Configures the status bar through ImmersionBar, including a transparent color resource.
         ImmersionBar.with(this)
-            .酸恚辰橔纋黺(false)
-            .郗鮺苦鍫垫魍屪(R.color.common_transparent)
-            .葋申湋骶映鍮秄憁鎓羭(true)
-            .唌橅咟()
+            .fitsSystemWindows(false)
+            .statusBarColor(R.color.common_transparent)
+            .statusBarDarkFont(true)
+            .init()
         // Records step 4 as soon as the page is shown, even if the user leaves without confirming.
         CommonSettings.setIntValue("new_user_lead_step_${UserPrefs.getUserUuid()}", 4)
     }
