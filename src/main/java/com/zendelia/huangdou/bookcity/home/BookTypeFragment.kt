@@ -103,7 +103,7 @@ class BookTypeFragment :
                 super.onStart()
                 // The classify header is made visible as soon as the card request starts, whatever
                 // the result.
-                visible(this@BookTypeFragment, headerClassify)
+                this@BookTypeFragment.visible(headerClassify)
             }
 
             override fun onDataLoaded(list: ArrayList<BookCardEntity>) {
@@ -181,7 +181,7 @@ class BookTypeFragment :
         // The countdown view is created in code and starts hidden. It still takes the second
         // header slot, so the order stays banner, countdown, classify buttons, cards.
         cutdownView = CutdownView(mRecyclerView.context)
-        gone(this, cutdownView)
+        gone(cutdownView)
         // The order of the addHeaderView calls fixes the on-screen order of the header sections.
         mAdapter.addHeaderView(headerBanner)
         mAdapter.addHeaderView(cutdownView)
@@ -215,12 +215,12 @@ class BookTypeFragment :
         // An empty banner list hides the banner widget and leaves imageAdapter unset. setupBanner
         // is only reached when there is data.
         if (list.isEmpty()) {
-            gone(this, requireView().findViewById<Banner<*, *>>(R.id.adBanner))
+            gone(requireView().findViewById<Banner<*, *>>(R.id.adBanner))
             return
         }
         // A new adapter is built on each non-empty load, and setupBanner rebinds it.
         imageAdapter = HomeBannerAdapter(list)
-        visible(this, requireView().findViewById<Banner<*, *>>(R.id.adBanner))
+        visible(requireView().findViewById<Banner<*, *>>(R.id.adBanner))
         setupBanner()
     }
 
@@ -247,7 +247,7 @@ class BookTypeFragment :
                 // The lifecycle observer lets the banner follow this fragment's lifecycle for its
                 // autoplay.
                 addBannerLifecycleObserver(this@BookTypeFragment)
-                adapter = imageAdapter
+                setAdapter(imageAdapter)
                 setIndicator(CircleIndicator(this@BookTypeFragment.context))
                 setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                 addOnPageChangeListener(object : OnPageChangeListener {
@@ -361,7 +361,7 @@ class BookTypeFragment :
     private fun bindCards(list: ArrayList<BookCardEntity>) {
         // An empty result hides the whole card section. A non-empty one replaces the adapter data.
         if (list.isEmpty()) {
-            gone(this, headerCardsView)
+            gone(headerCardsView)
             return
         }
         mCardAdapter.setNewData(list)

@@ -129,7 +129,7 @@ class BookTypeMoreActivity :
                 position: Int
             ) {
                 // The click position indexes adapter.data directly.
-                val book = adapter.data[position]
+                val book = this@BookTypeMoreActivity.adapter.data[position]
                 BookCityRoutes.readBookRoute(book.id).navigate(this@BookTypeMoreActivity)
             }
         })

@@ -46,7 +46,7 @@ class BookTypeMoreActivity2 :
                 view: View,
                 position: Int
             ) {
-                val book = adapter.data[position]
+                val book = this@BookTypeMoreActivity2.adapter.data[position]
                 BookCityRoutes.readBookRoute(book.id).navigate(this@BookTypeMoreActivity2)
             }
         })
