@@ -3,6 +3,7 @@ package com.zendelia.huangdou.bookcity.read
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
@@ -10,11 +11,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.dialog.AutoForbidAdDialog
 import com.zendelia.huangdou.bookcity.dialog.ChapterEndCashRedPacketDialog
+import com.zendelia.huangdou.bookcity.dialog.ReadGetRewardDialog
 import com.zendelia.huangdou.bookcity.dialog.ReadToLoginDialog
 import com.zendelia.huangdou.bookcity.entity.CollBookBean
 import com.zendelia.huangdou.bookcity.entity.TxtChapter
 import com.zendelia.huangdou.bookcity.novel.BookChapterApi
 import com.zendelia.huangdou.bookcity.read.controller.PageViewController
+import com.zendelia.huangdou.bookcity.read.setting.LockScreenTimeEnum
 import com.zendelia.huangdou.bookcity.widegt.page.CollBookPageLoader
 import com.zendelia.huangdou.bookcity.widegt.page.PageLoader
 import com.zendelia.huangdou.bookcity.widegt.page.PageMode
@@ -87,7 +90,6 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
     private var adsShown = true
     private var readStart = 0L
     private val appraiseDelay = 3 * 60
-    private var onShelf = false
 
     override fun getLayoutId(): Int = R.layout.bookcity_read_activity
 
@@ -131,6 +133,7 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
         BusEvents.readAdControlEvent().observe(this, Observer { showAds(it) })
         showAds(!isAdFree())
         readStart = ElapsedTimer.getInstance().elapsedMillis
+        AppraiseAppDialogAction(this).invoke()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -297,6 +300,26 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
     }
 
     private var loginTipShown = false
+    private var rewardOffered = false
+
+    /** Today's reading task is done: the reward video is offered once, if the reader wants reminders. */
+    fun onReadTaskFinished() {
+        if (rewardOffered || !CommonSettings.isReaderAwardRemind()) return
+        rewardOffered = true
+        ReadGetRewardDialog().showDialog(supportFragmentManager)
+    }
+
+    /** The screen stays on while reading when the more-settings say so (-1), else follows the system. */
+    override fun onResume() {
+        super.onResume()
+        val lockTime = CommonSettings.getIntValueOrDefault("reader_setting_lock_screen_time",
+            LockScreenTimeEnum.LOCK_SCREEN_ALWAYS_ON.lockScreenTime)
+        if (lockTime == LockScreenTimeEnum.LOCK_SCREEN_ALWAYS_ON.lockScreenTime) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
 
     /** The chapter-end dialog the remote config puts after a chapter (PageView, once a chapter). */
     fun showChapterEndDialog(dialog: ChapterEndDialog) {
@@ -311,9 +334,11 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
         })
     }
 
-    /** The book was put on the shelf from the book-start page. */
+    /**
+     * The book was put on the shelf from the book-start page, which hides its own button and tells
+     * the bookshelf; the reader shows no other shelf state.
+     */
     fun highlightAddBook() {
-        onShelf = true
     }
 
     private fun showAppraiseDialog() {

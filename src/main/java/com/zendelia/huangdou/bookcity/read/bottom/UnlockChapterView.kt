@@ -106,6 +106,8 @@ class UnlockChapterView @JvmOverloads constructor(
                     }.start()
                     ToastUtil.show("恭喜已免费解锁后" + data.chapterIds.size + "章阅读章节")
                     activity.hideLoading()
+                    // the reader opens the chapters the video unlocked
+                    (context as ReadActivity).unlockChapters(data.chapterIds)
                     this@UnlockChapterView.onViewHidden()
                 }
 

@@ -404,6 +404,7 @@ class ReadRewardView @JvmOverloads constructor(
                     }
                     if (data.progress == 1f) {
                         this@ReadRewardView.stopReward()
+                        (context as? ReadActivity)?.onReadTaskFinished()
                     } else {
                         this@ReadRewardView.visible(this@ReadRewardView.findViewById<ConstraintLayout>(R.id.root))
                     }
