@@ -32,6 +32,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("backend.")
+                // a sandbox per test class: the app's singletons (lazy stores, services) start afresh with each class
+                .doNotAcquireClass("sandbox.of." + method.getDeclaringClass().getName())
                 .build();
     }
 }

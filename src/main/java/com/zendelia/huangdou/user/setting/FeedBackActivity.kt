@@ -32,7 +32,7 @@ import com.zendelia.lib.core.common.util.WxCheckUtil
 import com.zendelia.lib.core.common.util2.onClick
 
 @Route(path = "/user/feedback")
-class FeedBackActivity : MyBaseActivity(), ImagePicker.ImageListener {
+class FeedBackActivity : MyBaseActivity() {
 
 
     override fun initListener() {
@@ -191,7 +191,12 @@ class FeedBackActivity : MyBaseActivity(), ImagePicker.ImageListener {
     private fun initImageSelectTool() {
         imageSelectTool = ImagePicker.create( this).apply {
             enableCompress()
-            setListener(this@FeedBackActivity)
+            // the picker's start callback is named onStart, which an Activity can't take as its own
+            setListener(object : ImagePicker.ImageListener {
+                override fun onStart() = onSelectStart()
+                override fun onResult(path: String?) = this@FeedBackActivity.onResult(path)
+                override fun onFinish(result: Boolean) = this@FeedBackActivity.onFinish(result)
+            })
         }
     }
 
@@ -251,11 +256,11 @@ class FeedBackActivity : MyBaseActivity(), ImagePicker.ImageListener {
         imageSelectTool.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onSelectStart() {
+    fun onSelectStart() {
         showLoading()
     }
 
-    override fun onResult(imagePath: String?) {
+    fun onResult(imagePath: String?) {
         val item = ImageItem()
         imagePath?.let {
             item.path = it
@@ -275,7 +280,7 @@ class FeedBackActivity : MyBaseActivity(), ImagePicker.ImageListener {
         updateImageCount()
     }
 
-    override fun onFinish(success: Boolean) {
+    fun onFinish(success: Boolean) {
         dismissLoading()
     }
     override fun getLayoutId(): Int{

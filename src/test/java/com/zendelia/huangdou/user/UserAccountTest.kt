@@ -1,0 +1,168 @@
+package com.zendelia.huangdou.user
+
+import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.Backend
+import com.zendelia.huangdou.R
+import com.zendelia.huangdou.common.dialog.ConfirmDialog
+import com.zendelia.huangdou.common.provider.IUserService
+import com.zendelia.huangdou.common.tool.UserPrefs
+import com.zendelia.huangdou.start.StartApp
+import com.zendelia.huangdou.testing.AppTestRunner
+import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.huangdou.user.login.LoginActivity
+import com.zendelia.huangdou.user.setting.FeedBackActivity
+import com.zendelia.huangdou.user.setting.LikesSettingActivity
+import com.zendelia.huangdou.user.setting.SettingActivity
+import com.zendelia.lib.route.RouteInitializer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class UserAccountTest {
+    private lateinit var splash: Activity
+
+    /** Starts the app and waits for its guest session (the device init the launch makes). */
+    private fun startApp() {
+        splash = StartApp.launch()
+        waitUntil { UserPrefs.token.isNotEmpty() }
+    }
+
+    /** Where the app needs a login it clears the session: one-key login refuses here, so the SMS screen opens. */
+    private fun openLogin(): LoginActivity {
+        RouteInitializer.getService(IUserService::class.java)!!.clearSession(splash)
+        return StartApp.next(splash) as LoginActivity
+    }
+
+    /** The me tab as the user service creates it for the main screen. */
+    private fun showMeTab(): Fragment {
+        val tab = RouteInitializer.getService(IUserService::class.java)!!.createView(splash)
+        (splash as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return tab
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(30) // the app's click handler drops a second click within 20 ms
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
+
+    /** Asks for a code for the phone and waits until the backend has issued it. */
+    private fun requestCode(login: Activity, phone: String): String {
+        type(login, R.id.etTel, phone)
+        click(login.findViewById(R.id.btnGetBindingTel))
+        waitUntil { toast() == "验证码已发送" }
+        return Backend.running().smsCode(phone)!!
+    }
+
+    private fun logIn(phone: String): LoginActivity {
+        val login = openLogin()
+        type(login, R.id.etCode, requestCode(login, phone))
+        click(login.findViewById(R.id.btnLogin))
+        waitUntil { login.isFinishing }
+        return login
+    }
+
+    @Test
+    fun logInBySmsCodeAndTheMeTabShowsTheUser() {
+        startApp()
+        val login = openLogin()
+        click(login.findViewById(R.id.btnGetBindingTel))
+        assertEquals("请输入手机号", toast())
+        type(login, R.id.etTel, "1380013800")
+        click(login.findViewById(R.id.btnGetBindingTel))
+        assertEquals("手机号格式不正确", toast())
+        assertNull(Backend.running().smsCode("1380013800"))
+
+        type(login, R.id.etCode, requestCode(login, "13800138001"))
+        click(login.findViewById(R.id.btnLogin))
+        waitUntil { login.isFinishing }
+        assertEquals(2, UserPrefs.userType)
+        assertTrue(UserPrefs.token.isNotEmpty())
+        assertEquals("13800138001", UserPrefs.userTel)
+
+        val tab = showMeTab().requireView()
+        assertEquals("书友" + UserPrefs.userUuid, tab.findViewById<TextView>(R.id.tvNickname).text.toString())
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.tvGoLogin).visibility)
+        StartApp.screenshot(splash, "user-me-tab")
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedWithTheBackendsMessage() {
+        startApp()
+        val login = openLogin()
+        val code = requestCode(login, "13800138002")
+        type(login, R.id.etCode, if (code == "0000") "1111" else "0000")
+        click(login.findViewById(R.id.btnLogin))
+        waitUntil { toast() == "验证码错误" }
+        assertFalse(login.isFinishing)
+        assertEquals(1, UserPrefs.userType)
+    }
+
+    @Test
+    fun logoutAsksToConfirmAndTheAppBecomesAGuestWithANewToken() {
+        startApp()
+        logIn("13800138003")
+        val userToken = UserPrefs.token
+        click(showMeTab().requireView().findViewById(R.id.tvSetting))
+        val setting = StartApp.next(splash) as SettingActivity
+        click(setting.findViewById(R.id.tvExit))
+        val confirm = StartApp.dialogs(setting).single() as ConfirmDialog
+        StartApp.screenshot(setting, "user-logout-confirm")
+        click(confirm.requireView().findViewById(R.id.tvConfirm))
+        waitUntil { UserPrefs.userType == 1 }
+        assertNotEquals(userToken, UserPrefs.token)
+        assertTrue(UserPrefs.token.isNotEmpty())
+        // the guest is offered the login again
+        assertTrue(StartApp.next(setting) is LoginActivity)
+    }
+
+    @Test
+    fun feedbackIsSentAndEmptyFeedbackIsRefused() {
+        startApp()
+        click(showMeTab().requireView().findViewById(R.id.tvFeedBack))
+        val feedback = StartApp.next(splash) as FeedBackActivity
+        click(feedback.findViewById(R.id.tvRightText))
+        assertEquals("反馈内容不能为空", toast())
+        type(feedback, R.id.etSuggest, "阅读页的字太小了")
+        type(feedback, R.id.etTel, "13800138004")
+        click(feedback.findViewById(R.id.tvRightText))
+        waitUntil { feedback.isFinishing }
+        assertEquals("提交成功", toast())
+    }
+
+    @Test
+    fun changingThePreferenceStoresTheChannelTheBookCityReads() {
+        startApp()
+        val tab = showMeTab().requireView()
+        click(tab.findViewById(R.id.tvLikesSetting))
+        val likes = StartApp.next(splash) as LikesSettingActivity
+        click(likes.findViewById(R.id.layoutNvpin))
+        click(likes.findViewById(R.id.btnSave))
+        waitUntil { likes.isFinishing }
+        assertEquals(2, UserPrefs.getLikes())
+        assertEquals("女频", tab.findViewById<TextView>(R.id.tvLikeText).text.toString())
+    }
+}
