@@ -54,11 +54,16 @@ final class AdRoutes {
         return data;
     }
 
-    /** AppIconList of one location, in sort order. */
+    /** AppIconList of one location, in sort order; a page link given as a path is on this server. */
     private static Object icons(Call c) {
         long location = (long) c.num("locations", -1);
         List<JsonObject> icons = new ArrayList<>();
-        for (JsonObject icon : Data.list("ads", "icons")) if (icon.get("location").getAsLong() == location) icons.add(icon);
+        for (JsonObject icon : Data.list("ads", "icons")) {
+            if (icon.get("location").getAsLong() != location) continue;
+            icon = icon.deepCopy();
+            if (icon.get("skipWay").getAsString().equals("SKIP_URL")) icon.addProperty("skipUrl", c.url(icon.get("skipUrl").getAsString()));
+            icons.add(icon);
+        }
         icons.sort(Comparator.comparingInt(icon -> icon.get("sort").getAsInt()));
         return Backend.obj("location", location, "appIconConfigList", Backend.array(icons));
     }

@@ -94,8 +94,9 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
             // delivered before that point are not seen here.
             layoutTop.addView(adSlot.container, lp)
             adSlot.callbackStub = object : AdCallbackStub() {
-                override fun onClose(advert: Advert, material: AdvertMaterial?, mode: String?) {
-                    super.onClose(advert, material, mode)
+                // The ad's close (AdCallback.onExpose) reaches the stub as onClick.
+                override fun onClick(advert: Advert, material: AdvertMaterial?) {
+                    super.onClick(advert, material)
                     //进入app
                     if (!intent.getBooleanExtra("fromSplash", true)) {
                         finish()

@@ -10,7 +10,8 @@ import com.zendelia.lib.core.common.glide.GlideApp
 
 /**
  * The app's start-up step that YocApplication runs after its own SDKs: the album picker gets its image
- * loader (Glide), as ComponentApplication sets it up.
+ * loader (Glide), as ComponentApplication sets it up, and the ad channels start, so that the open-screen ad
+ * of a cold launch finds its channel.
  */
 object AppInitializer {
     fun init(application: Application) {
@@ -25,5 +26,6 @@ object AppInitializer {
             }
         })
         Album.initialize(builder.build())
+        AdManager.init(application)
     }
 }

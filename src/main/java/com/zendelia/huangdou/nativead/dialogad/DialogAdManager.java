@@ -36,7 +36,7 @@ public class DialogAdManager
     private void showDialogAd(Context context, DialogAdSense dialogAdSense, AdItem adItem)
     {
         // The date comes from the elapsed timer, not the device clock.
-        String curDate = DateUtils.formatTime(ElapsedTimer.getInstance().getElapsedMillis(), DateUtils.appContext);
+        String curDate = DateUtils.formatTime(ElapsedTimer.getInstance().getElapsedMillis(), DateUtils.datePattern);
         String key = "has_show_dialog_ad_"+adItem.getSceneId()+"_" + curDate;
         if (CommonSettings.INSTANCE.getBooleanOrDefault(key, false))
         {

@@ -27,14 +27,14 @@ import com.zendelia.huangdou.nativead.R
 import com.zendelia.huangdou.nativead.innerlink.InnerLinkHelper
 import com.zendelia.huangdou.nativead.linkcheck.ApkDownloader
 import com.zendelia.huangdou.nativead.linkcheck.LinkChecker
-import com.zendelia.huangdou.nativead.AdDataHolder
+import com.zendelia.huangdou.nativead.model.AdItem
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
 
 class DialogAdSenceAchieve : BaseViewFragment() {
-    private var adData: AdDataHolder.AdItem? = null
+    private var adData: AdItem? = null
 
     /**
      * Handler() binds to the looper of the calling thread, so this must be called on a thread with
@@ -51,24 +51,24 @@ class DialogAdSenceAchieve : BaseViewFragment() {
     }
 
 
-    private fun openBook(item: AdDataHolder.AdItem) {
+    private fun openBook(item: AdItem) {
         val bookcityService =
             RouteInitializer.getService(IBookCityService::class.java)!!
-        bookcityService.openBookDetail(item.bookId).navigate(this)
+        bookcityService.toBookCityDetail(item.bookId).navigate(this)
     }
 
-    private fun openInnerPage(item: AdDataHolder.AdItem) {
+    private fun openInnerPage(item: AdItem) {
         // The whole skipUrl is parsed as "&"-separated pairs, so it is expected to carry a
         // pageCode pair.
         val maps = parseParams(item.skipUrl)
         // With no top activity, or no pageCode in the map, nothing happens and no toast is shown.
         // Only an unknown pageCode shows the invalid-link toast.
-        val activity = ActivityStackManager.topFragmentActivity
+        val activity = ActivityStackManager.getTopFragmentActivity()
         if (activity != null) {
             if (maps["pageCode"] != null) {
                 when (val pageCode = maps["pageCode"]) {
                     PageForm.WEL_FARE.pageName -> {//福利
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             activity
                         ) {
                             runAfterDelay {
@@ -78,7 +78,7 @@ class DialogAdSenceAchieve : BaseViewFragment() {
                     }
 
                     PageForm.BOOK_SELF.pageName -> {//书架
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             activity
                         ) {
                             runAfterDelay {
@@ -88,7 +88,7 @@ class DialogAdSenceAchieve : BaseViewFragment() {
                     }
 
                     PageForm.BOOK_STORE.pageName -> {//书城
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             activity
                         ) {
                             runAfterDelay {
@@ -100,7 +100,7 @@ class DialogAdSenceAchieve : BaseViewFragment() {
 
 
                     PageForm.USER_CENTER.pageName -> {//我的/用户中心
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             activity
                         ) {
                             runAfterDelay {
@@ -111,14 +111,14 @@ class DialogAdSenceAchieve : BaseViewFragment() {
 
 
                     PageForm.READING_NOTES.pageName -> {//阅读笔记
-                        RouteInitializer.getService(IBookShelfService::class.java)?.bookShelfPage?.navigate(
+                        RouteInitializer.getService(IBookShelfService::class.java)?.getBookShelfPage()?.navigate(
                             activity
                         )
                     }
 
 
                     PageForm.MY_WALLET_COINS.pageName -> {//我的钱包-金币
-                        RouteInitializer.getService(IWalletService::class.java)?.startPage(activity)
+                        RouteInitializer.getService(IWalletService::class.java)?.toWallet(activity)
                     }
 
 
@@ -134,7 +134,7 @@ class DialogAdSenceAchieve : BaseViewFragment() {
                     }
 
                     PageForm.WITHDRAW_CASH.pageName -> {//钱包提现
-                        RouteInitializer.getService(IWalletService::class.java)?.startPage(activity)
+                        RouteInitializer.getService(IWalletService::class.java)?.toWallet(activity)
                     }
 
                     else -> {
@@ -167,8 +167,8 @@ class DialogAdSenceAchieve : BaseViewFragment() {
     }
 
 
-    private fun openSkipUrl(item: AdDataHolder.AdItem) {
-        val activity = ActivityStackManager.topFragmentActivity
+    private fun openSkipUrl(item: AdItem) {
+        val activity = ActivityStackManager.getTopFragmentActivity()
         if (activity != null) {
             // Only URLs beginning with "http", which also covers "https", are routed through the
             // inner link route.
@@ -185,7 +185,7 @@ class DialogAdSenceAchieve : BaseViewFragment() {
      * The order is click report, then the agreement gate, then the network check, then the
      * skip-way dispatch.
      */
-    private fun dispatchSkip(context: Context, item: AdDataHolder.AdItem) {
+    private fun dispatchSkip(context: Context, item: AdItem) {
         // 打点
         EventReporter.getInstance()
             .addEvents(
@@ -251,10 +251,10 @@ class DialogAdSenceAchieve : BaseViewFragment() {
      * 安装app
      */
     @Synchronized
-    private fun installApp(context: Context, item: AdDataHolder.AdItem) {
+    private fun installApp(context: Context, item: AdItem) {
         // skipUrl is a path relative to the static base URL, not a full address.
         ApkDownloader.getInstance()
-            .downloadSilently(context, BannerApi.UrlConfig.getStaticBaseUrl() + item.skipUrl)
+            .downloadSilently(context, BannerApi.UrlConfig.staticBaseUrl + item.skipUrl)
     }
 
 
@@ -286,7 +286,7 @@ class DialogAdSenceAchieve : BaseViewFragment() {
      * This must be called before the view is created, because initView reads adData once to load
      * the image.
      */
-    fun setAdData(data: AdDataHolder.AdItem) {
+    fun setAdData(data: AdItem) {
         adData = data
     }
 
@@ -297,7 +297,7 @@ class DialogAdSenceAchieve : BaseViewFragment() {
         // layout's default image.
         if (adData != null && adData!!.imgUrl != null) {
             requireView().findViewById<ImageView>(R.id.image)
-                .load(BannerApi.UrlConfig.getStaticBaseUrl() + adData!!.imgUrl)
+                .load(BannerApi.UrlConfig.staticBaseUrl + adData!!.imgUrl)
         }
 
     }

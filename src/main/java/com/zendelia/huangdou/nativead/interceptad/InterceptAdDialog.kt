@@ -2,7 +2,7 @@ package com.zendelia.huangdou.nativead.interceptad
 
 import android.os.Bundle
 import android.view.Gravity
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.PageActionParam
 import com.zendelia.huangdou.common.BannerApi
@@ -26,9 +26,9 @@ class InterceptAdDialog(
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        BuryTaskManager.getInstance().addEvents(
+        EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_INTERCEPT_DIALOG, ButtonBehavior.VISIT).apply {
-                setPageActionParam(
+                setParam(
                     PageActionParam(
                         entity.event,
                         entity.pageCode,
@@ -39,7 +39,7 @@ class InterceptAdDialog(
             }
         )
         image.loadRoundCorners(
-            BannerApi.UrlConfig.getStaticBaseUrl() + entity.dialogImg,
+            BannerApi.UrlConfig.staticBaseUrl + entity.dialogImg,
             DimensionUtils.dpToPx(10),
             0
         )
@@ -68,9 +68,9 @@ class InterceptAdDialog(
         image.onClick {
             // The click is recorded with the same page action parameters as the visit event in
             // initView, so both events share the same page context.
-            BuryTaskManager.getInstance().addEvents(
+            EventReporter.getInstance().addEvents(
                 ButtonClickEvent(ButtonCodeForm.BUTTON_INTERCEPT_DIALOG, ButtonBehavior.CLICK).apply {
-                    setPageActionParam(
+                    setParam(
                         PageActionParam(
                             entity.event,
                             entity.pageCode,
@@ -86,12 +86,9 @@ class InterceptAdDialog(
     }
 
     // Touching outside the dialog or pressing back does not close it; only the close button does.
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
-    override val gravity: Int
-        get() = Gravity.CENTER
-    override val shouldCancel: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun getGravity(): Int = Gravity.CENTER
+    override fun shouldCancel(): Boolean = false
 
 
     override fun run() {

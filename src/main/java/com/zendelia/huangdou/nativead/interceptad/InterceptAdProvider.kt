@@ -206,9 +206,9 @@ class InterceptAdProvider {
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_INTERCEPT_DIALOG, ButtonBehavior.VISIT
             ).apply {
-                pageActionParam = PageActionParam(
+                setParam(PageActionParam(
                     config.event, config.pageCode, config.term, config.action, 1
-                )
+                ))
             })
 
         // Navigation actions end the chain without calling next or the caller's action; turntable,
@@ -226,26 +226,26 @@ class InterceptAdProvider {
                 //跳转目标页面
                 when (config.toPageCode) {
                     PageForm.BOOK_STORE.pageName -> {
-                        BusEvents.instance.goBookCityEvent().post(Unit)
+                        BusEvents.goBookCityEvent().post(Unit)
                         RouteInitializer.getService(IAppService::class.java)?.getHomeTab()
                             ?.navigate(activity)
                     }
 
                     PageForm.BOOK_SELF.pageName -> {
-                        BusEvents.instance.goBookShelfEvent().post(Unit)
+                        BusEvents.goBookShelfEvent().post(Unit)
                         RouteInitializer.getService(IAppService::class.java)?.getHomeTab()
                             ?.navigate(activity)
                     }
 
                     PageForm.USER_CENTER.pageName -> {
-                        BusEvents.instance.goUserEvent().post(Unit)
+                        BusEvents.goUserEvent().post(Unit)
                         RouteInitializer.getService(IAppService::class.java)?.getHomeTab()
                             ?.navigate(activity)
                     }
 
                     PageForm.WEL_FARE.pageName -> {
                         RouteInitializer.getService(IWelfareService::class.java)
-                            ?.toWelfare()?.navigate(activity)
+                            ?.openWelfareTab()?.navigate(activity)
                     }
 
                     PageForm.ONE_KEY_LOGIN.pageName -> {
@@ -269,7 +269,7 @@ class InterceptAdProvider {
                 dismissDialog()
 
                 RouteInitializer.getService(IBookCityService::class.java)
-                    ?.getBookCityFragment(config.bookId)
+                    ?.toBookCityDetail(config.bookId)
                     ?.navigate(activity)
             }
 
@@ -285,14 +285,14 @@ class InterceptAdProvider {
                 // way when the turntable event goes out.
                 next?.invoke()
 
-                BusEvents.instance.playTurntableEvent().post(Unit)
+                BusEvents.playTurntableEvent().post(Unit)
             }
 
             InterceptAction.TO_PLAY_FRAGMENT.action -> {
                 dismissDialog()
                 next?.invoke()
 
-                BusEvents.instance.playFragmentEvent().post(Unit)
+                BusEvents.playFragmentEvent().post(Unit)
             }
 
             InterceptAction.NO.action -> {
@@ -316,7 +316,7 @@ class InterceptAdProvider {
 
         AdManager.getInstance().loadAd(
             activity, AdSense.INTERCEPT_VIDEO_AD,
-            object : AdManager.AdRequestListener {
+            object : AdManager.AdRequestListener() {
                 // On a load error the chain is not continued, so the dialog stays open for the
                 // user to close.
                 override fun onError(code: Int, message: String) {

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ApkDownloader {
 
-    private String apkDir = AppUtil.appContext.getFilesDir().getPath() + "/apk";
+    private String apkDir = AppUtil.INSTANCE.getAppContext().getFilesDir().getPath() + "/apk";
     private List<String> downloadingUrls = new ArrayList<>();
 
     private static ApkDownloader instance;
@@ -75,7 +75,7 @@ public class ApkDownloader {
                 if (callback != null) callback.onProgress(progress, total, file);
             }
         });
-        RequestQueue.add(request);
+        RequestQueue.addRequest(request);
     }
 
     /**
@@ -105,6 +105,13 @@ public class ApkDownloader {
 
         File apkFile = getApkFile(downloadUrl);
         return apkFile.exists();
+    }
+
+    /**
+     * Downloaded and readable as an APK (its package info parses).
+     */
+    public boolean isValid(@Nullable String downloadUrl) {
+        return isDownloaded(downloadUrl) && ApkUtils.isApkFileValid(AppUtil.INSTANCE.getAppContext(), getApkFile(downloadUrl).getPath());
     }
 
     /**

@@ -20,15 +20,13 @@ object NativeAdLoader {
     fun loadByLocation(context: Context, location: Long, requestAdListener: NativeAdCallback) {
         // Both requests pass true as the second argument; the query value is put into the path
         // without encoding.
-        NetworkManager.createRequest<GetRequest>(
+        NetworkManager.createRequest(
             "lwAppIconConfig/findByLocation?locations=$location",
             true
         )
-            .apply {
-                // The cast throws ClassCastException unless the context is a LifecycleOwner, such
-                // as an Activity, so callers must pass one; the request is bound to that owner.
-                this.lifecycleOwner = context as LifecycleOwner
-            }
+            // The cast throws ClassCastException unless the context is a LifecycleOwner, such
+            // as an Activity, so callers must pass one; the request is bound to that owner.
+            .setLifecycleOwner(context as LifecycleOwner)
             .execute(object : ObjectCallback<AppIconList>(
                 AppIconList::class.java
             ) {
@@ -49,10 +47,8 @@ object NativeAdLoader {
      */
     fun loadWindowPop(context: Context, sceneId: Int, requestAdListener: DialogAdCallback) {
         // The sceneId is put straight into the query string.
-        NetworkManager.createRequest<GetRequest>("windowPop/info?sceneId=$sceneId", true)
-            .apply {
-                this.lifecycleOwner = context as LifecycleOwner
-            }
+        NetworkManager.createRequest("windowPop/info?sceneId=$sceneId", true)
+            .setLifecycleOwner(context as LifecycleOwner)
             .execute(object : ObjectCallback<AdItem>(
                 AdItem::class.java
             ) {

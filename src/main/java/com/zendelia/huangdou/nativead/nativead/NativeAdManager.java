@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.zendelia.huangdou.common.entity.nativead.NativeAdListener;
 import com.zendelia.huangdou.common.entity.nativead.NativeAdSense;
 import com.zendelia.huangdou.common.tool.CommonSettings;
 import com.zendelia.huangdou.nativead.loader.NativeAdLoader;
@@ -39,11 +38,11 @@ public class NativeAdManager {
         return this;
     }
 
-    public void loadAd(@NonNull Context context, @NonNull NativeAdSense adSense, NativeAdListener callback) {
+    public void loadAd(@NonNull Context context, @NonNull NativeAdSense adSense, com.zendelia.huangdou.common.entity.nativead.NativeAdCallback callback) {
         showAd(context,adSense,callback);
     }
 
-    private void showAd(Context context, NativeAdSense adSense, NativeAdListener callback){
+    private void showAd(Context context, NativeAdSense adSense, com.zendelia.huangdou.common.entity.nativead.NativeAdCallback callback){
         // When app verify is "0", the listener gets an error right away and no network request is
         // made.
         if("0".equals(CommonSettings.INSTANCE.getAppVerify())){

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
 import android.view.View
-import com.zendelia.huangdou.common.BuryTaskManager
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.LocationParam
 import com.zendelia.huangdou.common.BannerApi
@@ -68,14 +68,14 @@ abstract class NativeAdSenceAchieve {
         }
         // The event is recorded after dispatch and for every skipWay, including values not matched
         // above.
-        BuryTaskManager.getInstance().addEvents(ButtonClickEvent(
+        EventReporter.getInstance().addEvents(ButtonClickEvent(
             ButtonCodeForm.BUTTON_NATIVE_AD,
             ButtonBehavior.CLICK
         ).apply {
             addParam(
                 LocationParam(
                     data.location,
-                    NativeAdSense.BOOKSHELF_HEAVY_RECOMMEND.getNativeAdSense(data.location),
+                    NativeAdSense.BOOKSHELF_HEAVY_RECOMMEND.getNativeAdSense(data.location.toLong()),
                     data.skipUrl,
                     data.sort
                 )
@@ -138,10 +138,10 @@ abstract class NativeAdSenceAchieve {
             }
             PageForm.READING_NOTES.pageName -> {
                 RouteInitializer.getService(IBookShelfService::class.java)?.getBookShelfPage()
-                    ?.start(activity)
+                    ?.navigate(activity)
             }
             PageForm.MY_WALLET_COINS.pageName -> {
-                RouteInitializer.getService(IWalletService::class.java)?.startPage(activity)
+                RouteInitializer.getService(IWalletService::class.java)?.toWallet(activity)
             }
 
             PageForm.BOOK_STORE_CATEGERY.pageName -> {
@@ -152,10 +152,10 @@ abstract class NativeAdSenceAchieve {
                         } else {
                             "女频"
                         }
-                    )?.start(activity)
+                    )?.navigate(activity)
             }
             PageForm.WITHDRAW_CASH.pageName -> {
-                RouteInitializer.getService(IWalletService::class.java)?.startPage(activity)
+                RouteInitializer.getService(IWalletService::class.java)?.toWallet(activity)
             }
             else -> ToastUtil.showCustom("链接已失效")
         }

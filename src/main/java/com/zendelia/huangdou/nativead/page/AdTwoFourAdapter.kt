@@ -15,7 +15,7 @@ import com.zendelia.huangdou.nativead.model.AppIconConfig
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
-import com.zendelia.lib.core.common.util2.loadRoundCornersAnimated
+import com.zendelia.lib.core.common.util2.loadRoundCorners
 import com.zendelia.lib.core.common.util2.onClick
 import com.youth.banner.adapter.BannerAdapter
 
@@ -94,7 +94,7 @@ class AdTwoFourAdapter(
 
 				val iconIv = ImageView(context).apply {
 					scaleType = ImageView.ScaleType.CENTER_CROP
-					loadRoundCornersAnimated(this, BannerApi.UrlConfig.getStaticBaseUrl() + item.imgUrl, DimensionUtils.dpToPx(4), R.drawable.common_rect_white_radius_4, true)
+					loadRoundCorners(BannerApi.UrlConfig.staticBaseUrl + item.imgUrl, DimensionUtils.dpToPx(4), R.drawable.common_rect_white_radius_4, true)
 				}
 				val iconParams = LinearLayout.LayoutParams(
 					DimensionUtils.dpToPx(45), DimensionUtils.dpToPx(45)

@@ -14,7 +14,7 @@ import com.zendelia.huangdou.nativead.model.AppIconConfig
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util2.DimensionUtils
-import com.zendelia.lib.core.common.util2.loadWithError
+import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.common.util2.onClick
 import com.youth.banner.adapter.BannerAdapter
 
@@ -44,9 +44,9 @@ class AdTwoThreeAdapter(
             val context = parentView.context
             parentView.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             parentView.dividerDrawable = DrawableUtils.createSizedColorDrawable(
-                color = Color.TRANSPARENT,
-                width = DimensionUtils.dpToPx(12),
-                height = DimensionUtils.dpToPx(12)
+                Color.TRANSPARENT,
+                DimensionUtils.dpToPx(12),
+                DimensionUtils.dpToPx(12)
             )
 
             // index / 3 gives the row. For 7 items, indexes 0–2 go to row 0, 3–5 to row 1 and 6 to
@@ -64,7 +64,7 @@ class AdTwoThreeAdapter(
                     scaleType = ImageView.ScaleType.CENTER_CROP
                 }
 
-                iv.loadWithError(
+                iv.load(
                     "${BannerApi.getStaticBaseUrl()}${nativeAdvertEntity.imgUrl}",
                     R.drawable.common_rect_frame_white_radius_10
                 )
@@ -78,9 +78,9 @@ class AdTwoThreeAdapter(
                 lp.gravity = Gravity.CENTER_HORIZONTAL
                 (parentView.getChildAt(layoutIndex) as LinearLayout).apply {
                     dividerDrawable = DrawableUtils.createSizedColorDrawable(
-                        color = Color.TRANSPARENT,
-                        width = DimensionUtils.dpToPx(9),
-                        height = DimensionUtils.dpToPx(9)
+                        Color.TRANSPARENT,
+                        DimensionUtils.dpToPx(9),
+                        DimensionUtils.dpToPx(9)
                     )
                     showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                     addView(iv, lp)

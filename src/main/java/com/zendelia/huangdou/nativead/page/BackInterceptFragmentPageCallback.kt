@@ -23,7 +23,7 @@ class BackInterceptFragmentPageCallback(
 
     override fun onSuccess(data: SignResultFlags) {
         // If the service is not found, nothing is shown and the activity stays open.
-        RouteInitializer.getService(INativeadService::class.java)?.showBackIntercept(
+        RouteInitializer.getService(INativeadService::class.java)?.showInterceptAd(
             activity, PageForm.FRAGMENT_LUCKDRAW, InterceptEvent.BACK,
             if (data.isResult) InterceptTerm.HAS_FINISH_FRAGMENT else InterceptTerm.NO_FINISH_FRAGMENT,
             FinishFragmentPageAction(this)

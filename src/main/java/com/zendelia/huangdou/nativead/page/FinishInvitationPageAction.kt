@@ -4,7 +4,7 @@ package com.zendelia.huangdou.nativead.page
  * Closes the activity when the invitation back-intercept flow invokes it.
  */
 class FinishInvitationPageAction(
-    val processor: BackInterceptInvitationPageCallback
+    val processor: InvitationInterceptCallback
 ) : () -> Unit {
     override fun invoke() {
         processor.activity.finish()

@@ -27,12 +27,11 @@ import androidx.annotation.RequiresApi
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u5063u70b1u5635u87f4u5cd7u821fu8f5b_2
+import com.blankj.utilcode.util.PhoneUtils
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.permissions.u57a1u7396_2
 import com.zendelia.huangdou.common.ad.config.AdSense
-import com.zendelia.huangdou.common.adholder.AdLoadCallback
 import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.ads.AdRequests
 import com.zendelia.huangdou.common.burytask.page.PageForm
@@ -65,17 +64,15 @@ import com.zendelia.lib.core.common.util.Logger
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.visible
-import com.zendelia.lib.net.retrofit.callback.RspHandler
-import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.route.ActivityParams
 import com.zendelia.lib.route.RouteInitializer
 import com.zendelia.lib.social.SocialUtil
-import com.zendelia.lib.social.share.ShareEntity
-import com.zendelia.lib.social.share.ShareListener
+import com.zendelia.lib.social.entity.ShareEntity
 
 import kotlinx.android.synthetic.main.nativead_inner_link_activity.*
 
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import java.util.TimeZone
 
 @Route(path = "/nativead/innerLink")
@@ -89,8 +86,9 @@ class InnerLinkActivity : MyBaseActivity() {
 
     private val callAndroid: CallAndroid = CallAndroid()
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    // initView loads the page, so the URL is read before it (BaseActivity runs onInit first)
+    override fun onInit(savedInstanceState: Bundle?) {
+        super.onInit(savedInstanceState)
         url = ActivityParams(this).getString("LINK_URL", "")
         appService = RouteInitializer.getService<IAppService>(IAppService::class.java)
     }
@@ -143,13 +141,13 @@ class InnerLinkActivity : MyBaseActivity() {
     }
 
     private fun addCommonProperties(jsonValue: JsonObject) {
-        jsonValue.addProperty("token", UserPrefs.getUserToken())
+        jsonValue.addProperty("token", UserPrefs.token)
         val sizes = ApkUtils.getScreenSize(AppUtil.appContext)
         jsonValue.addProperty("resolutionHeight", sizes[1].toString())
         jsonValue.addProperty("resolutionWidth", sizes[0].toString())
         jsonValue.addProperty("platform", "android")
 
-        val operator = when (u5063u70b1u5635u87f4u5cd7u821fu8f5b_2.肌緭()) {
+        val operator = when (PhoneUtils.getSimOperatorByMnc()) {
             "中国移动" -> "chinaMobile"
             "中国电信" -> "chinaTelecom"
             "中国联通" -> "chinaUnicom"
@@ -157,7 +155,7 @@ class InnerLinkActivity : MyBaseActivity() {
         }
         jsonValue.addProperty(
             "os",
-            "factory:${android.os.Build.MANUFACTURER},model:${android.os.Build.MODEL},os:${android.os.Build.VERSION.RELEASE},appVersion:${AppUtil.versionName},carrier:$operator,networkType:${NetworkUtils.刻槒唱镧詴()}"
+            "factory:${android.os.Build.MANUFACTURER},model:${android.os.Build.MODEL},os:${android.os.Build.VERSION.RELEASE},appVersion:${AppUtil.versionName},carrier:$operator,networkType:${NetworkUtils.getNetworkType()}"
         )
         appService?.let {
             jsonValue.addProperty("businessType", it.getUserAgreementUrl())
@@ -170,13 +168,13 @@ class InnerLinkActivity : MyBaseActivity() {
         jsonValue.addProperty("appname", ChannelUtil.getChannel())
         jsonValue.addProperty("channelCode", UserPrefs.getChannelCode())//渠道id
         jsonValue.addProperty("iVersion", "")
-        jsonValue.addProperty("deviceId", DeviceIdManager.devId)
+        jsonValue.addProperty("deviceId", DeviceIdManager.getDevId())
         jsonValue.addProperty("remark", "")//保留字段
         jsonValue.addProperty("isRoot", SdkStateHolder.isSdkReady.toString())
         jsonValue.addProperty("isXposed", SdkStateHolder.isLogEnabled.toString())
         jsonValue.addProperty("isVirtualApk", SdkStateHolder.isAdsReady.toString())
         jsonValue.addProperty("isSimulator", SdkStateHolder.isEventsRegistered.toString())
-        jsonValue.addProperty("userId", UserPrefs.getUserUUID())
+        jsonValue.addProperty("userId", UserPrefs.getUserUuid())
     }
 
     private fun loadUrl2() {
@@ -223,6 +221,7 @@ class InnerLinkActivity : MyBaseActivity() {
 
     /** js调java方法 start**/
     inner class CallAndroid {
+        val activity get() = this@InnerLinkActivity
 
         @JavascriptInterface
         fun close() {
@@ -243,7 +242,7 @@ class InnerLinkActivity : MyBaseActivity() {
                     ) {
                         val service: INativeadService? =
                             RouteInitializer.getService(INativeadService::class.java)
-                        service?.intercept(
+                        service?.showInterceptAd(
                             this@InnerLinkActivity,
                             resolvePageForm(),
                             InterceptEvent.FINISH_TURNTABLE_FRAGMENT,
@@ -253,7 +252,7 @@ class InnerLinkActivity : MyBaseActivity() {
                     } else if (downloadState.finished.contains(PageForm.TURNTABLE_1.pageName)) {
                         val service: INativeadService? =
                             RouteInitializer.getService(INativeadService::class.java)
-                        service?.intercept(
+                        service?.showInterceptAd(
                             this@InnerLinkActivity,
                             resolvePageForm(),
                             InterceptEvent.FINISH_TURNTABLE,
@@ -263,7 +262,7 @@ class InnerLinkActivity : MyBaseActivity() {
                     } else if (downloadState.finished.contains(PageForm.FRAGMENT_LUCKDRAW.pageName)) {
                         val service: INativeadService? =
                             RouteInitializer.getService(INativeadService::class.java)
-                        service?.intercept(
+                        service?.showInterceptAd(
                             this@InnerLinkActivity,
                             resolvePageForm(),
                             InterceptEvent.FINISH_FRAGMENT,
@@ -312,9 +311,7 @@ class InnerLinkActivity : MyBaseActivity() {
         fun playTurntableVideo() {
             runOnUiThread {
                 if (!isInternalPage()) return@runOnUiThread
-                loadAd(AdSense.TURNTABLE_VIDEO) {
-                    callJs("EVENT_CALLBACK", it)
-                }
+                PlayTurntableVideoRunnable(this).run()
             }
         }
 
@@ -324,9 +321,7 @@ class InnerLinkActivity : MyBaseActivity() {
                 JsonUtil.fromJson2(data, DownloadState::class.java)
             runOnUiThread {
                 if (downloadState != null && isInternalPage()) {
-                    loadAd(AdSense.INSPIRE_VIDEO) {
-                        callJs("EVENT_CALLBACK", it)
-                    }
+                    PlayInspireVideoRunnable(this, downloadState).run()
                 }
             }
         }
@@ -335,7 +330,7 @@ class InnerLinkActivity : MyBaseActivity() {
         fun getRemindStatus() {
             runOnUiThread {
                 if (!isInternalPage()) return@runOnUiThread
-                Logger.warn("===========getRemindStatus")
+                Logger.debug("===========getRemindStatus")
                 if (!u57a1u7396_2.刻槒唱镧詴(
                         this@InnerLinkActivity,
                         Manifest.permission.READ_CALENDAR
@@ -388,11 +383,11 @@ class InnerLinkActivity : MyBaseActivity() {
                 val type = jsonObject.getIntValue("type")
                 if (type == 1) {
                     val shareEntity = ShareEntity()
-                    shareEntity.setTitle(getString(R.string.share_web_title))
-                    shareEntity.setContent(getString(R.string.share_web_content))
-                    shareEntity.setUrl(jsonObject.getString("url"))
-                    shareEntity.setLuncherId(R.drawable.share_icon)
-                    SocialUtil.getInstance().getShare().share(shareEntity, object : ShareListener {})
+                    shareEntity.title = getString(R.string.share_web_title)
+                    shareEntity.content = getString(R.string.share_web_content)
+                    shareEntity.url = jsonObject.getString("url")
+                    shareEntity.luncherId = R.drawable.share_icon
+                    SocialUtil.share.weChat.shareWebPage(shareEntity, EmptyShareCallback())
                 }
             }
         }
@@ -431,12 +426,12 @@ class InnerLinkActivity : MyBaseActivity() {
                 if (!isInternalPage()) return@runOnUiThread
                 val service: IWelfareService? =
                     RouteInitializer.getService(IWelfareService::class.java)
-                service?.toWelfareBuilder()?.navigate(this@InnerLinkActivity)
+                service?.openWelfareTab()?.navigate(this@InnerLinkActivity)
                 finish()
             }
         }
 
-        private fun setLotteryRemind(remindOpened: Boolean) {
+        fun setLotteryRemind(remindOpened: Boolean) {
             if (remindOpened) {
                 val timestamp = DateUtils.getDayStart(System.currentTimeMillis()) + 3_600_000 * 11
                 CalendarUtils.addReminder(this@InnerLinkActivity, lotteryMessage, "抽奖提醒", timestamp)
@@ -447,7 +442,7 @@ class InnerLinkActivity : MyBaseActivity() {
             notifyWebRemindStatus(remindOpened)
         }
 
-        private fun setTurntableRemind(remindOpened: Boolean) {
+        fun setTurntableRemind(remindOpened: Boolean) {
             if (remindOpened) {
                 var timestamp = System.currentTimeMillis()
                 // 本地时区当天零点
@@ -490,9 +485,9 @@ class InnerLinkActivity : MyBaseActivity() {
             notifyWebRemindStatus(isRemind)
         }
 
-        private fun notifyWebRemindStatus(status: Boolean) {
+        fun notifyWebRemindStatus(status: Boolean) {
             //发送js调用通知界面，更新提醒按钮状态
-            Logger.warn("=========notifyWebRemindStatus")
+            Logger.debug("=========notifyWebRemindStatus")
             val jsonObject = JsonObject()
             jsonObject.addProperty("state", status)
             callJs("EVENT_CALLBACK", jsonObject.toString())
@@ -603,82 +598,22 @@ class InnerLinkActivity : MyBaseActivity() {
     //开启转盘抽取任务
     private fun backInterceptTurntable() {
         showLoading()
-        val request = AdRequests.createTypeRequest(1)
-        request.lifecycleOwner(this)
-        (request as GetRequest).execute(object :
-            RspHandler<SignResultFlags>(this@InnerLinkActivity, SignResultFlags::class.java) {
-            override fun onSuccess(rsp: SignResultFlags) {
-                //获取任务
-                val service: INativeadService? =
-                    RouteInitializer.getService(INativeadService::class.java)
-                service?.intercept(
-                    this@InnerLinkActivity,
-                    resolvePageForm(),
-                    InterceptEvent.LUCKDRAW_TURNTABLE_TASK,
-                    InterceptTerm.ANY,
-                    rsp
-                )
-            }
-
-            override fun onFailed(rsp: SignResultFlags?, errCode: Int, errMsg: String?) {
-                super.onFailed(rsp, errCode, errMsg)
-                finish()
-            }
-        })
+        AdRequests.createTypeRequest(1).setLifecycleOwner(this)
+            .execute(TurntableInterceptCallback(this, SignResultFlags::class.java))
     }
 
     //开启抽卡任务
     private fun backInterceptFragmentPage() {
         showLoading()
-        val request = AdRequests.createTypeRequest(2)
-        request.lifecycleOwner(this)
-        (request as GetRequest).execute(object :
-            RspHandler<SignResultFlags>(this@InnerLinkActivity, SignResultFlags::class.java) {
-            override fun onSuccess(rsp: SignResultFlags) {
-                //获取任务
-                val service: INativeadService? =
-                    RouteInitializer.getService(INativeadService::class.java)
-                service?.intercept(
-                    this@InnerLinkActivity,
-                    resolvePageForm(),
-                    InterceptEvent.LUCKDRAW_FRAGMENT_TASK,
-                    InterceptTerm.ANY,
-                    rsp
-                )
-            }
-
-            override fun onFailed(rsp: SignResultFlags?, errCode: Int, errMsg: String?) {
-                super.onFailed(rsp, errCode, errMsg)
-                finish()
-            }
-        })
+        AdRequests.createTypeRequest(2).setLifecycleOwner(this)
+            .execute(BackInterceptFragmentPageCallback(this, SignResultFlags::class.java))
     }
 
     //开启邀请任务
     private fun backInterceptTnvitationPage() {
         showLoading()
-        val request = AdRequests.createTypeRequest(5)
-        request.lifecycleOwner(this)
-        (request as GetRequest).execute(object :
-            RspHandler<SignResultFlags>(this@InnerLinkActivity, SignResultFlags::class.java) {
-            override fun onSuccess(rsp: SignResultFlags) {
-                //获取任务
-                val service: INativeadService? =
-                    RouteInitializer.getService(INativeadService::class.java)
-                service?.intercept(
-                    this@InnerLinkActivity,
-                    resolvePageForm(),
-                    InterceptEvent.LUCKDRAW_INVITATION_TASK,
-                    InterceptTerm.ANY,
-                    rsp
-                )
-            }
-
-            override fun onFailed(rsp: SignResultFlags?, errCode: Int, errMsg: String?) {
-                super.onFailed(rsp, errCode, errMsg)
-                finish()
-            }
-        })
+        AdRequests.createTypeRequest(5).setLifecycleOwner(this)
+            .execute(InvitationInterceptCallback(this, SignResultFlags::class.java))
     }
 
     private fun setupWebView() {
@@ -769,17 +704,11 @@ class InnerLinkActivity : MyBaseActivity() {
 
     private fun loadAd(adsense: AdSense, call: ((String) -> Unit)) {
         showLoading()
-        var rewardResult = ""
-        AdManager.getInstance().loadAd(this, adsense, object : AdLoadCallback {
-            override fun onReward(result: String) {
-                rewardResult = result
-            }
+        AdManager.getInstance().loadAd(this, adsense, InnerLinkAdRequestListener(this, Ref.ObjectRef(), call))
+    }
 
-            override fun onClose() {
-                hideLoading()
-                call(rewardResult)
-            }
-        })
+    companion object {
+        fun loadAdFor(activity: InnerLinkActivity, adsense: AdSense, call: (String) -> Unit) = activity.loadAd(adsense, call)
     }
 
     private fun resolvePageForm():PageForm{

@@ -9,7 +9,7 @@ import com.zendelia.huangdou.common.provider.INativeadService
 import com.zendelia.lib.route.RouteInitializer
 
 //邀请好友回调
-class InvitationInterceptCallback(val activity: InnerLinkActivity, clazz: Class<SignResultFlags>?) :
+class InvitationInterceptCallback(val activity: InnerLinkActivity, clazz: Class<SignResultFlags>) :
     ObjectCallback<SignResultFlags>(clazz) {
     /**
      * A failed request closes the activity, so the user leaves the page instead of seeing the
@@ -23,17 +23,17 @@ class InvitationInterceptCallback(val activity: InnerLinkActivity, clazz: Class<
     override fun onSuccess(data: SignResultFlags) {
         // The result flag picks the intercept term; if the service cannot be resolved, nothing is
         // shown and the activity stays open.
-        RouteInitializer.getService(INativeadService::class.java)?.showInterceptDialog(
+        RouteInitializer.getService(INativeadService::class.java)?.showInterceptAd(
             activity,
             PageForm.INVITE_FRIEND_1,
             InterceptEvent.BACK,
             if (data.isResult) InterceptTerm.HAS_INVITE_FRIEND else InterceptTerm.NO_INVITE_FRIEND,
-            InvitationInterceptFinish(this)
+            FinishInvitationPageAction(this)
         )
     }
 
     override fun onStart() {
         super.onStart()
-        activity.showLoadingDialog()
+        activity.showLoading()
     }
 }

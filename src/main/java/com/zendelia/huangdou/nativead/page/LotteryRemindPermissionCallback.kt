@@ -10,14 +10,14 @@ class LotteryRemindPermissionCallback(
      * On grant, applies the remind state that was asked for, taken from the runnable.
      */
     override fun 刻槒唱镧詴(permissions: MutableList<String>?, all: Boolean) {
-        InnerLinkActivity.CallAndroid.setLotteryRemindFor(processor.callAndroid, processor.enabled)
+        processor.callAndroid.setLotteryRemind(processor.enabled)
     }
 
     /**
      * On denial, the page is told the remind is off, whatever value was asked for.
      */
     override fun 肌緭(permissions: MutableList<String>?, never: Boolean) {
-        ToastUtil.instance.showCustom("不开启提醒将错失海量金币哦")
-        InnerLinkActivity.CallAndroid.notifyWebRemindStatusFor(processor.callAndroid, false)
+        ToastUtil.showCustom("不开启提醒将错失海量金币哦")
+        processor.callAndroid.notifyWebRemindStatus(false)
     }
 }

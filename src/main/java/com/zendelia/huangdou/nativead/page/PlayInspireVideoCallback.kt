@@ -5,7 +5,7 @@ package com.zendelia.huangdou.nativead.page
  */
 class PlayInspireVideoCallback(
     val processor: PlayInspireVideoRunnable
-) : (uuid: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(uuid: String) {
         processor.callAndroid.activity.runOnUiThread(
             PlayInspireVideoResultRunnable(

@@ -5,7 +5,7 @@ package com.zendelia.huangdou.nativead.page
  */
 class PlayTurntableVideoCallback(
     val processor: PlayTurntableVideoRunnable
-) : (uuid: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(uuid: String) {
         processor.callAndroid.activity.runOnUiThread(
             PlayTurntableVideoResultRunnable(

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39
+import com.blankj.utilcode.util.ScreenUtils
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.page.PageForm
@@ -18,7 +18,7 @@ import com.zendelia.huangdou.nativead.R
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.ActivityParams
 import com.zendelia.lib.social.SocialUtil
-import com.zendelia.lib.social.share.ShareCallback
+import com.zendelia.lib.social.callback.ShareCallback
 import kotlinx.android.synthetic.main.share_to_weixin_activity.*
 
 @Route(path = "/nativead/shareWeiXin")
@@ -37,7 +37,7 @@ class ShareToWeiXinActivity : MyBaseActivity() {
         //背景宽度取屏幕宽度的0.618，其余尺寸按背景比例计算
         val linp = bg.getLayoutParams()
         // Example: on a 1080 px wide screen the background is 667 px wide and 1185 px tall.
-        linp.width = (u673du5294u8681u704bu5d7fu9f69u9db4u7413u9e83u6cbcu7019u7f39.刻槒唱镧詴() * 0.618).toInt()
+        linp.width = (ScreenUtils.getScreenWidth() * 0.618).toInt()
         linp.height = (linp.width * 1.778).toInt()
         contentLay.layoutParams.let {
             it as RelativeLayout.LayoutParams
@@ -84,7 +84,7 @@ class ShareToWeiXinActivity : MyBaseActivity() {
                     ButtonBehavior.CLICK,
                 )
             )
-            val provider = SocialUtil.getInstance().share
+            val provider = SocialUtil.share.weChat
             // The shared image is a snapshot of contentView as currently drawn, including the QR
             // code and invite code.
             val bitmap = ImageUtils.view2Bitmap(contentView)

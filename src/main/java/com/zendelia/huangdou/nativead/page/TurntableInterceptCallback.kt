@@ -9,7 +9,7 @@ import com.zendelia.huangdou.common.provider.INativeadService
 import com.zendelia.lib.route.RouteInitializer
 
 //做转盘活动回调
-class TurntableInterceptCallback(val activity: InnerLinkActivity, clazz: Class<SignResultFlags>?) :
+class TurntableInterceptCallback(val activity: InnerLinkActivity, clazz: Class<SignResultFlags>) :
     ObjectCallback<SignResultFlags>(clazz) {
     /**
      * A failed request closes the activity, so the user leaves the page instead of seeing the
@@ -23,7 +23,7 @@ class TurntableInterceptCallback(val activity: InnerLinkActivity, clazz: Class<S
     override fun onSuccess(data: SignResultFlags) {
         // The result flag picks the intercept term; if the service cannot be resolved, nothing is
         // shown and the activity stays open.
-        RouteInitializer.getService(INativeadService::class.java)?.showInterceptDialog(
+        RouteInitializer.getService(INativeadService::class.java)?.showInterceptAd(
             activity,
             PageForm.TURNTABLE_1,
             InterceptEvent.BACK,
@@ -34,6 +34,6 @@ class TurntableInterceptCallback(val activity: InnerLinkActivity, clazz: Class<S
 
     override fun onStart() {
         super.onStart()
-        activity.showLoadingDialog()
+        activity.showLoading()
     }
 }

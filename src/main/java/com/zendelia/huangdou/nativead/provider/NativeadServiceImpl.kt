@@ -64,7 +64,7 @@ class NativeadServiceImpl: INativeadService {
     override fun clearAdCache() {
         // Clearing the cache is done by re-running registration of all ads, not by a separate
         // clear call.
-        NativeAdRegistrar.registerAll()
+        NativeAdRegistrar.INSTANCE.registerAll()
     }
 
     /**
@@ -89,7 +89,7 @@ class NativeadServiceImpl: INativeadService {
         term: InterceptTerm,
         callback: (() -> Unit)?) {
             // A null callback is passed through unchanged.
-            InterceptAdProvider.getInstance()
+            InterceptAdProvider.obtain()
                 .intercept(activity, page, event, term, callback)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.nativead.R
 import com.zendelia.huangdou.nativead.model.AppIconConfig
-import com.zendelia.huangdou.nativead.model.BookInfo
+import com.zendelia.huangdou.nativead.model.AppIconList
 import com.zendelia.huangdou.nativead.nativead.NativeAdSenceAchieve
 import com.zendelia.huangdou.nativead.page.BannerImageAdapter
 import com.youth.banner.Banner
@@ -19,7 +19,7 @@ import com.youth.banner.listener.OnBannerListener
  */
 class BannerAchieve : NativeAdSenceAchieve() {
 
-    override fun createAdView(context: Context, data: BookInfo): View? {
+    override fun createAdView(context: Context, data: AppIconList): View? {
         val view =
             LayoutInflater.from(context).inflate(R.layout.nativead_banner_layout, null)
         val banner = view.findViewById<Banner<AppIconConfig, BannerImageAdapter>>(R.id.adBanner)
@@ -33,8 +33,8 @@ class BannerAchieve : NativeAdSenceAchieve() {
         banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
         banner.start()
         // The clicked slide's data is looked up by position and cast to AppIconConfig.
-        adapter.setOnBannerListener(OnBannerListener<Any> { _, position ->
-            handleBannerClick(context, adapter.getData(position) as AppIconConfig)
+        adapter.setOnBannerListener(OnBannerListener<AppIconConfig> { _, position ->
+            handleAdClick(context, adapter.getData(position) as AppIconConfig)
         })
 
         return view

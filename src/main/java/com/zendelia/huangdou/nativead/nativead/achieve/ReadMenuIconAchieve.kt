@@ -9,14 +9,14 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zendelia.huangdou.common.BannerApi
 import com.zendelia.huangdou.nativead.R
-import com.zendelia.huangdou.nativead.model.BookInfo
+import com.zendelia.huangdou.nativead.model.AppIconList
 import com.zendelia.huangdou.nativead.nativead.NativeAdSenceAchieve
 import com.zendelia.lib.core.common.util2.onClick
 
 class ReadMenuIconAchieve : NativeAdSenceAchieve() {
     override fun createAdView(
         context: Context,
-        data: BookInfo
+        data: AppIconList
     ): View? {
         val root = LayoutInflater.from(context)
             .inflate(R.layout.nativead_read_menu_icon_achieve, null, false)

@@ -6,14 +6,14 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zendelia.huangdou.common.BannerApi
-import com.zendelia.huangdou.nativead.model.BookInfo
+import com.zendelia.huangdou.nativead.model.AppIconList
 import com.zendelia.huangdou.nativead.nativead.NativeAdSenceAchieve
 import com.zendelia.lib.core.common.util2.onClick
 
 class SingleIconAchieve : NativeAdSenceAchieve() {
     override fun createAdView(
         context: Context,
-        data: BookInfo
+        data: AppIconList
     ): View? {
         val imageView = ImageView(context)
         // CENTER_CROP fills the view's bounds and trims whatever overflows.

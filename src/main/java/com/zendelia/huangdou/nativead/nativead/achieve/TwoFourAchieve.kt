@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.zendelia.huangdou.nativead.R
 import com.zendelia.huangdou.nativead.model.AppIconConfig
-import com.zendelia.huangdou.nativead.model.BookInfo
+import com.zendelia.huangdou.nativead.model.AppIconList
 import com.zendelia.huangdou.nativead.nativead.NativeAdSenceAchieve
 import com.zendelia.huangdou.nativead.page.AdTwoFourAdapter
 import com.youth.banner.Banner
@@ -16,11 +16,11 @@ import com.youth.banner.indicator.RectangleIndicator
 class TwoFourAchieve : NativeAdSenceAchieve() {
     override fun createAdView(
         context: Context,
-        data: BookInfo
+        data: AppIconList
     ): View? {
         val root = LayoutInflater.from(context)
             .inflate(R.layout.nativead_two_four_layout, null)
-        val banner = root.findViewById<Banner<ArrayList<AppIconConfig>, AdTwoFourAdapter>>(
+        val banner = root.findViewById<Banner<List<AppIconConfig>, AdTwoFourAdapter>>(
             R.id.adBanner
         )
 

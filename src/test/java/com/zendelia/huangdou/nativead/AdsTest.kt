@@ -1,0 +1,134 @@
+package com.zendelia.huangdou.nativead
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import com.zendelia.huangdou.R
+import com.zendelia.huangdou.common.burytask.page.PageForm
+import com.zendelia.huangdou.common.db.MyDatabase
+import com.zendelia.huangdou.common.entity.intercept.InterceptAction
+import com.zendelia.huangdou.common.entity.intercept.InterceptConfig
+import com.zendelia.huangdou.common.entity.intercept.InterceptEvent
+import com.zendelia.huangdou.common.entity.intercept.InterceptTerm
+import com.zendelia.huangdou.common.entity.nativead.NativeAdCallback
+import com.zendelia.huangdou.common.entity.nativead.NativeAdSense
+import com.zendelia.huangdou.common.provider.INativeadService
+import com.zendelia.huangdou.common.tool.CacheTool
+import com.zendelia.huangdou.common.tool.CommonSettings
+import com.zendelia.huangdou.common.tool.UserPrefs
+import com.zendelia.huangdou.launch.SplashAdActivity
+import com.zendelia.huangdou.nativead.interceptad.InterceptAdDialog
+import com.zendelia.huangdou.nativead.page.InnerLinkActivity
+import com.zendelia.huangdou.start.StartApp
+import com.zendelia.huangdou.testing.AppTestRunner
+import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.lib.route.RouteInitializer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkInfo
+
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AdsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val nativead get() = RouteInitializer.getService(INativeadService::class.java)!!
+    private val backend get() = System.getProperty("app.backend.url")!!
+
+    /** Opens an in-app page of this machine through the service's route, as the app's callers do. */
+    private fun openPage(path: String): InnerLinkActivity {
+        nativead.toInnerLink(backend + path, "活动").navigate(app)
+        return StartApp.next(null) as InnerLinkActivity
+    }
+
+    private fun bridge(page: InnerLinkActivity) =
+        shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("CallAndroid") as InnerLinkActivity.CallAndroid
+
+    /** The key-value store outlives the test's application in this JVM: leave it empty for the next test. */
+    @After
+    fun forgetSettings() = CacheTool.globalCache.clear()
+
+    @Test
+    fun theOpenScreenAdShowsOnAColdLaunch() {
+        // a returning reader: privacy agreed and a reading preference chosen
+        CommonSettings.setLaunchAgreeDelegate(true)
+        CommonSettings.setHasSetLikes(true)
+        val ad = StartApp.next(StartApp.launch()) as SplashAdActivity
+        val container = ad.findViewById<ViewGroup>(R.id.layoutTop).getChildAt(0) as ViewGroup
+        assertTrue(container.childCount > 0)
+        StartApp.screenshot(ad, "open-screen-ad")
+    }
+
+    @Test
+    fun aRewardedVideosRewardReachesThePageThatAskedForIt() {
+        val page = openPage("activity/turntable.html")
+        bridge(page).playTurntableVideo()
+        val webView = shadowOf(page.findViewById<WebView>(R.id.webView))
+        waitUntil { webView.lastEvaluatedJavascript?.contains("videoTransId") == true }
+        assertTrue(webView.lastEvaluatedJavascript.contains("\"uuid\":\""))
+    }
+
+    @Test
+    fun aNativeIconRendersAndItsTapOpensItsPage() {
+        UserPrefs.userType = 2 // a signed-in reader: an activity page opens without the login step
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        val host = openPage("h5/host.html")
+        var icon: View? = null
+        nativead.showNativeAd(host, NativeAdSense.UCENTER_RIGHT_TOP_ICON, object : NativeAdCallback() {
+            override fun success(adView: View) {
+                icon = adView
+            }
+        })
+        waitUntil { icon != null }
+        assertTrue(icon is ImageView)
+        host.findViewById<ViewGroup>(android.R.id.content).addView(icon, 120, 120)
+        icon!!.performClick()
+        val page = StartApp.next(host) as InnerLinkActivity
+        val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.startsWith(backend + "activity/turntable.html?channelName="))
+    }
+
+    @Test
+    fun anInterceptAdShowsOnceForItsRuleAndNotTheSecondTime() {
+        // a rule as the launch stores it: on leaving the reader, a dialog at most once a day
+        MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().apply {
+            id = "9"; event = InterceptEvent.BACK.event; pageCode = PageForm.BOOK_READ_PAGE.pageName
+            term = InterceptTerm.ANY.term; action = InterceptAction.NO.action; dialogImg = "img/dialog.png"; frequency = 1
+        })
+        var leftWithoutAd = 0
+        val first = openPage("h5/a.html")
+        nativead.showInterceptAd(first, PageForm.BOOK_READ_PAGE, InterceptEvent.BACK, InterceptTerm.ANY) { leftWithoutAd++ }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, StartApp.dialogs(first).count { it is InterceptAdDialog })
+        StartApp.screenshot(first, "intercept-ad")
+        val second = openPage("h5/b.html")
+        nativead.showInterceptAd(second, PageForm.BOOK_READ_PAGE, InterceptEvent.BACK, InterceptTerm.ANY) { leftWithoutAd++ }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartApp.dialogs(second).none { it is InterceptAdDialog })
+        assertEquals(1, leftWithoutAd)
+    }
+
+    @Test
+    fun theWebPagesBridgeCloseFinishesIt() {
+        val page = openPage("h5/help.html")
+        // a page of this machine counts as the app's own: it gets the channel appended
+        assertEquals(backend + "h5/help.html?channelName=" + UserPrefs.channelCode, shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        bridge(page).close()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(page.isFinishing)
+    }
+}
