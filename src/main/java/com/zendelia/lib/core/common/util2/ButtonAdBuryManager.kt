@@ -1,14 +1,13 @@
 package com.zendelia.lib.core.common.util2
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 
 /**
- * Ad dialogs hold their close button back for a few seconds so the ad is seen; when that countdown
- * has run, the dialog hands the button here and it is shown.
+ * Ends an ad dialog's close-button countdown: the owner hands its close button over once its
+ * countdown has run, and from then on the button shows and can be tapped.
  */
 object ButtonAdBuryManager {
-    fun addCountDown(owner: LifecycleOwner, close: View) {
-        close.visibility = View.VISIBLE
+    fun addCountDown(owner: Any, closeButton: View) {
+        closeButton.visibility = View.VISIBLE
     }
 }
