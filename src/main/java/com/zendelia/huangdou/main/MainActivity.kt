@@ -253,9 +253,7 @@ class MainActivity : MyBaseActivity() {
     override fun initListener() {
         super.initListener()
 
-        BusEvents.refreshReceiveAwardStateEvent().observe(this, Observer {
-            checkSignStatus()
-        })
+        BusEvents.refreshReceiveAwardStateEvent().observe(this, SignStatusObserver(this))
 
         BusEvents.userLoadDetailsSuccessEvent().observe(this, BindDeviceObserver(this))
 
