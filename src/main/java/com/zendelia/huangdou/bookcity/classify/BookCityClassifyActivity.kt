@@ -56,8 +56,9 @@ class BookCityClassifyActivity : MyBaseActivity() {
         return PageVisit(PageForm.BOOK_STORE_CATEGERY)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
-        super.initData(savedInstanceState)
+    // Runs before initView, which binds these titles and fragments to the tabs.
+    override fun onInit(savedInstanceState: Bundle?) {
+        super.onInit(savedInstanceState)
 
         // Falls back to the male channel when the caller passes no category, so the first tab is
         // shown by default.

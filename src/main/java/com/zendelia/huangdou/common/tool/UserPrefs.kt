@@ -179,4 +179,7 @@ object UserPrefs {
     @JvmName("updateHasBindWeixin") fun setHasBindWeixin(value: Boolean) { hasBindWeixin = value }
     @JvmName("updateWeixinNickname") fun setWeixinNickname(value: String) { weixinNickname = value }
     @JvmName("updateWeixinHeadUrl") fun setWeixinHeadUrl(value: String) { weixinHeadUrl = value }
+
+    // Every property reads CacheTool straight through (see above), so there is nothing to reload.
+    fun refresh() {}
 }

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 
 /**
  * A page fragment: it inflates [getLayoutId]; once its view exists it calls [onPageCreated], then
- * [initView], [initData], [initListener] and [setListeners]; [onActivityCreated2] follows the host's
- * creation. Each time it is shown (resumed while visible, or un-hidden) it calls [onResume2] and
- * [onResume3]. A host that keeps the page out of the fragment lifecycle forwards its own pause,
- * resume and destroy through the onHost* calls.
+ * [initView], [initData] and [initListener]; [onActivityCreated2] follows the host's creation, then
+ * [setListeners] (it binds views that onActivityCreated2 builds, e.g. list headers). Each time it
+ * is shown (resumed while visible, or un-hidden) it calls [onResume2] and [onResume3]. A host that
+ * keeps the page out of the fragment lifecycle forwards its own pause, resume and destroy through the
+ * onHost* calls.
  */
 abstract class PageView2 : BaseFragment() {
 
@@ -26,7 +27,6 @@ abstract class PageView2 : BaseFragment() {
         initView(savedInstanceState)
         initData(savedInstanceState)
         initListener()
-        setListeners()
     }
 
     open fun onPageCreated(savedInstanceState: Bundle?) {}
@@ -43,6 +43,7 @@ abstract class PageView2 : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         onActivityCreated2(savedInstanceState)
+        setListeners()
     }
 
     open fun onActivityCreated2(savedInstanceState: Bundle?) {}

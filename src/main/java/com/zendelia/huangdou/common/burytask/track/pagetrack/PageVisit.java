@@ -16,6 +16,7 @@ public class PageVisit {
      */
     private long duration = -1;
     private String url;
+    private long bookId;
 
     public PageVisit(PageForm form) {
         this.form = form;
@@ -31,6 +32,10 @@ public class PageVisit {
         // Throws NullPointerException when url is null.
         int idx = url.indexOf("?");
         return idx >= 0 ? url.substring(0, idx) : url;
+    }
+    public PageVisit setBookId(long bookId){
+        this.bookId = bookId;
+        return this;
     }
     public PageVisit setReferrer(String referrer){
         this.referrer = referrer;
