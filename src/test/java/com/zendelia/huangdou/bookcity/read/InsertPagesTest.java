@@ -1,0 +1,129 @@
+package com.zendelia.huangdou.bookcity.read;
+
+import static com.zendelia.huangdou.bookcity.read.ReaderTest.click;
+import static com.zendelia.huangdou.bookcity.read.ReaderTest.loader;
+import static com.zendelia.huangdou.bookcity.read.ReaderTest.open;
+import static com.zendelia.huangdou.bookcity.read.ReaderTest.reopen;
+import static com.zendelia.huangdou.bookcity.read.ReaderTest.turn;
+import static com.zendelia.huangdou.testing.Waiting.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zendelia.huangdou.R;
+import com.zendelia.huangdou.bookcity.dialog.NoAdCompainDialog;
+import com.zendelia.huangdou.bookcity.dialog.ReadGetAuthorRedPacketDialog;
+import com.zendelia.huangdou.bookcity.entity.InsertPageType;
+import com.zendelia.huangdou.bookcity.widegt.AuthorRedPacketView;
+import com.zendelia.huangdou.bookcity.widegt.ChapterEndView;
+import com.zendelia.huangdou.bookcity.widegt.page.PageLoader;
+import com.zendelia.huangdou.common.db.MyDatabase;
+import com.zendelia.huangdou.common.tool.UserPrefs;
+import com.zendelia.huangdou.start.StartApp;
+import com.zendelia.huangdou.testing.AppTestRunner;
+
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The reader's insert pages, unlocking and rewards (J18, J19), from the app's start.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class InsertPagesTest {
+
+    /** Turns forward until an insert page of this type is on screen, and returns its view. */
+    static <T extends View> T turnTo(ReadActivity activity, InsertPageType type, Class<T> viewClass) throws Exception {
+        PageLoader loader = loader(activity);
+        for (int i = 0; i < 6 && loader.currentPage.insertPageType != type; i++) turn(activity, true);
+        assertEquals(type, loader.currentPage.insertPageType);
+        ViewGroup page = activity.findViewById(R.id.mPvPage);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (viewClass.isInstance(page.getChildAt(i))) return viewClass.cast(page.getChildAt(i));
+        }
+        throw new AssertionError(viewClass.getSimpleName() + " is not on the page");
+    }
+
+    @Test
+    public void theChapterEndPageFollowsTheLastPageOfAChapter() throws Exception {
+        ReadActivity activity = open(101, 0, 1, false);
+        PageLoader loader = loader(activity);
+        turn(activity, true); // the first chapter's text after its book-start page
+        int lastText = loader.getPageCount() - 2;
+        while (loader.currentPage.position < lastText) turn(activity, true);
+        assertFalse(loader.currentPage.isInsertPage);
+
+        ChapterEndView view = turnTo(activity, InsertPageType.ChapterEndView, ChapterEndView.class);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals("第一章 起雾的夜", loader.getCurrentChapter().title);
+    }
+
+    @Test
+    public void aVideoUnlocksALockedChapterAndItOpensWithoutOneLater() throws Exception {
+        ReadActivity activity = open(105, 0, 21, false);
+        View unlock = activity.findViewById(R.id.mUnlockChapterView);
+        assertEquals(View.VISIBLE, unlock.getVisibility());
+        assertTrue(loader(activity).getPageText().isEmpty());
+
+        click(activity, R.id.unlock);
+        waitUntil(() -> unlock.getVisibility() == View.GONE && !loader(activity).getPageText().isEmpty());
+        waitUntil(() -> MyDatabase.getInstance(activity).unlockChapterEntityDao()
+                .getEntityByUserId(UserPrefs.INSTANCE.getUserUuid(), "1050021", "105") != null);
+
+        activity.finish();
+        ReadActivity again = reopen(activity, 105, 0, 21, false);
+        assertEquals(View.GONE, again.findViewById(R.id.mUnlockChapterView).getVisibility());
+        waitUntil(() -> !loader(again).getPageText().isEmpty());
+    }
+
+    @Test
+    public void anAuthorRedPacketIsClaimedOnce() throws Exception {
+        ReadActivity activity = open(101, 0, 2, false);
+        AuthorRedPacketView packet = turnTo(activity, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
+        View layout = packet.findViewById(R.id.redPacketLayout);
+        waitUntil(layout::isEnabled);
+
+        layout.performClick();
+        waitUntil(() -> !layout.isEnabled());
+        boolean shown = false;
+        for (DialogFragment dialog : StartApp.dialogs(activity)) shown |= dialog instanceof ReadGetAuthorRedPacketDialog;
+        assertTrue(shown);
+        assertNotNull(MyDatabase.getInstance(activity).authorRedPacketRecordEntityDao()
+                .checkHasGet(2, 101, UserPrefs.INSTANCE.getUserUuid()));
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.statusText).getVisibility());
+
+        // opened again, the packet shows as claimed and takes no tap
+        activity.finish();
+        ReadActivity again = reopen(activity, 101, 0, 2, false);
+        AuthorRedPacketView shownAgain = turnTo(again, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
+        assertFalse(shownAgain.findViewById(R.id.redPacketLayout).isEnabled());
+        assertEquals(View.VISIBLE, shownAgain.findViewById(R.id.statusText).getVisibility());
+    }
+
+    @Test
+    public void adFreeTimeHidesTheBottomAd() throws Exception {
+        ReadActivity activity = open(101, 0, 1, false);
+        View placeholder = activity.findViewById(R.id.bottomAdPlaceholder);
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+
+        click(activity, R.id.noAd);
+        NoAdCompainDialog dialog = null;
+        for (DialogFragment shown : StartApp.dialogs(activity)) if (shown instanceof NoAdCompainDialog) dialog = (NoAdCompainDialog) shown;
+        assertNotNull(dialog);
+        dialog.requireView().findViewById(R.id.fobidAd).performClick();
+        waitUntil(() -> placeholder.getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.bottomAd).getVisibility());
+        assertFalse(loader(activity).hasBottomAd());
+    }
+}
