@@ -161,7 +161,27 @@ public class ReaderTest {
         click(activity, R.id.readSettingText);
         for (int i = 0; i < 3; i++) click(activity, R.id.increaseFontSizeIcon);
         assertEquals("27", ((TextView) activity.findViewById(R.id.currentFontSizeText)).getText().toString());
-        assertTrue(loader.getPageCount() > before);
+        int after = loader.getPageCount();
+        assertTrue(after > before);
+
+        // the size is kept for the next open
+        activity.finish();
+        assertEquals(after, loader(reopen(activity, 101, 0, 2, false)).getPageCount());
+    }
+
+    @Test
+    public void aChapterTappedInTheContentsOpens() throws Exception {
+        ReadActivity activity = open(101, 0, 1, false);
+        touch(activity, 0.5f, 0.4f); // the menu
+        click(activity, R.id.directoryText);
+        RecyclerView contents = activity.findViewById(R.id.verticalRecyclerView);
+        TextView third = null;
+        for (int i = 0; i < contents.getChildCount(); i++) {
+            TextView title = contents.getChildAt(i).findViewById(R.id.tvCatalog);
+            if (title != null && title.getText().toString().equals("第三章 值夜班的警察")) third = title;
+        }
+        third.performClick();
+        waitUntil(() -> chapterTitle(activity).equals("第三章 值夜班的警察") && !loader(activity).getPageText().isEmpty());
     }
 
     @Test
