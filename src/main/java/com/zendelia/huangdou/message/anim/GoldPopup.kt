@@ -26,10 +26,8 @@ object GoldPopup {
             redPacket.visibility = View.VISIBLE
         }
         view.findViewById<TextView>(R.id.tvGold).text = content
-        //以 Toast 形式显示该视图，显示后把位置设回居中
-        ToastUtils.setGravity(7, 0, 0)
-        ToastUtils.陟瓠魒踱褢植螉嚜(view)
-        ToastUtils.setGravity(17, -1, -1)
+        //以 Toast 形式显示该视图
+        ToastUtils.make().setGravity(7, 0, 0).show(view)
         if (isRedPacket) {
             // With the red packet shown, the tips wait 600 ms and then scale from 0.2, so they
             // appear after the packet rather than over it.

@@ -1,7 +1,7 @@
 package com.zendelia.huangdou.message.api;
 
 import com.zendelia.huangdou.common.tool.NetworkManager;
-import com.zendelia.lib.net.retrofit.multipart.BookInfo;
+import com.zendelia.lib.net.retrofit.multipart.GetRequest;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,8 +15,8 @@ public final class MessageListApi {
     }
 
     @NotNull
-    public final BookInfo getMessageList() {
-        // 第三个参数取默认值 (mask 4)
-        return NetworkManager.requestWithDefaults(NetworkManager.INSTANCE, "push/messages/myList", true, false, 4, null);
+    public final GetRequest getMessageList() {
+        // 第三个参数取默认值
+        return NetworkManager.INSTANCE.createRequest("push/messages/myList", true, true);
     }
 }

@@ -18,7 +18,7 @@ import com.zendelia.huangdou.common.provider.IUserService
 import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
-import com.zendelia.huangdou.common.tool.CountDownUtil
+import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.huangdou.message.R
@@ -38,7 +38,7 @@ class SupposePushDialog : BottomDialog(), GestureDetector.OnGestureListener {
      * Picks which of the two promos this dialog shows; initView and loadAd both branch on 0 versus
      * any other value, so the text shown and the route opened always match.
      */
-    private var prizeType = NumberFormatUtils.random(0, 1)
+    private var prizeType = NumberFormatUtils.randomInt(0, 1)
     private val minSwipeDistance = 50
 
     override fun onDestroyView() {
@@ -117,12 +117,12 @@ class SupposePushDialog : BottomDialog(), GestureDetector.OnGestureListener {
         if (prizeType == 0) {
             // Without rule text (or actId below) nothing is opened, and the dialog stays until the
             // countdown or a swipe closes it.
-            val ruleText = RouteInitializer.getService(IWelfareService::class.java)?.ruleText ?: return
-            RouteInitializer.getService(INativeadService::class.java)?.buildRoute(ruleText, "碎片抽奖")
+            val ruleText = RouteInitializer.getService(IWelfareService::class.java)?.getRuleText() ?: return
+            RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(ruleText, "碎片抽奖")
                 ?.navigate(requireActivity())
         } else {
-            val actId = RouteInitializer.getService(IWelfareService::class.java)?.subtitle ?: return
-            RouteInitializer.getService(INativeadService::class.java)?.buildRoute(actId, "大转盘")
+            val actId = RouteInitializer.getService(IWelfareService::class.java)?.getSubtitle() ?: return
+            RouteInitializer.getService(INativeadService::class.java)?.toInnerLink(actId, "大转盘")
                 ?.navigate(requireActivity())
         }
     }
@@ -141,7 +141,7 @@ class SupposePushDialog : BottomDialog(), GestureDetector.OnGestureListener {
             requireView().findViewById<TextView>(R.id.content).text = "幸运大转盘，搏一搏单车变摩托"
         }
         // Closes the dialog by itself after a count of 5, tied to this dialog's lifecycle.
-        disposable = CountDownUtil.startCountdown(5, this) {
+        disposable = CountdownTimer.startCountdown(5, this) {
             dismissSafely()
         }
     }
@@ -165,5 +165,5 @@ class SupposePushDialog : BottomDialog(), GestureDetector.OnGestureListener {
      * Keeps the window from taking focus, so the screen behind keeps keyboard and touch input
      * outside the dialog.
      */
-    override fun getIsNotFocusable() = true
+    override fun isNotFocusable() = true
 }

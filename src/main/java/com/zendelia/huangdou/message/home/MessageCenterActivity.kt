@@ -38,7 +38,7 @@ class MessageCenterActivity : MyBaseActivity() {
      */
     private fun resetBadge() {
         // Clears the launcher icon badge as soon as the message list is opened.
-        ShortcutBadger.鞈鵚主瀭孩濣痠閕讠陲檓敐(this)
+        ShortcutBadger.removeCount(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class MessageCenterActivity : MyBaseActivity() {
         val unReadList = MyDatabase.getInstance(this).pushExtrasEntityDao()
                 .getEntityByReadState(0, DateUtils.offsetDate(5, -7), UserPrefs.userUuid)
         unReadList.forEach {
-            EventReporter.instance.addEvents(ButtonClickEvent(ButtonCodeForm.PUSH_MESSAGE, ButtonBehavior.VISIT)
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.PUSH_MESSAGE, ButtonBehavior.VISIT)
                     .apply { addParam(MessageIdParam(it.messageId)) })
         }
         // Marks every message of this user as read before the list is loaded, so rows bound in
@@ -77,9 +77,9 @@ class MessageCenterActivity : MyBaseActivity() {
         super.initListener()
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
             val item = adapter.data[position]
-            EventReporter.instance.addEvents(ButtonClickEvent(ButtonCodeForm.PUSH_MESSAGE, ButtonBehavior.CLICK)
+            EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.PUSH_MESSAGE, ButtonBehavior.CLICK)
                     .apply { addParam(MessageIdParam(item.messageId)) })
-            MessageActionUtil.handleAction(this, item)
+            MessageActionUtil.handlePushAction(this, item)
         }
     }
 }

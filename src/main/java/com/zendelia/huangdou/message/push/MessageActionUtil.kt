@@ -20,15 +20,15 @@ object MessageActionUtil {
 
     private fun showLuckdrawAd(context: Context) {
         // Nothing opens when the welfare service, its ruleText or the ad service is missing.
-        RouteInitializer.getService(IWelfareService::class.java)?.ruleText?.let { ruleText ->
+        RouteInitializer.getService(IWelfareService::class.java)?.getRuleText()?.let { ruleText ->
             RouteInitializer.getService(INativeadService::class.java)
-                ?.getAdBuilder(ruleText)
+                ?.toInnerLink(ruleText)
                 ?.navigate(context)
         }
     }
 
     private fun showBookAd(context: Context, messageEntity: PushExtrasEntity) {
-        RouteInitializer.getService(IBookCityService::class.java)?.getBookRoute(
+        RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(
             messageEntity.afterActionParam!!.bookId
         )?.navigate(context)
     }
@@ -66,18 +66,18 @@ object MessageActionUtil {
 
     private fun showTurntableAd(context: Context) {
         // Same pattern as the draw ad, keyed on subtitle.
-        RouteInitializer.getService(IWelfareService::class.java)?.subtitle?.let { subtitle ->
+        RouteInitializer.getService(IWelfareService::class.java)?.getSubtitle()?.let { subtitle ->
             RouteInitializer.getService(INativeadService::class.java)
-                ?.getAdBuilder(subtitle)
+                ?.toInnerLink(subtitle)
                 ?.navigate(context)
         }
     }
 
     private fun showWelfareAd(context: Context) {
         // Same pattern, keyed on description; this is the page opened for INVITE_FRIEND.
-        RouteInitializer.getService(IWelfareService::class.java)?.description?.let { description ->
+        RouteInitializer.getService(IWelfareService::class.java)?.getDescription()?.let { description ->
             RouteInitializer.getService(INativeadService::class.java)
-                ?.getAdBuilder(description)
+                ?.toInnerLink(description)
                 ?.navigate(context)
         }
     }
@@ -90,9 +90,9 @@ object MessageActionUtil {
 
     // Runs the push message's after-action; when no activity is open, the home page
     // is opened first and the action follows. Returns whether the action was handled.
-    fun doAction(context: Context, messageEntity: PushExtrasEntity): Boolean {
+    fun handlePushAction(context: Context, messageEntity: PushExtrasEntity): Boolean {
         // Logs the full push payload as JSON.
-        Logger.log("result===${Gson().toJson(messageEntity)}")
+        Logger.debug("result===${Gson().toJson(messageEntity)}")
         // An unrecognised afterAction, or an OPEN_PAGE pageCode that matches no branch, falls
         // through to the final return false.
         when (messageEntity.afterAction) {
@@ -106,7 +106,7 @@ object MessageActionUtil {
                 // any branch runs.
                 when (messageEntity.afterActionParam!!.pageCode) {
                     PageForm.BOOK_STORE.pageName -> {
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             context
                         ) {
                             // The home page is started first; the bus event is posted 300 ms after
@@ -119,7 +119,7 @@ object MessageActionUtil {
                     }
 
                     PageForm.BOOK_SELF.pageName -> {
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             context
                         ) {
                             runDelayed {
@@ -130,7 +130,7 @@ object MessageActionUtil {
                     }
 
                     PageForm.USER_CENTER.pageName -> {
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             context
                         ) {
                             runDelayed {
@@ -141,7 +141,7 @@ object MessageActionUtil {
                     }
 
                     PageForm.WEL_FARE.pageName -> {
-                        RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                        RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                             context
                         ) {
                             runDelayed {
@@ -158,7 +158,7 @@ object MessageActionUtil {
                         // follows after the delay; otherwise the ad page opens at once over the
                         // current screen.
                         if (currentFragmentActivity == null) {
-                            RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                            RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                                 context
                             ) {
                                 runDelayed {
@@ -175,7 +175,7 @@ object MessageActionUtil {
                         val currentFragmentActivity =
                             ActivityStackManager.getTopFragmentActivity()
                         if (currentFragmentActivity == null) {
-                            RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                            RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                                 context
                             ) {
                                 runDelayed {
@@ -192,7 +192,7 @@ object MessageActionUtil {
                         val currentFragmentActivity =
                             ActivityStackManager.getTopFragmentActivity()
                         if (currentFragmentActivity == null) {
-                            RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(
+                            RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(
                                 context
                             ) {
                                 runDelayed {
@@ -213,12 +213,12 @@ object MessageActionUtil {
                         val currentFragmentActivity =
                             ActivityStackManager.getTopFragmentActivity()
                         // withdrawId is carried as a string; toIntOrNull turns "12" into 12 and
-                        // anything unparsable into null, which makes doAction return false without
+                        // anything unparsable into null, which makes handlePushAction return false without
                         // navigating.
                         messageEntity.afterActionParam?.withdrawId?.toIntOrNull()?.also { withdrawId ->
                             if (currentFragmentActivity == null) {
                                 RouteInitializer.getService(IAppService::class.java)
-                                    ?.homeTab?.navigate(
+                                    ?.getHomeTab()?.navigate(
                                         context
                                     ) {
                                         runDelayed {
@@ -238,7 +238,7 @@ object MessageActionUtil {
                 val currentFragmentActivity =
                     ActivityStackManager.getTopFragmentActivity()
                 if (currentFragmentActivity == null) {
-                    RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(context) {
+                    RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context) {
                         runDelayed {
                             // showBookAd reads afterActionParam with !!, so OPEN_BOOK needs a
                             // non-null parameter.
@@ -257,16 +257,16 @@ object MessageActionUtil {
                 // Unlike the other actions, the link page is opened inside the navigation callback
                 // with no extra delay.
                 if (currentFragmentActivity == null) {
-                    RouteInitializer.getService(IAppService::class.java)?.homeTab?.navigate(context) {
+                    RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(context) {
                         // afterActionParam must be non-null for OPEN_LINK, or this throws inside
                         // the callback.
                         RouteInitializer.getService(INativeadService::class.java)
-                            ?.getAdBuilder(messageEntity.afterActionParam!!.url, "活动")
+                            ?.toInnerLink(messageEntity.afterActionParam!!.url, "活动")
                             ?.navigate(context)
                     }
                 } else {
                     RouteInitializer.getService(INativeadService::class.java)
-                        ?.getAdBuilder(messageEntity.afterActionParam!!.url, "活动")
+                        ?.toInnerLink(messageEntity.afterActionParam!!.url, "活动")
                         ?.navigate(context)
                 }
                 return true

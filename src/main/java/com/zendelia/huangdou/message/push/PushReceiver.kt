@@ -45,11 +45,11 @@ class PushReceiver : JPushMessageReceiver() {
                         context.runOnUiThread {
                             // Type 4 with taskType 5 shows the popup only if the reader reminder
                             // is on or the top activity is not ReadActivity.
-                            if (pushExtrasEntity.taskType!=5 || CommonSettings.isReaderAwardRemind){
+                            if (pushExtrasEntity.taskType!=5 || CommonSettings.isReaderAwardRemind()){
                                 GoldPopup.show(context,pushExtrasEntity.content, false)
                             }else{
                                 // 未开启提醒时，阅读页内不弹出
-                                val activity = ActivityStackManager.topFragmentActivity
+                                val activity = ActivityStackManager.getTopFragmentActivity()
                                 if (activity == null || !activity.localClassName.endsWith(".ReadActivity")){
                                     GoldPopup.show(context,pushExtrasEntity.content, false)
                                 }

@@ -63,9 +63,8 @@ class CashDetailFragment : BasePagingFragmentSearch<CashRecordList, CashRecordLi
     }
 
 
-    override fun getParams(): ArrayMap<String, String> {
-        return ArrayMap()
-    }
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap()
 
     override fun getAdapter4(): BaseQuickAdapter<CashRecordList.CashRecord, *> {
         return CashDetailAdapter()
@@ -91,8 +90,8 @@ class CashDetailFragment : BasePagingFragmentSearch<CashRecordList, CashRecordLi
     /**
      * After the first resume, every further page load also refreshes the header summary.
      */
-    override fun onLoadMoreRequested() {
-        super.onLoadMoreRequested()
+    override fun onLoadMore() {
+        super.onLoadMore()
         if (!firstResume) {
             loadSummary()
         }
@@ -102,9 +101,9 @@ class CashDetailFragment : BasePagingFragmentSearch<CashRecordList, CashRecordLi
         super.onActivityCreated2(savedInstanceState)
         // The header stays visible, so the empty layout is turned off and an empty list still
         // shows the summary.
-        statusLayout?.disableEmpty()
+        mStatusLayout?.disableEmpty()
         headerView = CashDetailHeaderView(requireContext())
-        // Header is added after the base setup so adapter2 already exists.
-        adapter2.addHeaderView(headerView)
+        // Header is added after the base setup so mAdapter already exists.
+        mAdapter.addHeaderView(headerView)
     }
 }

@@ -32,11 +32,10 @@ class CoinsDetailActivity : BasePagingActivity<CoinRecordList, CoinRecordList.Co
     /**
      * No extra query parameters; the empty map is returned fresh on each call.
      */
-    override fun getParams(): ArrayMap<String, String> {
-        return ArrayMap()
-    }
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap()
 
-    override fun getAdapter4(): BaseQuickAdapter<CoinRecordList.CoinRecord, *> {
+    override fun createAdapter(): BaseQuickAdapter<CoinRecordList.CoinRecord, *> {
         return CoinsDetailAdapter()
     }
 

@@ -62,9 +62,8 @@ class CoinsDetailFragment : BasePagingFragmentSearch<CoinRecordList, CoinRecordL
     }
 
 
-    override fun getParams(): ArrayMap<String, String> {
-        return ArrayMap()
-    }
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap()
 
     override fun getAdapter4(): BaseQuickAdapter<CoinRecordList.CoinRecord, *> {
         return CoinsDetailAdapter()
@@ -90,8 +89,8 @@ class CoinsDetailFragment : BasePagingFragmentSearch<CoinRecordList, CoinRecordL
     /**
      * After the first resume, every further page load also refreshes the header summary.
      */
-    override fun onLoadMoreRequested() {
-        super.onLoadMoreRequested()
+    override fun onLoadMore() {
+        super.onLoadMore()
         if (!firstResume) {
             loadSummary()
         }
@@ -101,9 +100,9 @@ class CoinsDetailFragment : BasePagingFragmentSearch<CoinRecordList, CoinRecordL
         super.onActivityCreated2(savedInstanceState)
         // The header stays visible, so the empty layout is turned off and an empty list still
         // shows the summary.
-        statusLayout?.disableEmpty()
+        mStatusLayout?.disableEmpty()
         headerView = CoinsDetailHeaderView(requireContext())
-        // Header is added after the base setup so adapter2 already exists.
-        adapter2.addHeaderView(headerView)
+        // Header is added after the base setup so mAdapter already exists.
+        mAdapter.addHeaderView(headerView)
     }
 }

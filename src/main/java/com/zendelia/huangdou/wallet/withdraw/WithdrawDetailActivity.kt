@@ -19,7 +19,7 @@ import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 @Route(path = "/wallet/withdrawDetail")
 class WithdrawDetailActivity :
     BasePagingActivity<WithdrawRecordList, WithdrawRecordList.WithdrawRecord>(WithdrawRecordList::class.java) {
-    override fun getAdapter4(): BaseQuickAdapter<WithdrawRecordList.WithdrawRecord, *> {
+    override fun createAdapter(): BaseQuickAdapter<WithdrawRecordList.WithdrawRecord, *> {
         return WithdrawDetailAdapter()
     }
 
@@ -50,7 +50,6 @@ class WithdrawDetailActivity :
     /**
      * No extra query parameters are sent; an empty map is returned on every call.
      */
-    override fun getParams(): ArrayMap<String, String> {
-        return ArrayMap()
-    }
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap()
 }
