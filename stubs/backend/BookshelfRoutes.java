@@ -127,10 +127,11 @@ final class BookshelfRoutes {
                 "isAddBookShelf", onShelf(user, bookId) ? 1 : 0);
     }
 
-    /** E022/E028: removes the books listed in bookIds (comma-separated), or all with all=true. */
+    /** E022/E028: removes the shelf's books listed in bookIds (comma-separated); all=true, which only the read-history
+     *  screen's "clear" sends, clears the reading records. */
     private static Object delete(Call c) {
         Map<Long, JsonObject> shelf = shelfOf(c.user());
-        if (c.flag("all")) shelf.clear();
+        if (c.flag("all")) readsOf(c.user()).clear();
         for (String id : c.str("bookIds").split(",")) {
             if (!id.isBlank()) shelf.remove(Long.parseLong(id.trim()));
         }

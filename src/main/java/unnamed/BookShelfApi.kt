@@ -40,7 +40,7 @@ object BookShelfApi {
   fun getReadChapterRequest(bookId: Long, chapterNo: Int,isAddBookShelf:Int): PutRequest {
     // Same path as reportReadProgress, but sent as a JSON PUT with every value converted to a
     // string.
-    return NetworkManager.requestJson("novel/read/shelf").apply {
+    return NetworkManager.requestPut("novel/read/shelf").apply {
       putParam("bookId", bookId.toString())
       putParam("isAddBookShelf", isAddBookShelf.toString())
       putParam("chapterNo", chapterNo.toString())

@@ -4,9 +4,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
 import com.zendelia.huangdou.search.R
-import com.zendelia.huangdou.search.data.SearchItem
+import com.zendelia.huangdou.search.data.SearchResultBean.SearchItem
 import com.zendelia.lib.core.common.util2.DimensionUtils
-import com.zendelia.lib.core.common.ext.loadRoundCorners
+import com.zendelia.lib.core.common.util2.loadRoundCorners
 import com.zendelia.lib.core.widget.recycleview.adapter.BaseViewHolder
 
 class SearchResultAdapter : MyBaseAdapter<SearchItem>(R.layout.search_result_item) {

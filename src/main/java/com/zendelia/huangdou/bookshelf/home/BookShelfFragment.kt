@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView
 import com.zendelia.huangdou.bookshelf.R
 import com.zendelia.huangdou.bookshelf.model.BookShelfItem
 import com.zendelia.huangdou.bookshelf.route.BookShelfRouter
-import com.zendelia.huangdou.bookshelf.view.LoadMore
+import com.zendelia.huangdou.common.widget.CommonLoadMoreView
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
@@ -51,7 +51,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.CountdownTimer
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.adcore.EventReporter
-import com.zendelia.huangdou.common.adcore.PageTrack
+import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.view.paging.BasePagingFragmentSearch
 import com.zendelia.huangdou.common.widget.StatusLayout
@@ -60,7 +60,7 @@ import com.zendelia.lib.core.common.util.DrawableUtils
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.gone
-import com.zendelia.lib.core.common.util2.loadWithError
+import com.zendelia.lib.core.common.util2.load
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util2.visible
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
@@ -97,11 +97,11 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
         return BookShelfAdapter()
     }
 
-    override fun onLoadStart() {
-        super.onLoadStart()
+    override fun onReset() {
+        super<PagingListener>.onReset()
         // The shelf ad is requested only when the verify setting equals "1".
         if (CommonSettings.getAppVerify() == "1") {
-            AdManager.getInstance().loadAd(context, AdSense.READ_HIS_LIST2, object : AdManager.AdRequestListener {
+            AdManager.getInstance().loadAd(context, AdSense.READ_HIS_LIST2, object : AdManager.AdRequestListener() {
                 override fun onResult(slot: AdSlot?) {
                     if (slot == null) {
                         return
@@ -116,20 +116,20 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
                             // At most one ad entry is kept, and only at index 0. If the first
                             // entry is already an ad, it is replaced, so repeated ad loads never
                             // stack ad entries at the top.
-                            if (adapter2.data.isNotEmpty()) {
-                                if (!adapter2.data.first().isAdView) {
-                                    adapter2.data.add(0, data)
+                            if (mAdapter.data.isNotEmpty()) {
+                                if (!mAdapter.data.first().isAdView) {
+                                    mAdapter.data.add(0, data)
                                 } else {
-                                    adapter2.data[0] = data
+                                    mAdapter.data[0] = data
                                 }
                             } else {
                                 // With an empty list the ad becomes the only entry, so the ad can
                                 // appear before any books have loaded.
-                                adapter2.data.add(data)
+                                mAdapter.data.add(data)
                             }
                             // A full refresh is used because the change can be an insert at 0, a
                             // replace at 0 or an append, and all three need the grid to redraw.
-                            adapter2.notifyDataSetChanged()
+                            mAdapter.notifyDataSetChanged()
                         }
                     })
                 }
@@ -138,16 +138,16 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
     }
 
     override fun createLoadMoreView(): LoadMoreView {
-        return LoadMore()
+        return CommonLoadMoreView()
     }
 
 
-    override fun getPageSwitcher(): PageTrack.PageVisit? {
-        return PageTrack.PageVisit(PageForm.BOOK_SELF)
+    override fun getPageSwitcher(): PageVisit? {
+        return PageVisit(PageForm.BOOK_SELF)
     }
 
-    override fun onLoadMoreRequested() {
-        super.onLoadMoreRequested()
+    override fun onLoadMore() {
+        super<PagingListener>.onLoadMore()
         // Each load-more request also refetches a random recommended book for the header.
         loadHeadData()
     }
@@ -158,7 +158,7 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
     override fun onActivityCreated2(savedInstanceState: Bundle?) {
         super.onActivityCreated2(savedInstanceState)
 
-        statusLayout?.also {
+        mStatusLayout?.also {
             it.setEmptyLayoutIcon(R.drawable.bookself_no_read_his)
             it.setEmptyLayoutTitle(getString(R.string.bookself_no_read_his))
             it.setEmptyLayoutButtonText(getString(R.string.bookself_go_book_city))
@@ -191,9 +191,9 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
         val gridLayoutManager = GridLayoutManager(activity, 3)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(p0: Int): Int {
-                // Positions 0 and adapter2.data.size + 2 take all three columns; every other
+                // Positions 0 and mAdapter.data.size + 2 take all three columns; every other
                 // position takes one. Position 0 holds the header view added in initHeadView.
-                return if (p0 == 0 || p0 == adapter2.data.size + 2) {
+                return if (p0 == 0 || p0 == mAdapter.data.size + 2) {
                     3
                 } else 1
             }
@@ -229,12 +229,12 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
 
     private fun initFooterView() {
         footerView = LayoutInflater.from(requireContext()).inflate(R.layout.bookshelf_foot, null)
-        adapter2.addFooterView(footerView)
+        mAdapter.addFooterView(footerView)
     }
 
     private fun loadReadTime() {
-        RouteInitializer.getService(IWelfareService::class.java)?.helpPage?.apply {
-            lifecycleOwner = this@BookShelfFragment
+        RouteInitializer.getService(IWelfareService::class.java)?.getHelpPageUrl()?.apply {
+            setLifecycleOwner(this@BookShelfFragment)
 
             execute(object : ObjectCallback<ReadTimeInfo>(ReadTimeInfo::class.java) {
                 override fun onSuccess(data: ReadTimeInfo) {
@@ -266,7 +266,7 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
             // headTitle. This click depends on that load having succeeded.
             val data = headTitle?.tag as BookEntity.DataBean
 
-            RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(data.id, fromBookShelf = false)?.navigate(this@BookShelfFragment)
+            RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(data.id, isFromHistory = false)?.navigate(this@BookShelfFragment)
         }
         DrawableUtils.setRadiusBackground(loginBgLayout, ResourcesUtil.getColor(R.color.common_orange_FFF0E9), DimensionUtils.dpToPx(5))
         DrawableUtils.setBorderedBackground(
@@ -283,17 +283,17 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
             RouteInitializer.getService(IUserService::class.java)?.clearSession(requireContext())
         }
 
-        adapter2.addHeaderView(headView)
+        mAdapter.addHeaderView(headView)
     }
 
     private fun loadHeadData() {
-        BookShelfApi.randomRecommendBook.apply {
-            lifecycleOwner = this@BookShelfFragment
+        BookShelfApi.getRandomRecommendBook().apply {
+            setLifecycleOwner(this@BookShelfFragment)
             execute(object : ObjectCallback<BookEntity.DataBean>(BookEntity.DataBean::class.java) {
                 override fun onSuccess(data: BookEntity.DataBean) {
                     headDesc?.text = data.description.trim()
                     headTitle?.text = data.name
-                    headImage?.loadWithError(data.coverUrl, R.drawable.bookself_cover_default)
+                    headImage?.load(data.coverUrl, R.drawable.bookself_cover_default)
                     headTitle?.tag = data
                     // The cash icon is shown only when moneyBook is exactly 1. Any other value
                     // hides it, so a reused header never keeps a stale icon.
@@ -325,19 +325,19 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
             menuPopup?.dismiss()
         }
 
-        (RouteInitializer.getService(INativeadService::class.java))?.loadNativeAd(requireContext(), NativeAdSense.BOOKSHELF_RIGHT_TOP_ICON, object : NativeAdCallback{
+        (RouteInitializer.getService(INativeadService::class.java))?.showNativeAd(requireContext(), NativeAdSense.BOOKSHELF_RIGHT_TOP_ICON, object : NativeAdCallback(){
             override fun success(adView: View) {
                 // Each successful native ad load adds one more child to its container. Nothing
                 // here removes earlier children first.
                 findChildView<FrameLayout>(R.id.ivAdTopLay)!!.addView(adView)
             }
         })
-        (RouteInitializer.getService(INativeadService::class.java))?.loadNativeAd(requireContext(), NativeAdSense.BOOKSHELF_FLOAT_ICON, object : NativeAdCallback{
+        (RouteInitializer.getService(INativeadService::class.java))?.showNativeAd(requireContext(), NativeAdSense.BOOKSHELF_FLOAT_ICON, object : NativeAdCallback(){
             override fun success(adView: View) {
                 findChildView<FrameLayout>(R.id.contractAdLayout)!!.addView(adView)
             }
         })
-        (RouteInitializer.getService(INativeadService::class.java))?.loadNativeAd(requireContext(), NativeAdSense.BOOKSHELF_HEAVY_RECOMMEND, object : NativeAdCallback{
+        (RouteInitializer.getService(INativeadService::class.java))?.showNativeAd(requireContext(), NativeAdSense.BOOKSHELF_HEAVY_RECOMMEND, object : NativeAdCallback(){
             override fun success(adView: View) {
                 headAdLayout?.addView(adView)
             }
@@ -349,12 +349,11 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
     }
 
     override fun getRequest(): BaseRequest<*> {
-        return BookShelfApi.bookShelf
+        return BookShelfApi.getBookShelf()
     }
 
-    override fun getParams(): ArrayMap<String, String> {
-        return ArrayMap<String, String>()
-    }
+    override val params: ArrayMap<String, String>
+        get() = ArrayMap<String, String>()
 
     override fun onResume3() {
         super.onResume3()
@@ -363,7 +362,7 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
         // next resume.
         if (needRefresh) {
             needRefresh = false
-            pagingHelper.reset()
+            mPagingHelper.refresh()
         }
         // Read time, login state and the recommended book are refetched on every resume, whether
         // or not the list is reset.
@@ -376,8 +375,8 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
     override fun setListeners() {
         super.setListeners()
 
-        statusLayout?.setOnEmptyLayoutButtonClick {
-            BusEvents.goBookCityEvent().value = Unit
+        mStatusLayout?.setOnEmptyLayoutButtonClick {
+            BusEvents.goBookCityEvent().post(Unit)
         }
 
         this.findChildView<ImageView>(R.id.ivMenu)!!.onClick {
@@ -392,8 +391,8 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
             BookShelfRouter.readHisRoute().navigate(this)
         }
 
-        adapter2.setOnItemClickListener { _, _, position ->
-            val data = adapter2.data[position] as BookShelfItem.ItemData
+        mAdapter.setOnItemClickListener { _, _, position ->
+            val data = mAdapter.data[position] as BookShelfItem.ItemData
             // Ad entries share the list with books but are not clickable.
             if (data.isAdView) {
                 return@setOnItemClickListener
@@ -415,7 +414,7 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
             needRefresh = true
         })
         footerView?.onClick {
-            BusEvents.goBookCityEvent().setValue(Unit)
+            BusEvents.goBookCityEvent().post(Unit)
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_BOOK_SHELF_CLICK_ADD_LIKE_BOOK, ButtonBehavior.CLICK))
 
         }
@@ -441,13 +440,13 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
                 // down again.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollY <= 0 && isScrollable() && !canLoadMore) {
                     canLoadMore = true
-                    BusEvents.showTaskProgressViewEvent().value = Unit
+                    BusEvents.showTaskProgressViewEvent().post(Unit)
                 }
             }
         })
     }
 
-    override fun isScrollable(): Boolean {
+    fun isScrollable(): Boolean {
         return this.findChildView<RecyclerView>(R.id.recyclerView)!!.canScrollVertically(0)
     }
 
@@ -480,7 +479,7 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
     private fun updateLoginState() {
         // User type 2 hides the login prompt and its spacer. Any other type shows both and records
         // a visit event for the login prompt on every resume.
-        if (UserPrefs.getUserType() == 2) {
+        if (UserPrefs.userType == 2) {
             loginBgLayout?.let { gone(it) }
             spaceView?.let { gone(it) }
         } else {

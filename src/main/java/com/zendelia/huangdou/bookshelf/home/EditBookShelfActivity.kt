@@ -7,16 +7,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.huangdou.bookshelf.R
 import com.zendelia.huangdou.bookshelf.model.BookShelfItem
-import com.zendelia.huangdou.common.BuryTaskManager
-import com.zendelia.huangdou.common.adcore.ButtonBuryEvent
+import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.adcore.model.ButtonParamValue
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
+import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.dialog.ConfirmDialog
 import com.zendelia.huangdou.common.events.BusEvents
 import com.zendelia.huangdou.common.view.paging.BasePagingActivity
-import com.zendelia.lib.businessweak.dialog.loading.LoadingDialog
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
@@ -25,7 +24,7 @@ import unnamed.BookShelfApi
 @Route(path = "/bookshelf/edit")
 class EditBookShelfActivity :
     BasePagingActivity<BookShelfItem, BookShelfItem.ItemData>(BookShelfItem::class.java) {
-    override fun getAdapter(): BaseQuickAdapter<BookShelfItem.ItemData, *> {
+    override fun createAdapter(): BaseQuickAdapter<BookShelfItem.ItemData, *> {
         return EditBookShelfAdapter()
     }
 
@@ -37,21 +36,21 @@ class EditBookShelfActivity :
         // Only selects items; nothing here clears them again, so unchecking goes one row at a
         // time.
         findViewById<TextView>(R.id.tvCheckAll).onClick {
-            if (mAdapter.data.size > 0) {
-                for (value in mAdapter.data) {
+            if (adapter.data.size > 0) {
+                for (value in adapter.data) {
                     value.checked = true
                 }
-                mAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 updateDeleteButtonText()
             }
         }
-        mAdapter.setOnItemClickListener { _, _, position ->
-            val shelfItem = mAdapter.data[position]
+        adapter.setOnItemClickListener { _, _, position ->
+            val shelfItem = adapter.data[position]
             // Toggles the item's own flag; getCheckedItems reads these flags, so they are the only
             // record of the selection.
             shelfItem.checked = !shelfItem.checked
-            mAdapter.data[position] = shelfItem
-            mAdapter.notifyDataSetChanged()
+            adapter.data[position] = shelfItem
+            adapter.notifyDataSetChanged()
             // The label has to be recomputed after every change to a checked flag so the count it
             // shows stays current.
             updateDeleteButtonText()
@@ -93,7 +92,7 @@ class EditBookShelfActivity :
 
     override fun getRequest(): BaseRequest<*> = BookShelfApi.getBookShelf()
 
-    override fun getParams(): ArrayMap<String, String> = ArrayMap()
+    override val params: ArrayMap<String, String> get() = ArrayMap()
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)
@@ -109,35 +108,35 @@ class EditBookShelfActivity :
             if (x < checkedItems.size - 1) {
                 stringBuilder.append(",")
             }
-            BuryTaskManager.getInstance()
+            EventReporter.getInstance()
                 .addEvents(
-                    ButtonBuryEvent(
+                    ButtonClickEvent(
                         ButtonCodeForm.BUTTON_REMOVE_BOOK_STORE, ButtonBehavior.CLICK
-                    ).apply { mimeType(ButtonParamValue(checkedItems[x].bookId)) }
+                    ).apply { addParam(ButtonParamValue(checkedItems[x].bookId)) }
                 )
         }
-        LoadingDialog.show(this)
-        BookShelfApi.deleteBooks(stringBuilder.toString())
+        showLoading()
+        BookShelfApi.deleteBooks(stringBuilder.toString(), false)
             .execute(object : MessageCallback() {
                 override fun onSuccessMessage(message: String) {
-                    showLoading()
-                    downloadTask(R.string.bookself_delete_success)
+                    dismissLoading()
+                    showToastRes(R.string.bookself_delete_success)
                     // Removes the same object references collected before the request, so rows
                     // checked while it was in flight are not removed.
-                    mAdapter.data.removeAll(checkedItems)
-                    mAdapter.notifyDataSetChanged()
+                    adapter.data.removeAll(checkedItems)
+                    adapter.notifyDataSetChanged()
                     updateDeleteButtonText()
                     BusEvents.changeBookShelfEvent().post(Unit)
                     // Once every book is gone there is nothing left to edit, so the screen closes.
-                    if (mAdapter.data.isEmpty()) {
+                    if (adapter.data.isEmpty()) {
                         finish()
                     }
                 }
 
                 override fun showError(code: Int, message: String) {
                     super.showError(code, message)
-                    showLoading()
-                    showMessage(message)
+                    dismissLoading()
+                    showToast(message)
                 }
             })
     }
@@ -147,7 +146,7 @@ class EditBookShelfActivity :
      */
     private fun getCheckedItems(): List<BookShelfItem.ItemData> {
         val items = arrayListOf<BookShelfItem.ItemData>()
-        for (value in mAdapter.data) {
+        for (value in adapter.data) {
             if (value.checked) {
                 items.add(value)
             }

@@ -6,7 +6,7 @@ import com.zendelia.huangdou.bookshelf.model.BookShelfItem
 import com.zendelia.huangdou.common.widget.recyclerview.MyBaseAdapter
 import com.zendelia.lib.core.common.util.ResourcesUtil
 import com.zendelia.lib.core.common.util2.DimensionUtils
-import com.zendelia.lib.core.common.ext.loadRoundCorners
+import com.zendelia.lib.core.common.util2.loadRoundCorners
 import com.zendelia.lib.core.widget.recycleview.adapter.BaseViewHolder
 
 /**
@@ -23,11 +23,11 @@ class EditBookShelfAdapter : MyBaseAdapter<BookShelfItem.ItemData>(R.layout.book
         //书名
         helper.setText(R.id.tvBookname, item.bookName)
         //阅读到XXX文案
-        helper.setText(R.id.tvChapter, ResourcesUtil.getString(R.string.bookself_read_to) + item.currentChapterName.replace("\n", ""))
+        helper.setText(R.id.tvChapter, ResourcesUtil.getString2(R.string.bookself_read_to) + item.currentChapterName.replace("\n", ""))
         //作者
         helper.setText(R.id.tvAuthor, item.authorName)
         //封面
-        loadRoundCorners(helper.getView<ImageView>(R.id.ivImage), item.coverUrl, DimensionUtils.dpToPx(5), R.drawable.bookself_cover_default)
+        helper.getView<ImageView>(R.id.ivImage).loadRoundCorners(item.coverUrl, DimensionUtils.dpToPx(5), R.drawable.bookself_cover_default)
         //顶部占位
         helper.setGone(R.id.vTopPlaceholder, helper.adapterPosition == 0)
         //底部占位

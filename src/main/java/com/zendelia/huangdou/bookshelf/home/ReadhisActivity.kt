@@ -21,7 +21,6 @@ import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.paging.BasePagingActivity
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 import com.zendelia.lib.route.RouteInitializer
-import com.zendelia.lib.route.navigate
 import unnamed.BookShelfApi
 
 /**
@@ -47,29 +46,22 @@ class ReadhisActivity : BasePagingActivity<ReadHistory, ReadHistory.ReadHistoryE
             showLoading()
             // Tying the request to this activity's lifecycle keeps callbacks from reaching a
             // finished screen.
-            BookShelfApi.instance.deleteBooks("", true).apply {
-                lifeCycleOwner = this@ReadhisActivity
+            BookShelfApi.deleteBooks("", true).apply {
+                setLifecycleOwner(this@ReadhisActivity)
             }.execute(object : MessageCallback() {
                 // Local rows are dropped and the adapter notified before the paging refresh, so
                 // old entries do not linger while the first page reloads.
                 override fun onSuccessMessage(message: String) {
-                    showToast(R.string.bookself_delete_success)
+                    showToastRes(R.string.bookself_delete_success)
                     //清空数据
                     adapter.data.clear()
                     adapter.notifyDataSetChanged()
-                    pagingHelper.refresh()
+                    mPagingHelper.refresh()
                 }
 
                 override fun onError(error_code: Int, message: String) {
                     super.onError(error_code, message)
                     showToast(message)
-                }
-
-                // refreshAfterClear runs when the request starts, before the server has answered,
-                // so it must not rely on the delete having succeeded.
-                override fun onStart() {
-                    super.onStart()
-                    refreshAfterClear()
                 }
             })
         }
@@ -80,20 +72,20 @@ class ReadhisActivity : BasePagingActivity<ReadHistory, ReadHistory.ReadHistoryE
 
     override fun createAdapter(): BaseQuickAdapter<ReadHistory.ReadHistoryEntity, *> = ReadHisAdapter()
 
-    override fun initListener() {
-        super.initListener()
+    override fun initListeners() {
+        super.initListeners()
         //空布局-去书城
         statusLayout.setOnEmptyLayoutButtonClick {
             // The click is reported before posting the bus event and finishing, so it is logged
             // even though the screen closes at once.
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_BOOK_SHELF_READ_HIS_CLICK_TO_BOOK_CITY, ButtonBehavior.CLICK))
-            BusEvents.instance.goBookCityEvent().postValue(Unit)
+            BusEvents.goBookCityEvent().post(Unit)
             finish()
         }
 
         // The dialog is shown first and the click reported after; the report does not wait for the
         // user to confirm.
-        titleLayout.setOnRightClickListener {
+        titleLayout.setOnRightTextClickListener {
             clearReadHis()
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_BOOK_SHELF_CLEAR_READ_HIS, ButtonBehavior.CLICK))
         }
@@ -109,12 +101,12 @@ class ReadhisActivity : BasePagingActivity<ReadHistory, ReadHistory.ReadHistoryE
 
         // Any history change posted on the bus reloads from the first page while this screen is
         // alive.
-        BusEvents.instance.changeReadHistoryEvent().observe(this, Observer {
-            pagingHelper.refresh()
+        BusEvents.changeReadHistoryEvent().observe(this, Observer {
+            mPagingHelper.refresh()
         })
     }
 
-    override fun getRequest(): BaseRequest<*> = BookShelfApi.instance.getReadRecordPages()
+    override fun getRequest(): BaseRequest<*> = BookShelfApi.getReadRecordPages()
 
     override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.READING_NOTES)
 
@@ -122,7 +114,7 @@ class ReadhisActivity : BasePagingActivity<ReadHistory, ReadHistory.ReadHistoryE
      * Requests are keyed by the stored user uuid; with no logged-in user this passes whatever
      * value UserPrefs holds.
      */
-    override fun getParams(): ArrayMap<String, String> = BookShelfApi.instance.getUserParams(UserPrefs.userUuid)
+    override val params: ArrayMap<String, String> get() = BookShelfApi.getUserParams(UserPrefs.userUuid)
 
     override fun initRecyclerView(savedInstanceState: Bundle?) {
         super.initRecyclerView(savedInstanceState)

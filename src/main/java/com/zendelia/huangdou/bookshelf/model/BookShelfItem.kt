@@ -1,8 +1,8 @@
 package com.zendelia.huangdou.bookshelf.model
 
-import com.zendelia.lib.businessweak.paging2.BusinessView
+import com.zendelia.lib.businessweak.paging2.PageResult
 
-class BookShelfItem : BusinessView<ItemData>() {
+class BookShelfItem : PageResult<BookShelfItem.ItemData>() {
 
     class ItemData {
         /**

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zendelia.huangdou.bookshelf.route.BookShelfRouter
 import com.zendelia.huangdou.common.provider.IBookShelfService
 import com.zendelia.lib.core.common.view.PageView2
-import com.zendelia.lib.net.retrofit.multipart.BookInfo
+import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 import com.zendelia.lib.net.retrofit.multipart.PutRequest
 import com.zendelia.lib.route.RouteBuilder
@@ -46,7 +46,7 @@ class BookShelfServiceImpl : IBookShelfService {
     /**
      * Delegates to checkBookShelf, so the result reflects the book's shelf status for this id.
      */
-    override fun getBookInfo(bookId: Long): BookInfo {
+    override fun getBookInfo(bookId: Long): GetRequest {
         return BookShelfApi.checkBookShelf(bookId)
     }
 

@@ -10,6 +10,7 @@ import com.zendelia.lib.net.retrofit.NetManager
 import com.zendelia.lib.net.retrofit.multipart.DeleteRequest
 import com.zendelia.lib.net.retrofit.multipart.GetRequest
 import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
+import com.zendelia.lib.net.retrofit.multipart.PutRequest
 import com.zendelia.lib.route.RouteInitializer
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -109,6 +110,14 @@ object NetworkManager {
                 if (result.indexOf("count/batch.end") >= 0) service.getAvatarUrl() + result else service.getSignKey() + result
         }
         return result
+    }
+
+    /** A JSON PUT (BookShelfApi's read-progress request), headed and signed as requestJson. */
+    fun requestPut(url: String, addCommon: Boolean = true): PutRequest {
+        val realUrl = prependBaseUrl(url)
+        val request = NetManager.createApiRequest(realUrl)
+        client?.sendRequest(realUrl, request, addCommon, true)
+        return request
     }
 
     fun requestJson(

@@ -23,7 +23,7 @@ class SearchActivity : MyBaseActivity() {
 
         // The search button logs its click before leaving for results, and finish() keeps this
         // page out of the back stack.
-        findViewById<SearchTitleBar>(R.id.mSearchTitleBar).setClickSearch {
+        findViewById<SearchTitleBar>(R.id.mSearchTitleBar).clickSearch = {
             EventReporter.getInstance().addEvents(
                 ButtonClickEvent(
                     ButtonCodeForm.BUTTON_SEARCH,
@@ -34,7 +34,7 @@ class SearchActivity : MyBaseActivity() {
             finish()
         }
 
-        findViewById<SearchPanel>(R.id.mSearchPanel).setClickHis {
+        findViewById<SearchPanel>(R.id.mSearchPanel).clickHis = {
             // Tapping a history entry goes through the title bar so the tapped word is saved into
             // history again.
             findViewById<SearchTitleBar>(R.id.mSearchTitleBar).saveSearchHistory(it)

@@ -43,26 +43,26 @@ class SearchResultActivity : BasePagingActivity<SearchResultBean, SearchResultBe
 
     override fun initListeners() {
         super.initListeners()
-        mSearchTitleBar.setClickSearch {
+        mSearchTitleBar.clickSearch = {
             // A new search goes back to the keyword request. The empty header is removed so it
             // does not stay above real results.
             fromBookCity = false
             if (emptyHeaderView != null) {
                 (recyclerView.adapter as BaseQuickAdapter<*, *>).removeHeaderView(emptyHeaderView)
             }
-            pagingHelper.refresh()
+            mPagingHelper.refresh()
         }
-        quickAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = quickAdapter.data[position] as SearchResultBean.SearchItem
+        adapter.setOnItemClickListener { adapter, view, position ->
+            val item = adapter.data[position] as SearchResultBean.SearchItem
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SEARCH_RESULT_TO_BOOK, ButtonBehavior.CLICK).apply {
                 addParam(ButtonParamValue(item.id))
             })
-            RouteInitializer.getService(IBookCityService::class.java)!!.getBookDetailRoute(item.id).navigate(this@SearchResultActivity)
+            RouteInitializer.getService(IBookCityService::class.java)!!.toBookCityDetail(item.id).navigate(this@SearchResultActivity)
         }
         // Posts goBookCity and then opens the home tab. The navigation is skipped if IAppService
         // is not available.
         statusLayout.setOnEmptyLayoutButtonClick {
-            BusEvents.goBookCity.post(Unit)
+            BusEvents.goBookCityEvent().post(Unit)
             RouteInitializer.getService(IAppService::class.java)?.getHomeTab()?.navigate(this@SearchResultActivity)
         }
     }
@@ -71,11 +71,11 @@ class SearchResultActivity : BasePagingActivity<SearchResultBean, SearchResultBe
         return PageVisit(PageForm.SEARCH_RESULT)
     }
 
-    override fun getParams(): ArrayMap<String, String> {
+    override val params: ArrayMap<String, String> get() {
         // Chosen by fromBookCity, so it must match getRequest. Otherwise keyword params would be
         // sent to the ranking endpoint, or the reverse.
         if (!fromBookCity) {
-            return SearchApi.buildKeywordParams(mSearchTitleBar.inputText)
+            return SearchApi.buildKeywordParams(mSearchTitleBar.getInputText())
         }
         // The channel is picked from UserPrefs.getLikes(): 1 gives "男频" and any other value gives
         // "女频". The result is asserted non-null.
@@ -112,10 +112,10 @@ class SearchResultActivity : BasePagingActivity<SearchResultBean, SearchResultBe
     override fun handleData(isRefresh: Boolean, data: SearchResultBean): Boolean {
         // An empty keyword search falls back to the book city ranking list
         if (data.current == 1 && data.records?.isEmpty() == true && !fromBookCity) {
-            pagingHelper.setLoadMoreEnabled(false)
+            mPagingHelper.loadMoreEnabled = false
             fromBookCity = true
             emptyHeaderView?.also { (recyclerView.adapter as BaseQuickAdapter<*, *>).addHeaderView(it) }
-            pagingHelper?.refresh()
+            mPagingHelper.refresh()
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_SEARCH_RESULT, ButtonBehavior.VISIT).apply {
                 addParam(ResultHolder("fail"))
             })
@@ -125,7 +125,7 @@ class SearchResultActivity : BasePagingActivity<SearchResultBean, SearchResultBe
         }
         // Load-more is turned back on here, so it stays off only for the empty page that triggered
         // the switch.
-        pagingHelper.setLoadMoreEnabled(true)
+        mPagingHelper.loadMoreEnabled = true
         // The "success" visit is reported at most once per activity, even when later searches load
         // data again.
         if (!hasLoadedData) {

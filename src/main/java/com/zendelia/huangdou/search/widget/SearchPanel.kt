@@ -24,12 +24,11 @@ import com.zendelia.huangdou.search.R
 import com.zendelia.huangdou.search.api.SearchApi
 import com.zendelia.huangdou.search.data.BookItem
 import com.zendelia.huangdou.search.data.BookList
-import com.zendelia.huangdou.search.SearchHistoryStore
+import com.zendelia.huangdou.search.history.SearchHistory
 import com.zendelia.huangdou.search.search.SearchHotAdapter
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
-import com.zendelia.lib.route.navigate
 
 import kotlinx.android.synthetic.main.search_search_panel.view.*
 
@@ -58,7 +57,7 @@ class SearchPanel @JvmOverloads constructor(
         val searchHotAdapter = SearchHotAdapter()
         rvHot.adapter = searchHotAdapter
         SearchApi.fetchHotSearch()
-            .subscribe(object : ObjectResponseCallback<BookList>(BookList::class.java) {
+            .execute(object : ObjectResponseCallback<BookList>(BookList::class.java) {
                 override fun onObjectLoaded(data: BookList) {
                     // When the list is null the hot section is hidden instead of showing an empty
                     // grid. A network error does the same.
@@ -84,7 +83,7 @@ class SearchPanel @JvmOverloads constructor(
             val bookCityService =
                 RouteInitializer.getService(IBookCityService::class.java)!!
             bookCityService
-                .buildBookDetail(item.bookId)
+                .toBookCityDetail(item.bookId)
                 .navigate(context)
 
             // The panel closes its host screen after it opens the book detail, so Back does not
@@ -100,11 +99,11 @@ class SearchPanel @JvmOverloads constructor(
         // duplicates.
         llHis.removeAllViews()
 
-        val history = if (SearchHistoryStore.loadHistory().isNotEmpty()) {
+        val history = if (SearchHistory.loadHistory().isNotEmpty()) {
             // History is stored as one string joined by "_@^%". An empty stored string is handled
             // separately, because splitting it would give one blank entry instead of an empty
             // list.
-            SearchHistoryStore.loadHistory().split("_@^%")
+            SearchHistory.loadHistory().split("_@^%")
         } else {
             mutableListOf<String>()
         }

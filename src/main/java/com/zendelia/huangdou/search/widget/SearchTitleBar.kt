@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zendelia.huangdou.common.listener.TextWatcherAdapter
 import com.zendelia.huangdou.search.R
-import com.zendelia.huangdou.search.SearchHistoryStore
+import com.zendelia.huangdou.search.history.SearchHistory
 import com.zendelia.lib.core.common.util.ApkUtils
 import com.zendelia.lib.core.common.util.ToastUtil
 import com.zendelia.lib.core.common.util2.gone
@@ -30,7 +30,7 @@ class SearchTitleBar @JvmOverloads constructor(
     var clickClear: (() -> Unit)? = null
     var clickSearch: ((String) -> Unit)? = null
     var clickText: ((String) -> Unit)? = null
-    var inputText: ((String) -> Unit)? = null
+    var onInputChanged: ((String) -> Unit)? = null
 
     init {
         LayoutInflater.from(context).inflate(
@@ -61,7 +61,7 @@ class SearchTitleBar @JvmOverloads constructor(
                 } else {
                     this@SearchTitleBar.visible(findViewById<ImageView>(R.id.ivDelete))
                 }
-                inputText?.invoke(result)
+                onInputChanged?.invoke(result)
             }
         })
         findViewById<ImageView>(R.id.ivDelete).onClick {
@@ -122,7 +122,7 @@ class SearchTitleBar @JvmOverloads constructor(
         // The history is one string with entries joined by "_@^%", newest first. The keyword goes
         // in front, followed by at most seven older entries, so at most eight are stored. For
         // example, a stored "a_@^%b" plus keyword "b" becomes "b_@^%a".
-        val searchHistory = SearchHistoryStore
+        val searchHistory = SearchHistory
         // An empty stored string is not split, because splitting it would give one empty entry
         // instead of none.
         val oldWord = if (searchHistory.loadHistory().isNotEmpty()) {

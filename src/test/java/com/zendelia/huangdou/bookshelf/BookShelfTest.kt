@@ -1,0 +1,170 @@
+package com.zendelia.huangdou.bookshelf
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zendelia.huangdou.R
+import com.zendelia.huangdou.bookshelf.home.EditBookShelfActivity
+import com.zendelia.huangdou.bookshelf.home.ReadhisActivity
+import com.zendelia.huangdou.common.callback.MessageCallback
+import com.zendelia.huangdou.common.dialog.ConfirmDialog
+import com.zendelia.huangdou.common.provider.IBookShelfService
+import com.zendelia.huangdou.common.tool.UserPrefs
+import com.zendelia.huangdou.search.search.SearchActivity
+import com.zendelia.huangdou.search.search.SearchResultActivity
+import com.zendelia.huangdou.start.StartApp
+import com.zendelia.huangdou.testing.AppTestRunner
+import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.lib.net.retrofit.multipart.BaseRequest
+import com.zendelia.lib.route.RouteInitializer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class BookShelfTest {
+    private lateinit var splash: Activity
+    private val shelf get() = RouteInitializer.getService(IBookShelfService::class.java)!!
+
+    private fun startApp() {
+        splash = StartApp.launch()
+        waitUntil { UserPrefs.token.isNotEmpty() }
+    }
+
+    /** Sends a request as its caller does and waits until the backend has answered it. */
+    private fun send(request: BaseRequest<*>) {
+        var answered = false
+        request.execute(object : MessageCallback() {
+            override fun onSuccessMessage(message: String) {
+                answered = true
+            }
+        })
+        waitUntil { answered }
+    }
+
+    /** The bookshelf tab as the shelf service creates it for the main screen. */
+    private fun showShelf(): View {
+        val tab = shelf.createBookShelfView(splash)
+        (splash as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return tab.requireView()
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(30) // the app's click handler drops a second click within 20 ms
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(list: RecyclerView, id: Int): List<String> =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
+
+    @Test
+    fun aBookAddedAppearsOnTheShelfAndEditModeRemovesIt() {
+        startApp()
+        send(shelf.addBookShelf(101, "雾港夜行")) // as the details screen adds it
+        val tab = showShelf()
+        val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { texts(list, R.id.tvBookname) == listOf("雾港夜行") }
+        StartApp.screenshot(splash, "bookshelf-tab")
+
+        click(tab.findViewById(R.id.ivMenu))
+        click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tvEdit))
+        val edit = StartApp.next(splash) as EditBookShelfActivity
+        val editList = edit.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { texts(editList, R.id.tvBookname) == listOf("雾港夜行") }
+        click(edit.findViewById(R.id.tvDelete))
+        assertEquals("请选择要删除的书籍", toast())
+        click(editList.getChildAt(0))
+        assertEquals("删除(1)", edit.findViewById<TextView>(R.id.tvDelete).text.toString())
+        click(edit.findViewById(R.id.tvDelete))
+        click((StartApp.dialogs(edit).single() as ConfirmDialog).requireView().findViewById(R.id.tvConfirm))
+        waitUntil { edit.isFinishing } // the last book went, so the screen closes
+
+        var onShelf: Boolean? = null
+        shelf.getBookInfo(101).execute(object : com.zendelia.huangdou.common.callback.ObjectCallback<com.zendelia.huangdou.common.entity.ValueResult>(com.zendelia.huangdou.common.entity.ValueResult::class.java) {
+            override fun onSuccess(data: com.zendelia.huangdou.common.entity.ValueResult) {
+                onShelf = data.result
+            }
+        })
+        waitUntil { onShelf == false }
+    }
+
+    @Test
+    fun aChapterReadAppearsInReadHistoryAndClearEmptiesIt() {
+        startApp()
+        send(shelf.getBookReadInfo(101, 3, 0)) // as the reader reports the chapter it opens
+        click(showShelf().findViewById(R.id.readRecordIcon))
+        val history = StartApp.next(splash) as ReadhisActivity
+        val list = history.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { texts(list, R.id.tvBookname) == listOf("雾港夜行") }
+        assertEquals(listOf("读到：第三章 值夜班的警察"), texts(list, R.id.tvChapter))
+        StartApp.screenshot(history, "bookshelf-read-history")
+
+        click(history.findViewById(R.id.tvRightText))
+        click((StartApp.dialogs(history).single() as ConfirmDialog).requireView().findViewById(R.id.tvConfirm))
+        waitUntil { list.childCount == 0 && toast() == "删除成功" }
+    }
+
+    @Test
+    fun aSearchFindsTheBookByAWordOfItsTitleAndAnEmptyKeywordIsNotSearched() {
+        startApp()
+        click(showShelf().findViewById(R.id.ivSearch))
+        val search = StartApp.next(splash) as SearchActivity
+        click(search.findViewById(R.id.tvSearch))
+        assertEquals("请输入搜索内容", toast())
+        assertNull(shadowOf(search).nextStartedActivity)
+
+        search.findViewById<EditText>(R.id.etBookName).setText("雾港")
+        click(search.findViewById(R.id.tvSearch))
+        val result = StartApp.next(search) as SearchResultActivity
+        val list = result.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { texts(list, R.id.tvName) == listOf("雾港夜行") }
+        StartApp.screenshot(result, "search-result")
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheRankingList() {
+        startApp()
+        click(showShelf().findViewById(R.id.ivSearch))
+        val search = StartApp.next(splash) as SearchActivity
+        search.findViewById<EditText>(R.id.etBookName).setText("无此书名")
+        click(search.findViewById(R.id.tvSearch))
+        val result = StartApp.next(search) as SearchResultActivity
+        val list = result.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { texts(list, R.id.tvName).isNotEmpty() }
+        StartApp.screenshot(result, "search-no-match")
+    }
+
+    @Test
+    fun searchHistoryKeepsTheLastEightSearchesNewestFirst() {
+        startApp()
+        click(showShelf().findViewById(R.id.ivSearch))
+        val search = StartApp.next(splash) as SearchActivity
+        val words = (1..9).map { "词$it" } + "词3"
+        for (word in words) {
+            search.findViewById<EditText>(R.id.etBookName).setText(word)
+            click(search.findViewById(R.id.tvSearch))
+        }
+        val again = org.robolectric.Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val his = again.findViewById<LinearLayout>(R.id.llHis)
+        val shown = (0 until his.childCount).map { his.getChildAt(it).findViewById<TextView>(R.id.tvHis).text.toString() }
+        assertEquals(listOf("词3", "词9", "词8", "词7", "词6", "词5", "词4", "词2"), shown)
+        StartApp.screenshot(again, "search-history")
+    }
+}
