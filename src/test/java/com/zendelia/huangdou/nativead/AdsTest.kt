@@ -22,6 +22,7 @@ import com.zendelia.huangdou.common.tool.CacheTool
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.launch.SplashAdActivity
+import com.zendelia.huangdou.main.MainActivity
 import com.zendelia.huangdou.nativead.interceptad.InterceptAdDialog
 import com.zendelia.huangdou.nativead.page.InnerLinkActivity
 import com.zendelia.huangdou.start.StartApp
@@ -61,7 +62,7 @@ class AdsTest {
     fun forgetSettings() = CacheTool.globalCache.clear()
 
     @Test
-    fun theOpenScreenAdShowsOnAColdLaunch() {
+    fun theOpenScreenAdShowsOnAColdLaunchAndLeadsToTheMainScreen() {
         // a returning reader: privacy agreed and a reading preference chosen
         CommonSettings.setLaunchAgreeDelegate(true)
         CommonSettings.setHasSetLikes(true)
@@ -69,6 +70,9 @@ class AdsTest {
         val container = ad.findViewById<ViewGroup>(R.id.layoutTop).getChildAt(0) as ViewGroup
         assertTrue(container.childCount > 0)
         StartApp.screenshot(ad, "open-screen-ad")
+        // the ad closes by itself, and the app goes on to its main screen
+        waitUntil { shadowOf(ad).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(ad).nextStartedActivity.component!!.className)
     }
 
     @Test
