@@ -1,20 +1,14 @@
 package com.zendelia.huangdou.bookcity
 
-import android.app.Activity
-import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.huangdou.R
 import com.zendelia.huangdou.bookcity.cashbook.CashBookListFragment
 import com.zendelia.huangdou.bookcity.dialog.CashBookDialog
+import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.common.entity.BookList
 import com.zendelia.huangdou.common.provider.IBookCityService
 import com.zendelia.huangdou.common.tool.UserPrefs
@@ -27,7 +21,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -37,50 +32,17 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class BookCityTest {
 
-    /** The views on screen (not those of a pager's neighbouring pages or scrolled out of sight). */
-    private fun views(v: View): List<View> = if (!v.isShown || !v.getLocalVisibleRect(Rect())) emptyList()
-    else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
-    private fun Activity.texts() = views(window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-
-    private fun Activity.shows(vararg text: String) = texts().let { shown -> text.all { t -> shown.any { it.contains(t) } } }
-
-    /** Taps the view showing [text], or the clickable item or tab holding it. */
-    private fun Activity.tap(text: String) {
-        var v: View = views(window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-    }
-
-    /** The list of this screen (the one on top in a pager) whose adapter holds more than headers. */
-    private fun Activity.list() = views(window.decorView).filterIsInstance<RecyclerView>()
-        .last { (it.adapter as? BaseQuickAdapter<*, *>)?.data?.isNotEmpty() == true }
-
-    /** The book-city tab as the main screen creates it (IBookCityService.createBannerView). */
-    private fun home(): FragmentActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = RouteInitializer.getService(IBookCityService::class.java)!!.createBannerView(host)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        waitUntil { host.shows("主编力荐", "雾港夜行") }
-        return host
-    }
-
-    /** The dialogs showing, also those of the pages' own fragment managers. */
-    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
-    private fun dialogs(fm: FragmentManager) = fragments(fm).filter { it is DialogFragment && it.dialog?.isShowing == true }
-
-    private fun open(from: Activity, text: String): Activity {
-        from.tap(text)
-        return StartApp.next(from)!!
-    }
-
     @Test
     fun theHomeShowsTheChannelsBannerCardsAndBooks() {
         val home = home()
         StartApp.screenshot(home, "bookcity-home")
         assertTrue(home.shows("分类", "排行", "完结", "新书", "独家", "都市生活", "星砂剑录"))
         assertFalse(home.shows("小满的茶铺"))
+        // a book of a card opens the reader at that book
+        home.tap("北境守灯人")
+        val read = shadowOf(home).nextStartedActivity
+        assertEquals(ReadActivity::class.java.name, read.component!!.className)
+        assertEquals(104L, read.getLongExtra("book_id", 0))
     }
 
     @Test
@@ -141,5 +103,12 @@ class BookCityTest {
             waitUntil { adapter.data.size == 24 }
         }
         waitUntil { chapters.shows("第24天 归帆") }
+    }
+
+    @Test
+    fun aGenreWithoutBooksShowsTheEmptyState() {
+        BookCityRoutes.rankingActivity2Route("男频", "0", "武侠", true).navigate(RuntimeEnvironment.getApplication())
+        val genre = StartApp.next(null)!!
+        waitUntil { genre.shows("暂无数据") }
     }
 }
