@@ -11,6 +11,7 @@ import com.zendelia.huangdou.R
 import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.provider.IWalletService
 import com.zendelia.huangdou.common.tool.NetworkManager
+import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
@@ -121,7 +122,9 @@ class WalletTest {
         login.findViewById<EditText>(R.id.etCode).setText(Backend.running().smsCode(phone))
         login.findViewById<View>(R.id.checkIcon).isSelected = true
         login.findViewById<View>(R.id.btnLogin).performClick()
-        return started(MyNewWalletActivity::class.java, login)
+        until { UserPrefs.userType == 2 }
+        wallet().toWallet(home) // logged in: straight to the wallet
+        return started(MyNewWalletActivity::class.java)
     }
 
     /** Binds an Alipay account on its form. */
