@@ -72,6 +72,19 @@ class BookShelfTest {
     private fun texts(list: RecyclerView, id: Int): List<String> =
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
 
+    /** The search screen, opened from the shelf tab's search icon. */
+    private fun openSearch(): SearchActivity {
+        startApp()
+        click(showShelf().findViewById(R.id.ivSearch))
+        return StartApp.next(splash) as SearchActivity
+    }
+
+    private fun searchFor(search: SearchActivity, word: String): SearchResultActivity {
+        search.findViewById<EditText>(R.id.etBookName).setText(word)
+        click(search.findViewById(R.id.tvSearch))
+        return StartApp.next(search) as SearchResultActivity
+    }
+
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
 
     @Test
@@ -80,7 +93,7 @@ class BookShelfTest {
         send(shelf.addBookShelf(101, "雾港夜行")) // as the details screen adds it
         val tab = showShelf()
         val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { texts(list, R.id.tvBookname) == listOf("雾港夜行") }
+        waitUntil { "雾港夜行" in texts(list, R.id.tvBookname) } // beside the shelf's ad, when one loads
         StartApp.screenshot(splash, "bookshelf-tab")
 
         click(tab.findViewById(R.id.ivMenu))
@@ -123,16 +136,12 @@ class BookShelfTest {
 
     @Test
     fun aSearchFindsTheBookByAWordOfItsTitleAndAnEmptyKeywordIsNotSearched() {
-        startApp()
-        click(showShelf().findViewById(R.id.ivSearch))
-        val search = StartApp.next(splash) as SearchActivity
+        val search = openSearch()
         click(search.findViewById(R.id.tvSearch))
         assertEquals("请输入搜索内容", toast())
         assertNull(shadowOf(search).nextStartedActivity)
 
-        search.findViewById<EditText>(R.id.etBookName).setText("雾港")
-        click(search.findViewById(R.id.tvSearch))
-        val result = StartApp.next(search) as SearchResultActivity
+        val result = searchFor(search, "雾港")
         val list = result.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { texts(list, R.id.tvName) == listOf("雾港夜行") }
         StartApp.screenshot(result, "search-result")
@@ -140,12 +149,8 @@ class BookShelfTest {
 
     @Test
     fun aSearchWithNoMatchShowsTheRankingList() {
-        startApp()
-        click(showShelf().findViewById(R.id.ivSearch))
-        val search = StartApp.next(splash) as SearchActivity
-        search.findViewById<EditText>(R.id.etBookName).setText("无此书名")
-        click(search.findViewById(R.id.tvSearch))
-        val result = StartApp.next(search) as SearchResultActivity
+        val search = openSearch()
+        val result = searchFor(search, "无此书名")
         val list = result.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { texts(list, R.id.tvName).isNotEmpty() }
         StartApp.screenshot(result, "search-no-match")
@@ -153,9 +158,7 @@ class BookShelfTest {
 
     @Test
     fun searchHistoryKeepsTheLastEightSearchesNewestFirst() {
-        startApp()
-        click(showShelf().findViewById(R.id.ivSearch))
-        val search = StartApp.next(splash) as SearchActivity
+        val search = openSearch()
         val words = (1..9).map { "词$it" } + "词3"
         for (word in words) {
             search.findViewById<EditText>(R.id.etBookName).setText(word)
