@@ -434,9 +434,11 @@ final class WelfareRoutes {
                     "videoAward", videoCoin, "videoAwardMax", videoCoin, "videoAwardType", 1, "isVideoAward", false,
                     "extraText", "", "extraAwardType", 0, "diversionKerbConfigList", new JsonArray()));
         }
-        JsonObject today = signAwards().get(Math.max(0, s.signedInRound - 1));
+        // currentDay is today's step of the round: the day signed today, else the one today's sign-in takes
+        int currentDay = signedToday ? s.signedInRound : s.signedInRound >= 7 ? 1 : Math.min(7, s.signedInRound + missed + 1);
+        JsonObject today = signAwards().get(currentDay - 1);
         boolean cashDay = today.get("awardType").getAsInt() == 2;
-        return Backend.obj("sign", signedToday, "totalDay", s.signDays, "currentDay", s.signedInRound,
+        return Backend.obj("sign", signedToday, "totalDay", s.signDays, "currentDay", currentDay,
                 "videoAward", signedToday && s.rewardsToday.getOrDefault(videoCode, 0) == 0, "videoCash", 0,
                 "awards", awards, "windowImage", sign.get("windowImage"), "taskEventCodeEnum", videoCode,
                 "titleAward", cashDay ? today.get("cash").getAsString() + "元" : today.get("award").getAsInt() + "金币",

@@ -93,8 +93,9 @@ class AutoPager @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     fun setPageCount(count: Int, offscreenPageLimit: Int) {
         pageCount = count
-        viewPager.offscreenPageLimit = maxOf(1, offscreenPageLimit)
+        // the adapter learns the new count before the pager rebuilds its pages
         adapter.notifyDataSetChanged()
+        viewPager.offscreenPageLimit = maxOf(1, offscreenPageLimit)
     }
 
     override fun onDetachedFromWindow() {

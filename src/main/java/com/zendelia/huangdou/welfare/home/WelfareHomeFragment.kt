@@ -83,7 +83,7 @@ class WelfareHomeFragment : BaseViewFragment2() {
         val fragmentActivity = hostActivity
         val presenter = WelfarePresenter
         presenter.showCashBookOrSign(fragmentActivity)
-        presenter.loadTaskList(fragmentActivity)
+        presenter.loadHomeData(fragmentActivity)
         presenter.refreshHome(fragmentActivity)
         val immersionBar = ImmersionBar.with(this)
         immersionBar.fitsSystemWindows(true)

@@ -1,0 +1,104 @@
+package com.zendelia.huangdou.welfare
+
+import android.view.View
+import android.widget.TextView
+import com.zendelia.huangdou.testing.AppTestRunner
+import com.zendelia.huangdou.welfare.WelfareTesting.coins
+import com.zendelia.huangdou.welfare.WelfareTesting.texts
+import com.zendelia.huangdou.welfare.WelfareTesting.waitUntil
+import com.zendelia.huangdou.welfare.home.WelfareActivity
+import com.zendelia.huangdou.welfare.invite.InputInviteCodeActivity
+import com.zendelia.huangdou.welfare.navigation.WelfareNavigator
+import com.zendelia.huangdou.welfare.share.ShareDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The welfare centre (issue 12) from the reader's welfare route, as a phone user. */
+@RunWith(AppTestRunner::class)
+class WelfareHomeTest {
+    private fun openWelfare() = WelfareTesting.open(WelfareNavigator.welfareFromReadRoute(), WelfareActivity::class.java)
+
+    /** The button of the task row titled [title]. */
+    private fun taskButton(root: View, title: String): TextView {
+        var row = texts(root, title).first().parent as View
+        while (row.findViewById<View>(R.id.button) == null) row = row.parent as View
+        return row.findViewById(R.id.button)
+    }
+
+    @Test
+    fun signingInPaysTodaysStepOnceAndTheCalendarMarksIt() {
+        WelfareTesting.signIn(signedToday = false)
+        val before = coins()
+        val page = openWelfare()
+        val root = page.get().window.decorView
+        waitUntil { texts(root, "1天").isNotEmpty() || texts(root, "已签").isNotEmpty() }
+        WelfareTesting.leaveAndReturn(page) // the page signs a phone user in when shown again
+        waitUntil { coins() == before + 50 && texts(root, "已签").isNotEmpty() }
+        // a second sign-in the same day is refused and pays nothing
+        WelfareTesting.leaveAndReturn(page)
+        WelfareTesting.settle()
+        assertEquals(before + 50, coins())
+    }
+
+    @Test
+    fun aDoneTaskIsClaimedOnce() {
+        WelfareTesting.signIn()
+        WelfareTesting.call("novel/read/shelf", mapOf("bookId" to "101"), method = "POST") // the user shelves a book
+        val before = coins()
+        val root = openWelfare().get().window.decorView
+        waitUntil { texts(root, "加一本书到书架").isNotEmpty() }
+        val button = taskButton(root, "加一本书到书架")
+        assertEquals("领取", button.text.toString())
+        button.performClick()
+        waitUntil { coins() == before + 20 }
+        taskButton(root, "加一本书到书架").performClick() // a second claim pays nothing
+        WelfareTesting.settle()
+        assertEquals(before + 20, coins())
+    }
+
+    @Test
+    fun watchingTheVideoPaysItsCoins() {
+        WelfareTesting.signIn()
+        val before = coins()
+        val page = openWelfare()
+        val video = page.get().findViewById<TextView>(R.id.seeVideoGetCoinText)
+        waitUntil { video.text.toString() == "再领50金币" }
+        video.performClick()
+        waitUntil { coins() == before + 50 }
+    }
+
+    @Test
+    fun anInviteCodeIsCheckedAndAKnownOnePays() {
+        val inviter = WelfareTesting.signIn(signedToday = false)
+        WelfareTesting.signIn()
+        val before = coins()
+        val activity = WelfareTesting.open(WelfareNavigator.bindInviteCodeRoute(), InputInviteCodeActivity::class.java).get()
+        val code = activity.findViewById<TextView>(R.id.etInviteCode)
+        val submit = activity.findViewById<View>(R.id.btnSubmit)
+        code.text = "   "
+        assertFalse(submit.isEnabled) // an empty code is refused
+        code.text = "999999"
+        submit.performClick()
+        val error = activity.findViewById<TextView>(R.id.tvError)
+        waitUntil { error.text.isNotEmpty() }
+        assertEquals("邀请码无效", error.text.toString())
+        code.text = inviter.toString()
+        submit.performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(before + 200, coins())
+    }
+
+    @Test
+    fun sharingGoesToWeChatWhichIsNotInstalledHere() {
+        WelfareTesting.signIn()
+        val activity = openWelfare().get()
+        val root = activity.window.decorView
+        waitUntil { texts(root, "分享给好友").isNotEmpty() }
+        taskButton(root, "分享给好友").performClick()
+        waitUntil { WelfareTesting.dialogs(activity).any { it is ShareDialog } }
+        WelfareTesting.dialogs(activity).first { it is ShareDialog }.requireView().findViewById<View>(R.id.tvShareWeChat).performClick()
+        waitUntil { WelfareTesting.lastToast() == "未安装微信" }
+    }
+}
