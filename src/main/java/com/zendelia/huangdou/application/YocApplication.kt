@@ -176,6 +176,8 @@ class YocApplication : LibApplication() {
         val strategy = CrashReport.UserStrategy(this)
         strategy.setAppChannel(channel)
         val appToken = RouteInitializer.getService(IAppService::class.java)?.getBookShelfUrl()!!
+        // the setting app.backend.url (the backend stand-in) keeps crash reports on this machine too
+        System.getProperty("app.backend.url")?.let { CrashReport.setServerUrl(it) }
         CrashReport.initCrashReport(this, appToken, level, strategy)
     }
 

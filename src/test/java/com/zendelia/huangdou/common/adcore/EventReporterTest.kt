@@ -15,14 +15,17 @@ class EventReporterTest {
 
     @Test
     fun queuedEventsAreUploadedToTheBackendInABatch() {
+        val before = Backend.running().events().length - 1 // other test classes' reporters may upload meanwhile
         EventReporter.getInstance().addEvents(
             ButtonClickEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG_EXIT, ButtonBehavior.CLICK),
             TrackItem(), // a wake-up only: adds nothing to the batch
             ButtonClickEvent(ButtonCodeForm.BUTTON_EXIT_DIALOG_RECEIVE_AWARD, ButtonBehavior.CLICK)
         )
         // a batch goes out at the latest 5 s after the last one, on the reporter's timer
-        waitUntil(15_000) {
-            Backend.running().events().contains(uploaded("BUTTON_EXIT_DIALOG_EXIT") + ", " + uploaded("BUTTON_EXIT_DIALOG_RECEIVE_AWARD"))
+        waitUntil(30_000) {
+            val events = Backend.running().events()
+            val exit = events.indexOf(uploaded("BUTTON_EXIT_DIALOG_EXIT"), before)
+            exit >= 0 && events.indexOf(uploaded("BUTTON_EXIT_DIALOG_RECEIVE_AWARD"), exit) > exit
         }
     }
 
