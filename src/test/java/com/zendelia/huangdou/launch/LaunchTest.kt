@@ -3,11 +3,11 @@ package com.zendelia.huangdou.launch
 import android.app.Activity
 import android.view.View
 import com.zendelia.huangdou.R
-import com.zendelia.huangdou.common.tool.CacheTool
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.main.MainActivity
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
+import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.huangdou.testing.Waiting.waitUntil
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,12 +24,8 @@ import unnamed.PrivacyPolicyTipsDialog
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LaunchTest {
 
-    /** Each test starts from a fresh install: the settings stores are objects that outlive a test's application. */
     @Before
-    fun freshInstall() {
-        CacheTool.globalCache.clear()
-        CacheTool.getLocalCache().clear()
-    }
+    fun freshInstall() = newProcess()
 
     companion object {
         /** Launches the app up to the privacy dialog (the device session is made by then). */

@@ -11,6 +11,7 @@ import com.zendelia.huangdou.redpacket.page.NewUserLead2Activity
 import com.zendelia.huangdou.redpacket.page.NewUserLead3Dialog
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
+import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.huangdou.testing.Waiting.waitUntil
 import com.zendelia.huangdou.welfare.home.WelfareActivity
 import com.zendelia.lib.route.RouteInitializer
@@ -31,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 class NewUserRedPacketTest {
 
     @Before
-    fun freshInstall() = LaunchTest().freshInstall()
+    fun freshInstall() = newProcess()
 
     private fun step() = CommonSettings.getIntValue("new_user_lead_step_" + UserPrefs.getUserUuid())
 
