@@ -26,7 +26,7 @@ import java.net.URLEncoder
 
 /** Signing in and reading balances as the app's user would through the backend, for the welfare tests. */
 object WelfareTesting {
-    private var phones = 13800000000L
+    private var phones = 13800000000L + System.nanoTime() / 1000 % 100_000_000 // a new user in each class sandbox: the backend outlives them
 
     /** A backend call with the app's session token: the envelope's data object, else (or when asked) the envelope. */
     fun call(path: String, params: Map<String, String> = emptyMap(), envelope: Boolean = false, method: String = "GET"): JsonObject {
