@@ -2,10 +2,14 @@ package com.zendelia.huangdou.testing;
 
 import backend.Backend;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Runner of every test that starts the app (and of StartApp): before Robolectric creates the Application it
@@ -35,5 +39,19 @@ public class AppTestRunner extends RobolectricTestRunner {
                 // a sandbox per test class: the app's singletons (lazy stores, services) start afresh with each class
                 .doNotAcquireClass("sandbox.of." + method.getDeclaringClass().getName())
                 .build();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return MediaLifecycle.class;
+    }
+
+    /** Robolectric's MediaPlayer plays only sources it is told about: the app's sounds (the coin sound) are all known. */
+    public static class MediaLifecycle extends DefaultTestLifecycle {
+        @Override
+        public void beforeTest(Method method) {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+            super.beforeTest(method);
+        }
     }
 }
