@@ -3,9 +3,19 @@ package com.zendelia.huangdou.redpacket
 import android.view.View
 import com.zendelia.huangdou.R
 import com.zendelia.huangdou.common.provider.IWelfareService
+import com.zendelia.huangdou.common.provider.IAppService
+import com.zendelia.huangdou.common.provider.IRedPacketService
+import com.zendelia.huangdou.main.MainActivity
+import com.zendelia.huangdou.redpacket.newuser.LaunchLuckDrawDialog
+import com.zendelia.huangdou.redpacket.page.NewUserLead4Activity
+import com.zendelia.huangdou.wallet.capital.MyNewWalletActivity
+import com.zendelia.lib.route.RouteBuilder
+import org.junit.Assert.assertNull
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.launch.LaunchTest
+import com.zendelia.huangdou.common.tool.lifecycle.DeviceIdManager
+import com.zendelia.huangdou.redpacket.newuser.ReceiveSuccessDialog
 import com.zendelia.huangdou.redpacket.page.NewUserLead1Activity
 import com.zendelia.huangdou.redpacket.page.NewUserLead2Activity
 import com.zendelia.huangdou.redpacket.page.NewUserLead3Dialog
@@ -13,6 +23,7 @@ import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.huangdou.welfare.WelfareTesting
 import com.zendelia.huangdou.welfare.home.WelfareActivity
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.Assert.assertEquals
@@ -33,6 +44,12 @@ class NewUserRedPacketTest {
 
     @Before
     fun freshInstall() = newProcess()
+
+    /** A new device, which the backend knows as a new user. */
+    private fun newDevice() {
+        DeviceIdManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        DeviceIdManager.init(RuntimeEnvironment.getApplication())
+    }
 
     private fun step() = CommonSettings.getIntValue("new_user_lead_step_" + UserPrefs.getUserUuid())
 
@@ -60,5 +77,48 @@ class NewUserRedPacketTest {
         award.requireView().findViewById<View>(R.id.tvWithdraw).performClick()
         waitUntil { StartApp.dialogs(welfare).none { it is NewUserLead3Dialog } }
         assertEquals(2, CommonSettings.getIntValue("new_user_lead_state_" + UserPrefs.getUserUuid()))
+        // no state of the code sends step 4: it opens by its route; once confirmed the guide is not shown again
+        RouteBuilder("/redpacket/newUserLead4").navigate(welfare)
+        val lead4 = generateSequence { StartApp.next(welfare) }.first { it is NewUserLead4Activity }
+        assertEquals(4, step())
+        lead4.findViewById<View>(R.id.ivConfirm).performClick()
+        assertEquals(5, step())
+        assertNull(RouteInitializer.getService(IRedPacketService::class.java)!!.getLastRedPacket())
+    }
+
+    @Test
+    fun aNewUserReachingTheMainScreenIsPaidTheCashAwardOnce() {
+        newDevice()
+        val main = LaunchTest.firstLaunch()
+        waitUntil { WelfareTesting.dialogs(main).any { it is ReceiveSuccessDialog } }
+        val cash = WelfareTesting.call("novel/cash/details").get("cash").asDouble
+        assertTrue(cash > 0)
+        val award = WelfareTesting.dialogs(main).first { it is ReceiveSuccessDialog }
+        award.requireView().findViewById<View>(R.id.btnAction).performClick()
+        assertTrue(StartApp.next(main) is MyNewWalletActivity)
+        // the book-city home checks again each time it is shown: the second check pays nothing
+        main.findViewById<View>(R.id.rbWelFare).performClick()
+        main.findViewById<View>(R.id.rbBookCity).performClick()
+        WelfareTesting.settle()
+        assertTrue(WelfareTesting.dialogs(main).none { it is ReceiveSuccessDialog })
+        assertEquals(cash, WelfareTesting.call("novel/cash/details").get("cash").asDouble, 0.0)
+    }
+
+    @Test
+    fun theLotteryClaimLeadsANewUserToTheWallet() {
+        newDevice()
+        LaunchTest.firstLaunch().finish()
+        RouteInitializer.getService(IAppService::class.java)!!.getHomeTab()!!.navigate(RuntimeEnvironment.getApplication())
+        val main = StartApp.next(null) as MainActivity
+        waitUntil { StartApp.dialogs(main).any { it is LaunchLuckDrawDialog } }
+        val lottery = StartApp.dialogs(main).first { it is LaunchLuckDrawDialog }.requireView()
+        lottery.findViewById<View>(R.id.drawNow).performClick()
+        WelfareTesting.settle()
+        lottery.findViewById<View>(R.id.cash2).performClick()
+        WelfareTesting.settle()
+        WelfareTesting.signIn() // the claim asks for a signed-in user, as the login screen leaves one
+        lottery.findViewById<View>(R.id.btnAction).performClick()
+        // the backend answers that the user has not withdrawn yet
+        assertTrue(StartApp.next(main) is MyNewWalletActivity)
     }
 }
