@@ -37,6 +37,7 @@ final class WelfareRoutes {
         int readRewardsToday;
         long doubleUntil;
         int signedInRound;
+        int signedSlots; // bit n-1: day n of the round is signed
         int signDays;
         LocalDate lastSign;
         boolean firstRoundThree;
@@ -370,7 +371,7 @@ final class WelfareRoutes {
         return result;
     }
 
-    // ---- sign-in: rounds of 7 days; a missed day can be signed afterwards (retroactive) until the round goes on ----
+    // ---- sign-in: rounds of 7 days; a missed day stays in the round and can be signed afterwards (retroactive) ----
 
     private static int missedDays(State s) {
         if (s.lastSign == null || s.lastSign.equals(LocalDate.now())) return 0;
@@ -378,24 +379,28 @@ final class WelfareRoutes {
         return (int) Math.max(0, Math.min(gap, 7 - s.signedInRound));
     }
 
-    /** Signs today (or the first missed day); pays that day's award: {award, cash}. */
+    /** Signs today (or the first missed day of the round); pays that day's award: {award, cash}. */
     private static JsonObject sign(Accounts.User user, boolean retroactive) {
         State s = state(user);
+        int day = 1;
         if (retroactive) {
-            if (missedDays(s) <= 0) throw Backend.fail(-30, "没有可以补签的日期");
-            s.lastSign = s.lastSign.plusDays(1);
+            while (day < s.signedInRound && (s.signedSlots >> (day - 1) & 1) == 1) day++;
+            if (day >= s.signedInRound) throw Backend.fail(-30, "没有可以补签的日期");
         } else {
             if (LocalDate.now().equals(s.lastSign)) throw Backend.fail(-30, "今天已经签到过了");
-            if (missedDays(s) > 0 || s.signedInRound >= 7) s.signedInRound = 0;
+            int missed = missedDays(s);
+            if (s.signedInRound + missed >= 7) s.signedInRound = s.signedSlots = missed = 0;
+            s.signedInRound += missed + 1;
+            day = s.signedInRound;
             s.lastSign = LocalDate.now();
         }
-        s.signedInRound++;
+        s.signedSlots |= 1 << (day - 1);
         s.signDays++;
         if (!s.firstRoundSeven && s.signedInRound >= 3) s.firstRoundThree = true;
         if (s.signedInRound == 7) s.firstRoundSeven = true;
-        JsonObject day = signAwards().get(s.signedInRound - 1);
-        int award = day.get("award").getAsInt();
-        double cash = day.get("cash").getAsDouble();
+        JsonObject slot = signAwards().get(day - 1);
+        int award = slot.get("award").getAsInt();
+        double cash = slot.get("cash").getAsDouble();
         if (award > 0) Accounts.addCoin(user, award, 6, "签到奖励");
         if (cash > 0) Accounts.addCash(user, cash, 6, "签到奖励");
         return Backend.obj("award", award, "cash", cash);
@@ -429,13 +434,13 @@ final class WelfareRoutes {
             int n = day.get("day").getAsInt();
             int award = day.get("award").getAsInt();
             awards.add(Backend.obj("day", n, "award", award, "awardMax", String.valueOf(award), "awardType", day.get("awardType"),
-                    "cash", day.get("cash"), "showAward", award, "sign", n <= s.signedInRound, "taskId", 0, "taskName", "第" + n + "天",
-                    "isRetroactive", n > s.signedInRound && n <= s.signedInRound + missed ? 1 : 0, "isFirstSignVideo", false,
+                    "cash", day.get("cash"), "showAward", award, "sign", (s.signedSlots >> (n - 1) & 1) == 1, "taskId", 0, "taskName", "第" + n + "天",
+                    "isRetroactive", n <= s.signedInRound + missed && (s.signedSlots >> (n - 1) & 1) == 0 && (n < s.signedInRound || !signedToday) ? 1 : 0, "isFirstSignVideo", false,
                     "videoAward", videoCoin, "videoAwardMax", videoCoin, "videoAwardType", 1, "isVideoAward", false,
                     "extraText", "", "extraAwardType", 0, "diversionKerbConfigList", new JsonArray()));
         }
         // currentDay is today's step of the round: the day signed today, else the one today's sign-in takes
-        int currentDay = signedToday ? s.signedInRound : s.signedInRound >= 7 ? 1 : Math.min(7, s.signedInRound + missed + 1);
+        int currentDay = signedToday ? s.signedInRound : s.signedInRound + missed >= 7 ? 1 : s.signedInRound + missed + 1;
         JsonObject today = signAwards().get(currentDay - 1);
         boolean cashDay = today.get("awardType").getAsInt() == 2;
         return Backend.obj("sign", signedToday, "totalDay", s.signDays, "currentDay", currentDay,

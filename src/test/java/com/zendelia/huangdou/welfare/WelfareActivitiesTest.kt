@@ -7,6 +7,7 @@ import com.zendelia.huangdou.welfare.WelfareTesting.coins
 import com.zendelia.huangdou.welfare.WelfareTesting.texts
 import com.zendelia.huangdou.welfare.WelfareTesting.waitUntil
 import com.zendelia.huangdou.welfare.dialog.CashBookTaskProgressDialog
+import com.zendelia.huangdou.welfare.dialog.GrowBeanFinishDialog
 import com.zendelia.huangdou.welfare.dialog.OpenTreasureBoxDialog
 import com.zendelia.huangdou.welfare.dialog.WithdrawTipDialog
 import com.zendelia.huangdou.welfare.home.WelfareActivity
@@ -23,6 +24,7 @@ import java.util.TimeZone
 @RunWith(AppTestRunner::class)
 class WelfareActivitiesTest {
     private val zone = TimeZone.getDefault()
+    private var user = 0L
 
     /** The slots of the day depend on the clock: the user's time zone is set so that it is 12:xx there now. */
     @Before
@@ -30,7 +32,7 @@ class WelfareActivitiesTest {
         val utcHour = (System.currentTimeMillis() / 3_600_000 % 24).toInt()
         val offset = (12 - utcHour).let { if (it > 14) it - 24 else if (it < -12) it + 24 else it }
         TimeZone.setDefault(TimeZone.getTimeZone(if (offset >= 0) "GMT+$offset" else "GMT$offset"))
-        WelfareTesting.signIn()
+        user = WelfareTesting.signIn()
     }
 
     @After
@@ -114,5 +116,23 @@ class WelfareActivitiesTest {
         waitUntil { texts(root, "+1成长点").isNotEmpty() }
         tap(root, "+1成长点")
         waitUntil { WelfareTesting.call("activityPlantBean/findByUser").get("growthValue").asInt == 1 }
+    }
+
+    @Test
+    fun aGrownBeanIsHarvestedForItsCash() {
+        val page = WelfareTesting.open(WelfareNavigator.welfareFromReadRoute(), WelfareActivity::class.java)
+        val root = page.get().window.decorView.findViewById<View>(R.id.growBeanLayout)
+        waitUntil { texts(root, "开始种豆").isNotEmpty() }
+        tap(root, "开始种豆")
+        waitUntil { texts(root, "+1成长点").isNotEmpty() }
+        WelfareTesting.setBackendState(user, "beanGrowth", 71) // grown 71 of its 72 hours: the video's point ripens it
+        tap(root, "+1成长点")
+        waitUntil { WelfareTesting.call("activityPlantBean/findByUser").get("status").asInt == 3 }
+        WelfareTesting.leaveAndReturn(page)
+        waitUntil { texts(root, "1元提现").isNotEmpty() }
+        val cash = WelfareTesting.cash()
+        tap(root, "1元提现")
+        waitUntil { WelfareTesting.dialogs(page.get()).any { it is GrowBeanFinishDialog } }
+        assertEquals(cash + 1.0, WelfareTesting.cash(), 0.001)
     }
 }

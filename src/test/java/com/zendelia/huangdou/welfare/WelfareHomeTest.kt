@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.LocalDate
 
 /** The welfare centre (issue 12) from the reader's welfare route, as a phone user. */
 @RunWith(AppTestRunner::class)
@@ -40,6 +41,20 @@ class WelfareHomeTest {
         WelfareTesting.leaveAndReturn(page)
         WelfareTesting.settle()
         assertEquals(before + 50, coins())
+    }
+
+    @Test
+    fun aMissedDayOfTheRoundIsSignedAfterwardsByVideo() {
+        val user = WelfareTesting.signIn() // signs day 1 of the round
+        WelfareTesting.setBackendState(user, "lastSign", LocalDate.now().minusDays(2)) // ...two days ago
+        WelfareTesting.call("sign/reward") // today is day 3: day 2 was missed
+        val before = coins()
+        val root = openWelfare().get().window.decorView
+        waitUntil { texts(root, "补签").isNotEmpty() }
+        var slot = texts(root, "补签").first() as View
+        while (!slot.hasOnClickListeners()) slot = slot.parent as View
+        slot.performClick()
+        waitUntil { coins() == before + 80 && texts(root, "补签").isEmpty() }
     }
 
     @Test

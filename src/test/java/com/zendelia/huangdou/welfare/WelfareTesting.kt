@@ -60,6 +60,14 @@ object WelfareTesting {
 
     fun coins(): Int = call("novel/user/coin").get("coin").asInt
 
+    fun cash(): Double = call("novel/cash/details").get("cash").asDouble
+
+    /** Sets a field of the user's welfare state in the backend, for a past the backend's clock can't give (days, hours). */
+    fun setBackendState(user: Long, field: String, value: Any) {
+        val states = Class.forName("backend.WelfareRoutes").getDeclaredField("states").apply { isAccessible = true }.get(null) as Map<*, *>
+        states[user]!!.let { state -> state.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(state, value) }
+    }
+
     /**
      * Starts the app and opens a route from its first screen as the app does; the controller lets a test leave
      * and return. The ad channels are registered as the main screen does at its start (MainActivity.kt:454),
