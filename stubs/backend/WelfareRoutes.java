@@ -279,7 +279,7 @@ final class WelfareRoutes {
         throw Backend.fail(404, "任务不存在: " + eventCode);
     }
 
-    /** E058: does and pays an event at once (a watched video, a sign-in, a reader red packet); a transId pays once. */
+    /** E058: does and pays an event at once (a watched video, a sign-in, a reader red packet), a growth-point task only does it; a transId pays once. */
     private static Object syncAward(Call c) {
         Accounts.User user = c.user();
         String code = c.var("eventCode");
@@ -291,6 +291,7 @@ final class WelfareRoutes {
         JsonObject t = template(code);
         if (t == null) return payEvent(user, code);
         report(user, code);
+        if (t.get("awardType").getAsInt() == 3) return cashReward(0, 0, true); // growth points: the app claims them next (E057)
         JsonObject paid = claim(user, t);
         return paid == null ? cashReward(0, 0, false) : cashReward(paid.get("cash").getAsDouble(), paid.get("award").getAsInt(), true);
     }

@@ -8,6 +8,9 @@ import com.zendelia.huangdou.welfare.WelfareTesting.texts
 import com.zendelia.huangdou.welfare.WelfareTesting.waitUntil
 import com.zendelia.huangdou.welfare.dialog.CashBookTaskProgressDialog
 import com.zendelia.huangdou.welfare.dialog.GrowBeanFinishDialog
+import com.zendelia.huangdou.welfare.dialog.GrowBeanGetValueDialog
+import com.zendelia.huangdou.welfare.home.GrowthPointActivity
+import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.welfare.dialog.OpenTreasureBoxDialog
 import com.zendelia.huangdou.welfare.dialog.WithdrawTipDialog
 import com.zendelia.huangdou.welfare.home.WelfareActivity
@@ -119,15 +122,23 @@ class WelfareActivitiesTest {
     }
 
     @Test
-    fun aGrownBeanIsHarvestedForItsCash() {
+    fun growthPointTasksRipenTheBeanWhichIsHarvestedForItsCash() {
+        WelfareTesting.call("tasks", mapOf("eventCode" to "BOOK_READ_TIME", "readTime" to "600"), method = "POST") // read 10 minutes today
         val page = WelfareTesting.open(WelfareNavigator.welfareFromReadRoute(), WelfareActivity::class.java)
         val root = page.get().window.decorView.findViewById<View>(R.id.growBeanLayout)
         waitUntil { texts(root, "开始种豆").isNotEmpty() }
         tap(root, "开始种豆")
         waitUntil { texts(root, "+1成长点").isNotEmpty() }
-        WelfareTesting.setBackendState(user, "beanGrowth", 71) // grown 71 of its 72 hours: the video's point ripens it
+        WelfareTesting.setBackendState(user, "beanGrowth", 69) // grown 69 of its 72 hours
         tap(root, "+1成长点")
+        waitUntil { WelfareTesting.dialogs(page.get()).any { it is GrowBeanGetValueDialog } }
+        WelfareTesting.dialogs(page.get()).first { it is GrowBeanGetValueDialog }.requireView().findViewById<View>(R.id.continueGrowText).performClick()
+        val growthPoints = StartApp.next(page.get()) as GrowthPointActivity
+        val list = growthPoints.findViewById<View>(R.id.content_daily_growth_task)
+        waitUntil { texts(list, "阅读10分钟").isNotEmpty() }
+        tap(list, "领取") // the reading task's two points ripen the bean
         waitUntil { WelfareTesting.call("activityPlantBean/findByUser").get("status").asInt == 3 }
+        growthPoints.finish()
         WelfareTesting.leaveAndReturn(page)
         waitUntil { texts(root, "1元提现").isNotEmpty() }
         val cash = WelfareTesting.cash()
