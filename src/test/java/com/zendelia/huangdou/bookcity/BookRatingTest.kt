@@ -37,7 +37,7 @@ class BookRatingTest {
         val login = StartApp.next(details)!!
         login.findViewById<EditText>(R.id.etTel).setText("13900139002")
         login.findViewById<View>(R.id.btnGetBindingTel).performClick()
-        waitUntil { Backend.running().smsCode("13900139002") != null }
+        waitUntil { !login.findViewById<View>(R.id.btnGetBindingTel).isEnabled } // the app has the answer: its countdown runs
         login.findViewById<EditText>(R.id.etCode).setText(Backend.running().smsCode("13900139002"))
         // agrees to the user agreement unless it starts ticked
         if (!login.findViewById<View>(R.id.checkIcon).isSelected) login.findViewById<View>(R.id.checkLayout).performClick()

@@ -118,7 +118,7 @@ class WalletTest {
         val login = started(LoginActivity::class.java)
         login.findViewById<EditText>(R.id.etTel).setText(phone)
         login.findViewById<View>(R.id.btnGetBindingTel).performClick()
-        until { Backend.running().smsCode(phone) != null }
+        until { !login.findViewById<View>(R.id.btnGetBindingTel).isEnabled } // the app has the answer: its countdown runs
         login.findViewById<EditText>(R.id.etCode).setText(Backend.running().smsCode(phone))
         login.findViewById<View>(R.id.checkIcon).isSelected = true
         login.findViewById<View>(R.id.btnLogin).performClick()

@@ -210,7 +210,7 @@ public class ReaderTest {
         Activity login = StartApp.next(activity);
         ((EditText) login.findViewById(R.id.etTel)).setText(phone);
         click(login, R.id.btnGetBindingTel);
-        waitUntil(() -> Backend.running().smsCode(phone) != null);
+        waitUntil(() -> !login.findViewById(R.id.btnGetBindingTel).isEnabled()); // the app has the answer: its countdown runs
         ((EditText) login.findViewById(R.id.etCode)).setText(Backend.running().smsCode(phone));
         click(login, R.id.btnLogin);
         waitUntil(login::isFinishing);
