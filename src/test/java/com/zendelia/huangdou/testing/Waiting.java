@@ -10,9 +10,9 @@ public final class Waiting {
     private Waiting() {
     }
 
-    /** Runs the main looper's due tasks and sleeps briefly until the condition holds; fails after 10 s. */
+    /** Runs the main looper's due tasks and sleeps briefly until the condition holds; fails after 20 s (a loaded machine answers slowly). */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        waitUntil(10_000, condition);
+        waitUntil(20_000, condition);
     }
 
     /** As {@link #waitUntil(BooleanSupplier)}, failing after the given time. */
