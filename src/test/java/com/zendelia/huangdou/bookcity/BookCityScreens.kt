@@ -33,7 +33,7 @@ internal fun Activity.shows(vararg text: String) = texts().let { shown -> text.a
 internal fun Activity.tap(text: String) {
     var v: View = views(window.decorView).filterIsInstance<TextView>().first { it.text.toString() == text }
     while (!v.isClickable) v = v.parent as View
-    Thread.sleep(30) // the click handler drops a second click within 20 ms
+    Thread.sleep(300) // the click handler drops a second click within 20 ms (its timer runs late on a loaded machine)
     v.performClick()
 }
 

@@ -48,7 +48,7 @@ class BookRatingTest {
         submit.performClick()
         assertEquals("请先评分后提交", toast())
         dialog.requireView().findViewById<ScaleRatingBar>(R.id.ratingBar).rating = 4f
-        Thread.sleep(30) // the click handler drops a second click within 20 ms
+        Thread.sleep(300) // the click handler drops a second click within 20 ms (its timer runs late on a loaded machine)
         submit.performClick()
         waitUntil { toast() == "提交成功" && !details.findViewById<View>(R.id.toLevel).isShown }
     }

@@ -64,7 +64,7 @@ class BookShelfTest {
     }
 
     private fun click(view: View) {
-        Thread.sleep(30) // the app's click handler drops a second click within 20 ms
+        Thread.sleep(300) // the app's click handler drops a second click within 20 ms (its timer runs late on a loaded machine)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -109,7 +109,7 @@ public class ReaderTest {
     }
 
     static void click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(30); // the app's click handler drops a second click within 20 ms
+        Thread.sleep(300); // the app's click handler drops a second click within 20 ms (its timer runs late on a loaded machine)
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
