@@ -1,6 +1,7 @@
 package com.zendelia.huangdou.redpacket
 
 import android.view.View
+import android.widget.RadioButton
 import com.zendelia.huangdou.R
 import com.zendelia.huangdou.common.provider.IWelfareService
 import com.zendelia.huangdou.common.provider.IAppService
@@ -104,8 +105,8 @@ class NewUserRedPacketTest {
         assertEquals(cash, WelfareTesting.call("novel/cash/details").get("cash").asDouble, 0.0)
     }
 
-    @Test
-    fun theLotteryClaimLeadsANewUserToTheWallet() {
+    /** A new user's next main screen, where the backend flags the launch lottery: a card drawn, the claim signed in. */
+    private fun drawnLottery(): Pair<MainActivity, View> {
         newDevice()
         LaunchTest.firstLaunch().finish()
         RouteInitializer.getService(IAppService::class.java)!!.getHomeTab()!!.navigate(RuntimeEnvironment.getApplication())
@@ -117,8 +118,24 @@ class NewUserRedPacketTest {
         lottery.findViewById<View>(R.id.cash2).performClick()
         WelfareTesting.settle()
         WelfareTesting.signIn() // the claim asks for a signed-in user, as the login screen leaves one
+        return main to lottery
+    }
+
+    @Test
+    fun theLotteryClaimLeadsAUserWhoHasNotWithdrawnToTheWallet() {
+        val (main, lottery) = drawnLottery()
         lottery.findViewById<View>(R.id.btnAction).performClick()
-        // the backend answers that the user has not withdrawn yet
         assertTrue(StartApp.next(main) is MyNewWalletActivity)
+    }
+
+    @Test
+    fun theLotteryClaimLeadsAUserWhoHasWithdrawnToWelfare() {
+        val (main, lottery) = drawnLottery()
+        WelfareTesting.call("tasks/newUser/cash/award")
+        WelfareTesting.call("userWithdraw/alipayAccountAuth", mapOf("alipayUserId" to "2088000000000001"))
+        WelfareTesting.call("novel/cash/cashout", mapOf("type" to "2", "amount" to "0.3", "withdrawType" to "ALIPAY"))
+        lottery.findViewById<View>(R.id.btnAction).performClick()
+        waitUntil { main.findViewById<RadioButton>(R.id.rbWelFare).isChecked }
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 }
