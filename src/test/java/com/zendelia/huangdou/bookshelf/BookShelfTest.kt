@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.R
+import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.router.BookCityRoutes
+import com.zendelia.huangdou.bookcity.widegt.page.PageView
 import com.zendelia.huangdou.bookshelf.home.EditBookShelfActivity
 import com.zendelia.huangdou.bookshelf.home.ReadhisActivity
 import com.zendelia.huangdou.common.callback.MessageCallback
@@ -20,6 +23,7 @@ import com.zendelia.huangdou.search.search.SearchResultActivity
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.huangdou.welfare.WelfareTesting
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.Assert.assertEquals
@@ -64,7 +68,7 @@ class BookShelfTest {
     }
 
     private fun click(view: View) {
-        Thread.sleep(30) // the app's click handler drops a second click within 20 ms
+        Thread.sleep(100) // the app's click handler drops a second click within 20 ms (timed on a busy scheduler thread)
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -87,14 +91,38 @@ class BookShelfTest {
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
 
+    /** The row of the list that shows [name] as its book name. */
+    private fun row(list: RecyclerView, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvBookname)?.text?.toString() == name }
+
+    /** The book and chapter the reader opens at, once it shows the page. */
+    private fun reader(from: Activity): Pair<Long, String> {
+        val read = StartApp.next(from) as ReadActivity
+        val loader = read.findViewById<PageView>(R.id.mPvPage).initPageLoader(null)
+        waitUntil { loader.pageText.isNotEmpty() || loader.currentPage?.isInsertPage == true }
+        return read.intent.getLongExtra("book_id", 0) to loader.currentChapter.title
+    }
+
     @Test
-    fun aBookAddedAppearsOnTheShelfAndEditModeRemovesIt() {
+    fun aBookAddedFromItsDetailsAppearsOnTheShelfOpensTheReaderAndEditModeRemovesIt() {
         startApp()
-        send(shelf.addBookShelf(101, "雾港夜行")) // as the details screen adds it
+        BookCityRoutes.openBookDetails(101).navigate(splash)
+        val details = StartApp.next(splash)!!
+        val add = details.findViewById<TextView>(R.id.tvAddBookStore)
+        waitUntil { details.findViewById<TextView>(R.id.tvDes).text.toString() == "雾港夜行" }
+        click(add)
+        assertEquals("请先登录", toast()) // a guest is sent to sign in first
+        StartApp.next(details)!!.finish()
+        WelfareTesting.signIn()
+        click(add)
+        waitUntil { toast() == "已加入书架" && !add.isEnabled }
+
         val tab = showShelf()
         val list = tab.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { "雾港夜行" in texts(list, R.id.tvBookname) } // beside the shelf's ad, when one loads
         StartApp.screenshot(splash, "bookshelf-tab")
+        click(row(list, "雾港夜行"))
+        assertEquals(101L to "第一章 起雾的夜", reader(splash))
 
         click(tab.findViewById(R.id.ivMenu))
         click(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tvEdit))
@@ -119,7 +147,7 @@ class BookShelfTest {
     }
 
     @Test
-    fun aChapterReadAppearsInReadHistoryAndClearEmptiesIt() {
+    fun aChapterReadAppearsInReadHistoryOpensThereAndClearEmptiesIt() {
         startApp()
         send(shelf.getBookReadInfo(101, 3, 0)) // as the reader reports the chapter it opens
         click(showShelf().findViewById(R.id.readRecordIcon))
@@ -128,6 +156,8 @@ class BookShelfTest {
         waitUntil { texts(list, R.id.tvBookname) == listOf("雾港夜行") }
         assertEquals(listOf("读到：第三章 值夜班的警察"), texts(list, R.id.tvChapter))
         StartApp.screenshot(history, "bookshelf-read-history")
+        click(row(list, "雾港夜行"))
+        assertEquals(101L to "第三章 值夜班的警察", reader(history)) // at the chapter read last
 
         click(history.findViewById(R.id.tvRightText))
         click((StartApp.dialogs(history).single() as ConfirmDialog).requireView().findViewById(R.id.tvConfirm))
@@ -135,7 +165,7 @@ class BookShelfTest {
     }
 
     @Test
-    fun aSearchFindsTheBookByAWordOfItsTitleAndAnEmptyKeywordIsNotSearched() {
+    fun aSearchFindsTheBookByAWordOfItsTitleWhichOpensTheReaderAndAnEmptyKeywordIsNotSearched() {
         val search = openSearch()
         click(search.findViewById(R.id.tvSearch))
         assertEquals("请输入搜索内容", toast())
@@ -145,6 +175,8 @@ class BookShelfTest {
         val list = result.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { texts(list, R.id.tvName) == listOf("雾港夜行") }
         StartApp.screenshot(result, "search-result")
+        click(list.getChildAt(0))
+        assertEquals(101L, reader(result).first)
     }
 
     @Test
