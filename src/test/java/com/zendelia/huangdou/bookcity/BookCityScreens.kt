@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.huangdou.R
+import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.widegt.page.PageView
 import com.zendelia.huangdou.common.provider.IBookCityService
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.Waiting.waitUntil
@@ -60,4 +62,12 @@ internal fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView
 internal fun open(from: Activity, text: String): Activity {
     from.tap(text)
     return StartApp.next(from)!!
+}
+
+/** The book and chapter the reader opens at, once it shows the page. */
+internal fun reader(from: Activity?): Pair<Long, String> {
+    val read = StartApp.next(from) as ReadActivity
+    val loader = read.findViewById<PageView>(R.id.mPvPage).initPageLoader(null)
+    waitUntil { loader.pageText.isNotEmpty() || loader.currentPage?.isInsertPage == true }
+    return read.intent.getLongExtra("book_id", 0) to loader.currentChapter.title
 }

@@ -46,6 +46,16 @@ class BookCityTest {
     }
 
     @Test
+    fun theLastBookReadIsOfferedOnTheHomeAndOpensAtItsChapter() {
+        BookCityRoutes.readBookRoute(101, 0, 3).navigate(RuntimeEnvironment.getApplication())
+        reader(null)
+        val home = home()
+        waitUntil { home.shows("雾港夜行", "读到：第三章 值夜班的警察") }
+        home.findViewById<View>(R.id.mLatestReadHisView).findViewById<View>(R.id.root).performClick()
+        assertEquals(101L to "第三章 值夜班的警察", reader(home))
+    }
+
+    @Test
     fun aGenreOfTheCategoriesListsItsBooks() {
         val classify = open(home(), "分类")
         waitUntil { classify.shows("都市", "玄幻", "历史") }

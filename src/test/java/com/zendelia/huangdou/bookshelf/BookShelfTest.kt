@@ -9,9 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.R
-import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.reader
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
-import com.zendelia.huangdou.bookcity.widegt.page.PageView
 import com.zendelia.huangdou.bookshelf.home.EditBookShelfActivity
 import com.zendelia.huangdou.bookshelf.home.ReadhisActivity
 import com.zendelia.huangdou.common.callback.MessageCallback
@@ -94,14 +93,6 @@ class BookShelfTest {
     /** The row of the list that shows [name] as its book name. */
     private fun row(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvBookname)?.text?.toString() == name }
-
-    /** The book and chapter the reader opens at, once it shows the page. */
-    private fun reader(from: Activity): Pair<Long, String> {
-        val read = StartApp.next(from) as ReadActivity
-        val loader = read.findViewById<PageView>(R.id.mPvPage).initPageLoader(null)
-        waitUntil { loader.pageText.isNotEmpty() || loader.currentPage?.isInsertPage == true }
-        return read.intent.getLongExtra("book_id", 0) to loader.currentChapter.title
-    }
 
     @Test
     fun aBookAddedFromItsDetailsAppearsOnTheShelfOpensTheReaderAndEditModeRemovesIt() {
