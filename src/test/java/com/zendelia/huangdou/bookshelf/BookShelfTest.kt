@@ -171,6 +171,15 @@ class BookShelfTest {
     }
 
     @Test
+    fun theSearchShowsTheHotBooksAndOneTappedOpensTheReader() {
+        val search = openSearch()
+        val hot = search.findViewById<RecyclerView>(R.id.rvHot)
+        waitUntil { texts(hot, R.id.tvName).take(2) == listOf("星砂剑录", "小满的茶铺") } // hottest first
+        click(hot.getChildAt(1))
+        assertEquals(201L, reader(search).first)
+    }
+
+    @Test
     fun aSearchWithNoMatchShowsTheRankingList() {
         val search = openSearch()
         val result = searchFor(search, "无此书名")
