@@ -8,7 +8,7 @@ abstract class IntDataCallback(showLoading: Boolean = false) : ApiErrorHandler(s
         val code = jsonObject.getInt("code")
         val msg = jsonObject.getString("message")
         // A missing "data" gives 0, so onIntData(0) cannot tell absent from a real zero.
-        val intVal = if (jsonObject.has("data")) jsonObject.getInt("data") else 0
+        val intVal = jsonObject.optInt("data")
         when (code) {
             0 -> {
                 onIntData(intVal)

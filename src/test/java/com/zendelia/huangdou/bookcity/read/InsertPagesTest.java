@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.zendelia.huangdou.R;
 import com.zendelia.huangdou.bookcity.dialog.NoAdCompainDialog;
@@ -22,13 +23,20 @@ import com.zendelia.huangdou.bookcity.dialog.ReadGetAuthorRedPacketDialog;
 import com.zendelia.huangdou.bookcity.entity.InsertPageType;
 import com.zendelia.huangdou.bookcity.widegt.AuthorRedPacketView;
 import com.zendelia.huangdou.bookcity.widegt.ChapterEndView;
+import com.zendelia.huangdou.bookcity.novel.BookChapterApi;
+import com.zendelia.huangdou.bookcity.read.reward.ReadRewardView;
 import com.zendelia.huangdou.bookcity.widegt.page.PageLoader;
+import com.zendelia.huangdou.common.callback.IntDataCallback;
 import com.zendelia.huangdou.common.db.MyDatabase;
 import com.zendelia.huangdou.common.tool.UserPrefs;
 import com.zendelia.huangdou.start.StartApp;
 import com.zendelia.huangdou.testing.AppTestRunner;
+import com.zendelia.huangdou.welfare.WelfareTesting;
 
 import androidx.fragment.app.DialogFragment;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +117,45 @@ public class InsertPagesTest {
         AuthorRedPacketView shownAgain = turnTo(again, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
         assertFalse(shownAgain.findViewById(R.id.redPacketLayout).isEnabled());
         assertEquals(View.VISIBLE, shownAgain.findViewById(R.id.statusText).getVisibility());
+    }
+
+    @Test
+    public void aPacketClaimedElsewhereShowsTheServersRefusal() throws Exception {
+        ReadActivity activity = open(102, 0, 2, false);
+        AuthorRedPacketView packet = turnTo(activity, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
+        View layout = packet.findViewById(R.id.redPacketLayout);
+        waitUntil(layout::isEnabled);
+        // the same account claims it on another device while this page shows it
+        AtomicBoolean claimed = new AtomicBoolean();
+        BookChapterApi.INSTANCE.receiveAuthorRedPacket(102, 2).execute(new IntDataCallback(false) {
+            @Override
+            public void onIntData(int coins) {
+                claimed.set(true);
+            }
+        });
+        waitUntil(claimed::get);
+
+        layout.performClick();
+        waitUntil(() -> "红包已领取".equals(ReaderTest.toast()));
+        for (DialogFragment dialog : StartApp.dialogs(activity)) assertFalse(dialog instanceof ReadGetAuthorRedPacketDialog);
+    }
+
+    /** Seconds of reading the backend has recorded for today. */
+    private static int secondsReadToday() {
+        return WelfareTesting.INSTANCE.call("novel/user/readTime", Collections.emptyMap(), false, "GET").get("readTime").getAsInt();
+    }
+
+    @Test
+    public void readingTimeIsReportedAndTheRewardProgressMoves() throws Exception {
+        ReadActivity activity = open(101, 0, 1, false);
+        ProgressBar progress = activity.findViewById(R.id.pbTask);
+        // the reader's timer ticks each real second against the backend's reward period (60 s)
+        waitUntil(() -> progress.getMax() == 60 && progress.getProgress() > 0);
+        int before = secondsReadToday();
+
+        // 58 s of this sitting already read (the count is the reward views' shared state): the period ends within seconds
+        ReadRewardView.RewardState.getReadTime().set(58_000);
+        waitUntil(() -> secondsReadToday() >= before + 60);
     }
 
     @Test
