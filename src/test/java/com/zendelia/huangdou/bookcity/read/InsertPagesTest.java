@@ -63,6 +63,14 @@ public class InsertPagesTest {
         throw new AssertionError(viewClass.getSimpleName() + " is not on the page");
     }
 
+    /** Turns to the chapter's author red packet and waits until the server's check leaves it open to a tap. */
+    static AuthorRedPacketView claimablePacket(ReadActivity activity) throws Exception {
+        AuthorRedPacketView packet = turnTo(activity, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
+        View layout = packet.findViewById(R.id.redPacketLayout);
+        waitUntil(layout::isEnabled);
+        return packet;
+    }
+
     @Test
     public void theChapterEndPageFollowsTheLastPageOfAChapter() throws Exception {
         ReadActivity activity = open(101, 0, 1, false);
@@ -98,9 +106,8 @@ public class InsertPagesTest {
     @Test
     public void anAuthorRedPacketIsClaimedOnce() throws Exception {
         ReadActivity activity = open(101, 0, 2, false);
-        AuthorRedPacketView packet = turnTo(activity, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
+        AuthorRedPacketView packet = claimablePacket(activity);
         View layout = packet.findViewById(R.id.redPacketLayout);
-        waitUntil(layout::isEnabled);
 
         layout.performClick();
         waitUntil(() -> !layout.isEnabled());
@@ -122,9 +129,8 @@ public class InsertPagesTest {
     @Test
     public void aPacketClaimedElsewhereShowsTheServersRefusal() throws Exception {
         ReadActivity activity = open(102, 0, 2, false);
-        AuthorRedPacketView packet = turnTo(activity, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
+        AuthorRedPacketView packet = claimablePacket(activity);
         View layout = packet.findViewById(R.id.redPacketLayout);
-        waitUntil(layout::isEnabled);
         // the same account claims it on another device while this page shows it
         AtomicBoolean claimed = new AtomicBoolean();
         BookChapterApi.INSTANCE.receiveAuthorRedPacket(102, 2).execute(new IntDataCallback(false) {
