@@ -1,9 +1,11 @@
 package com.zendelia.huangdou.nativead
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -28,9 +30,11 @@ import com.zendelia.huangdou.nativead.page.InnerLinkActivity
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +62,27 @@ class AdsTest {
 
     private fun bridge(page: InnerLinkActivity) =
         shadowOf(page.findViewById<WebView>(R.id.webView)).getJavascriptInterface("CallAndroid") as InnerLinkActivity.CallAndroid
+
+    /** The device is on Wi-Fi (a native icon's tap first checks the network). */
+    private fun online() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+    }
+
+    /** Shows the icon of a location on a page and taps it. */
+    private fun tapIcon(host: InnerLinkActivity, sense: NativeAdSense) {
+        var icon: View? = null
+        nativead.showNativeAd(host, sense, object : NativeAdCallback() {
+            override fun success(adView: View) {
+                icon = adView
+            }
+        })
+        waitUntil { icon != null }
+        assertTrue(icon is ImageView)
+        host.findViewById<ViewGroup>(android.R.id.content).addView(icon, 120, 120)
+        icon!!.performClick()
+    }
 
     /** The key-value store outlives the test's application in this JVM: leave it empty for the next test. */
     @After
@@ -87,23 +114,27 @@ class AdsTest {
     @Test
     fun aNativeIconRendersAndItsTapOpensItsPage() {
         UserPrefs.userType = 2 // a signed-in reader: an activity page opens without the login step
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        online()
         val host = openPage("h5/host.html")
-        var icon: View? = null
-        nativead.showNativeAd(host, NativeAdSense.UCENTER_RIGHT_TOP_ICON, object : NativeAdCallback() {
-            override fun success(adView: View) {
-                icon = adView
-            }
-        })
-        waitUntil { icon != null }
-        assertTrue(icon is ImageView)
-        host.findViewById<ViewGroup>(android.R.id.content).addView(icon, 120, 120)
-        icon!!.performClick()
+        tapIcon(host, NativeAdSense.UCENTER_RIGHT_TOP_ICON)
         val page = StartApp.next(host) as InnerLinkActivity
         val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertTrue(url, url.startsWith(backend + "activity/turntable.html?channelName="))
+    }
+
+    @Test
+    fun anAppIconsTapDownloadsItsApkThroughTheQueueAndOpensTheInstaller() {
+        newProcess()
+        online()
+        val host = openPage("h5/host.html")
+        tapIcon(host, NativeAdSense.UCENTER_FLOAT_ICON)
+        assertEquals("开始下载应用", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvToast).text.toString())
+        waitUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val install = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        val apk = File(app.filesDir, "apk").listFiles()!!.single()
+        assertTrue(apk.name.endsWith(".apk") && apk.length() == File("stubs/backend/data/static/apk/novel-1.apk").length())
     }
 
     @Test
@@ -134,5 +165,19 @@ class AdsTest {
         bridge(page).close()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun backOnTheTurntablePageAsksTheBackendWhichInterceptShows() {
+        // a rule as the launch stores it: leaving the turntable with turns left shows a dialog
+        MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().apply {
+            id = "10"; event = InterceptEvent.BACK.event; pageCode = PageForm.TURNTABLE_1.pageName
+            term = InterceptTerm.NO_FINISH_TURNTABLE.term; action = InterceptAction.NO.action; dialogImg = "img/dialog.png"; frequency = 1
+        })
+        val page = openPage("h5/index.html#/largeTurntablePage")
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        // the backend answers that this new reader has turns left
+        waitUntil { StartApp.dialogs(page).any { it is InterceptAdDialog } }
+        assertFalse(page.isFinishing)
     }
 }
