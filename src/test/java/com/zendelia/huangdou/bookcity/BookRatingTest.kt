@@ -37,7 +37,7 @@ class BookRatingTest {
         val login = StartApp.next(details)!!
         login.findViewById<EditText>(R.id.etTel).setText("13900139002")
         login.findViewById<View>(R.id.btnGetBindingTel).performClick()
-        waitUntil { Backend.running().smsCode("13900139002") != null }
+        waitUntil { !login.findViewById<View>(R.id.btnGetBindingTel).isEnabled } // the app has the answer: its countdown runs
         login.findViewById<EditText>(R.id.etCode).setText(Backend.running().smsCode("13900139002"))
         // agrees to the user agreement unless it starts ticked
         if (!login.findViewById<View>(R.id.checkIcon).isSelected) login.findViewById<View>(R.id.checkLayout).performClick()
@@ -48,7 +48,7 @@ class BookRatingTest {
         submit.performClick()
         assertEquals("请先评分后提交", toast())
         dialog.requireView().findViewById<ScaleRatingBar>(R.id.ratingBar).rating = 4f
-        Thread.sleep(30) // the click handler drops a second click within 20 ms
+        Thread.sleep(300) // the click handler drops a second click within 20 ms (its timer runs late on a loaded machine)
         submit.performClick()
         waitUntil { toast() == "提交成功" && !details.findViewById<View>(R.id.toLevel).isShown }
     }

@@ -109,7 +109,7 @@ public class ReaderTest {
     }
 
     static void click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(30); // the app's click handler drops a second click within 20 ms
+        Thread.sleep(300); // the app's click handler drops a second click within 20 ms (its timer runs late on a loaded machine)
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -210,7 +210,7 @@ public class ReaderTest {
         Activity login = StartApp.next(activity);
         ((EditText) login.findViewById(R.id.etTel)).setText(phone);
         click(login, R.id.btnGetBindingTel);
-        waitUntil(() -> Backend.running().smsCode(phone) != null);
+        waitUntil(() -> !login.findViewById(R.id.btnGetBindingTel).isEnabled()); // the app has the answer: its countdown runs
         ((EditText) login.findViewById(R.id.etCode)).setText(Backend.running().smsCode(phone));
         click(login, R.id.btnLogin);
         waitUntil(login::isFinishing);
