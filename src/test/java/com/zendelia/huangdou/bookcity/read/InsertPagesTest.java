@@ -66,8 +66,8 @@ public class InsertPagesTest {
     /** Turns to the chapter's author red packet and waits until the server's check leaves it open to a tap. */
     static AuthorRedPacketView claimablePacket(ReadActivity activity) throws Exception {
         AuthorRedPacketView packet = turnTo(activity, InsertPageType.AuthorRedPacketView, AuthorRedPacketView.class);
-        View layout = packet.findViewById(R.id.redPacketLayout);
-        waitUntil(layout::isEnabled);
+        // the layout takes taps from the start; the check's answer "not claimed" hides the greyed title
+        waitUntil(() -> packet.findViewById(R.id.hiddenRedPacketTitleText).getVisibility() == View.GONE);
         return packet;
     }
 
@@ -110,10 +110,7 @@ public class InsertPagesTest {
         View layout = packet.findViewById(R.id.redPacketLayout);
 
         layout.performClick();
-        waitUntil(() -> !layout.isEnabled());
-        boolean shown = false;
-        for (DialogFragment dialog : StartApp.dialogs(activity)) shown |= dialog instanceof ReadGetAuthorRedPacketDialog;
-        assertTrue(shown);
+        waitUntil(() -> StartApp.dialogs(activity).stream().anyMatch(dialog -> dialog instanceof ReadGetAuthorRedPacketDialog));
         assertNotNull(MyDatabase.getInstance(activity).authorRedPacketRecordEntityDao()
                 .checkHasGet(2, 101, UserPrefs.INSTANCE.getUserUuid()));
         assertEquals(View.VISIBLE, packet.findViewById(R.id.statusText).getVisibility());
