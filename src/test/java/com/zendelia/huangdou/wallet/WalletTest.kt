@@ -12,6 +12,8 @@ import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.provider.IWalletService
 import com.zendelia.huangdou.common.tool.NetworkManager
 import com.zendelia.huangdou.common.tool.UserPrefs
+import com.zendelia.huangdou.launch.LaunchTest
+import com.zendelia.huangdou.redpacket.api.CashAwardApi
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
@@ -128,9 +130,9 @@ class WalletTest {
     }
 
     /** Binds an Alipay account on its form. */
-    private fun bindAlipay() {
-        open(WalletRouter.bindAlipayRoute())
-        val form = started(BindAlipayActivity::class.java)
+    private fun bindAlipay(from: Activity = home) {
+        WalletRouter.bindAlipayRoute().navigate(from)
+        val form = started(BindAlipayActivity::class.java, from)
         form.findViewById<EditText>(R.id.etAct).setText("reader@example.com")
         form.findViewById<EditText>(R.id.etName).setText("张三")
         form.findViewById<android.widget.CheckBox>(R.id.chebAuthDelegate).isChecked = true
@@ -167,6 +169,35 @@ class WalletTest {
         wallet.findViewById<View>(R.id.tvRightText).performClick()
         val records = started(CoinsDetailActivity::class.java, wallet)
         until { rows(records).any { it.contains("签到奖励") && it.contains("+50") } }
+    }
+
+    @Test
+    fun aValidWithdrawalIsPendingInProgressAndHistoryAndLowersTheBalance() {
+        val main = LaunchTest.firstLaunch()
+        send(CashAwardApi.getAward()) // the new user's 0.3元
+        main.findViewById<View>(R.id.rbWelFare).performClick()
+        until { main.findViewById<View?>(R.id.coinValueText)?.isShown == true }
+        main.findViewById<View>(R.id.coinValueText).performClick() // my coins: to the wallet
+        val login = started(LoginActivity::class.java, main)
+        login.findViewById<EditText>(R.id.etTel).setText("13800000002")
+        login.findViewById<View>(R.id.btnGetBindingTel).performClick()
+        until { Backend.running().smsCode("13800000002") != null }
+        login.findViewById<EditText>(R.id.etCode).setText(Backend.running().smsCode("13800000002"))
+        login.findViewById<View>(R.id.checkIcon).isSelected = true
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        val wallet = started(MyNewWalletActivity::class.java, main)
+        bindAlipay(wallet)
+        wallet.getHeaderView()!!.refreshUnit!!.invoke()
+        until { text(wallet, R.id.aliText).contains("张三") && text(wallet, R.id.ivAccountCash) == "0.30" }
+        wallet.findViewById<View>(R.id.withDraw).performClick() // the new-user 0.3元, chosen by default
+        val progress = started(WithdrawProgressActivity::class.java, wallet)
+        until { text(progress, R.id.statusText) == "处理中" }
+        StartApp.screenshot(progress, "withdraw-progress")
+        until { text(wallet, R.id.ivAccountCash) == "0" && rows(wallet).any { it.contains("待审核") && it.contains("0.30元") } }
+        WalletRouter.withdrawDetailRoute().navigate(wallet)
+        val history = started(WithdrawDetailActivity::class.java, wallet)
+        until { rows(history).any { it.contains("0.3") } }
+        StartApp.screenshot(history, "withdraw-history")
     }
 
     @Test
