@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.jpush.android.service.JPushMessageReceiver
 import com.zendelia.huangdou.R
+import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.widegt.page.PageView
 import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.provider.IMessageService
 import com.zendelia.huangdou.common.tool.UserPrefs
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
 @RunWith(AppTestRunner::class)
@@ -103,6 +106,22 @@ class MessageTest {
             """{"afterAction":"OPEN_PAGE","afterActionParam":{"pageCode":"${PageForm.WITHDRAW_PROGRESS.pageName}","withdrawId":"7"}}""")
         val intent = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(WithdrawProgressActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun anOpenBookPushOpensTheReaderAtThatBook() {
+        val home = start()
+        push(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED, """{"afterAction":"OPEN_BOOK","afterActionParam":{"bookId":"102"}}""")
+        val reader = StartApp.next(home) as ReadActivity
+        val loader = reader.findViewById<PageView>(R.id.mPvPage).initPageLoader(null)
+        waitUntil { loader.currentChapter?.bookId == "102" } // its first page may be an inserted one
+    }
+
+    @Test
+    fun aTaskStatePushShowsTheCoinPopup() {
+        start()
+        push(JPushMessageReceiver.ACTION_MESSAGE, """{"messageId":"t1","userId":${UserPrefs.userUuid},"messageType":4,"taskType":1,"content":"恭喜获得50金币"}""")
+        waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvGold)?.text == "恭喜获得50金币" }
     }
 
     @Test
