@@ -16,11 +16,13 @@ import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.huangdou.user.login.BindingTelActivity
 import com.zendelia.huangdou.user.login.LoginActivity
 import com.zendelia.huangdou.user.setting.FeedBackActivity
 import com.zendelia.huangdou.user.setting.LikesSettingActivity
 import com.zendelia.huangdou.user.setting.SettingActivity
 import com.zendelia.lib.route.RouteInitializer
+import com.zendelia.lib.social.callback.LoginCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -114,11 +116,31 @@ class UserAccountTest {
         startApp()
         val login = openLogin()
         val code = requestCode(login, "13800138002")
+        val token = UserPrefs.token // a guest's, or the user's an earlier test left signed in
         type(login, R.id.etCode, if (code == "0000") "1111" else "0000")
         click(login.findViewById(R.id.btnLogin))
         waitUntil { toast() == "验证码错误" }
         assertFalse(login.isFinishing)
-        assertEquals(1, UserPrefs.userType)
+        assertEquals(token, UserPrefs.token)
+    }
+
+    @Test
+    fun aUserMadeByWechatBindsAPhoneOnTheScreenItsLoginOpens() {
+        startApp()
+        val login = openLogin()
+        click(login.findViewById(R.id.wechatIcon))
+        assertEquals("未安装微信", toast())
+        // where WeChat is installed it answers the login with an authorisation code
+        val wechat = LoginActivity::class.java.getDeclaredField("weLoginCallBack").apply { isAccessible = true }.get(login)
+        (wechat as LoginCallback).onSuccess("code" + System.nanoTime())
+        val bind = StartApp.next(login) as BindingTelActivity
+        assertEquals(2, UserPrefs.userType)
+        type(bind, R.id.etCode, requestCode(bind, "13800138005"))
+        click(bind.findViewById(R.id.btnLogin))
+        waitUntil { bind.isFinishing }
+        assertEquals("绑定成功", toast())
+        assertEquals("13800138005", UserPrefs.userTel)
+        assertNull(Backend.running().smsCode("13800138005")) // the backend took the code for this number
     }
 
     @Test

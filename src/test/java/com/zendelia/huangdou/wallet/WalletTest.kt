@@ -114,16 +114,20 @@ class WalletTest {
 
     private fun wallet() = RouteInitializer.getService(IWalletService::class.java)!!
 
-    /** Logs in by SMS on the login screen the wallet asks for, as a user would; answers the wallet. */
-    private fun loginToWallet(phone: String): MyNewWalletActivity {
-        wallet().toWallet(home)
-        val login = started(LoginActivity::class.java)
+    /** Logs in by SMS on the login screen, as a user would. */
+    private fun logIn(login: Activity, phone: String) {
         login.findViewById<EditText>(R.id.etTel).setText(phone)
         login.findViewById<View>(R.id.btnGetBindingTel).performClick()
         until { !login.findViewById<View>(R.id.btnGetBindingTel).isEnabled } // the app has the answer: its countdown runs
         login.findViewById<EditText>(R.id.etCode).setText(Backend.running().smsCode(phone))
         login.findViewById<View>(R.id.checkIcon).isSelected = true
         login.findViewById<View>(R.id.btnLogin).performClick()
+    }
+
+    /** Logs in on the login screen the wallet asks for; answers the wallet. */
+    private fun loginToWallet(phone: String): MyNewWalletActivity {
+        wallet().toWallet(home)
+        logIn(started(LoginActivity::class.java), phone)
         until { UserPrefs.userType == 2 }
         wallet().toWallet(home) // logged in: straight to the wallet
         return started(MyNewWalletActivity::class.java)
@@ -178,16 +182,10 @@ class WalletTest {
         main.findViewById<View>(R.id.rbWelFare).performClick()
         until { main.findViewById<View?>(R.id.coinValueText)?.isShown == true }
         main.findViewById<View>(R.id.coinValueText).performClick() // my coins: to the wallet
-        val login = started(LoginActivity::class.java, main)
-        login.findViewById<EditText>(R.id.etTel).setText("13800000002")
-        login.findViewById<View>(R.id.btnGetBindingTel).performClick()
-        until { Backend.running().smsCode("13800000002") != null }
-        login.findViewById<EditText>(R.id.etCode).setText(Backend.running().smsCode("13800000002"))
-        login.findViewById<View>(R.id.checkIcon).isSelected = true
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        logIn(started(LoginActivity::class.java, main), "13800000002") // the wallet opens once logged in
         val wallet = started(MyNewWalletActivity::class.java, main)
         bindAlipay(wallet)
-        wallet.getHeaderView()!!.refreshUnit!!.invoke()
+        wallet.getHeaderView()!!.refreshUnit!!.invoke() // back on the wallet, which reloads as on its resume
         until { text(wallet, R.id.aliText).contains("张三") && text(wallet, R.id.ivAccountCash) == "0.30" }
         wallet.findViewById<View>(R.id.withDraw).performClick() // the new-user 0.3元, chosen by default
         val progress = started(WithdrawProgressActivity::class.java, wallet)
