@@ -101,6 +101,11 @@ public final class Backend {
         return new ArrayList<>(LaunchRoutes.events).toString();
     }
 
+    /** The feedback received so far, in order, as JSON text. */
+    public String feedback() {
+        return new ArrayList<>(UserRoutes.feedback).toString();
+    }
+
     public void stop() {
         server.stop(0);
     }

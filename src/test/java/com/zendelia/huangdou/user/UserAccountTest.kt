@@ -1,7 +1,10 @@
 package com.zendelia.huangdou.user
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import android.view.View
 import android.widget.EditText
@@ -33,12 +36,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class UserAccountTest {
+    /** A 1x1 PNG. */
+    private val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
+
     private lateinit var splash: Activity
 
     /** Starts the app and waits for its guest session (the device init the launch makes). */
@@ -162,17 +169,26 @@ class UserAccountTest {
     }
 
     @Test
-    fun feedbackIsSentAndEmptyFeedbackIsRefused() {
+    fun feedbackWithAPictureIsSentAndEmptyFeedbackIsRefused() {
         startApp()
         click(showMeTab().requireView().findViewById(R.id.tvFeedBack))
         val feedback = StartApp.next(splash) as FeedBackActivity
         click(feedback.findViewById(R.id.tvRightText))
         assertEquals("反馈内容不能为空", toast())
+        // a picture from the gallery: uploaded before the feedback is sent
+        val images = feedback.findViewById<RecyclerView>(R.id.recImages).apply { measure(0, 0); layout(0, 0, 720, 200) }
+        click(images.getChildAt(0).findViewById(R.id.image))
+        var pick: ShadowActivity.IntentForResult? = null
+        waitUntil { pick = shadowOf(feedback).nextStartedActivityForResult; pick?.intent?.action == Intent.ACTION_PICK }
+        val picture = java.io.File(feedback.cacheDir, "shot.png").apply { writeBytes(java.util.Base64.getDecoder().decode(PNG)) }
+        shadowOf(feedback).receiveResult(pick!!.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitUntil { feedback.findViewById<TextView>(R.id.tvImageCount).text.toString() == "1/4" }
         type(feedback, R.id.etSuggest, "阅读页的字太小了")
         type(feedback, R.id.etTel, "13800138004")
         click(feedback.findViewById(R.id.tvRightText))
         waitUntil { feedback.isFinishing }
         assertEquals("提交成功", toast())
+        assertTrue(Backend.running().feedback().contains("\"images\":\"http"))
     }
 
     @Test
