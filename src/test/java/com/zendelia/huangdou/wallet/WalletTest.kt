@@ -189,7 +189,7 @@ class WalletTest {
         until { text(wallet, R.id.aliText).contains("张三") && text(wallet, R.id.ivAccountCash) == "0.30" }
         wallet.findViewById<View>(R.id.withDraw).performClick() // the new-user 0.3元, chosen by default
         val progress = started(WithdrawProgressActivity::class.java, wallet)
-        until { text(progress, R.id.statusText) == "处理中" }
+        until { text(progress, R.id.statusText) == "处理中" && progress.findViewById<android.view.ViewGroup>(R.id.processLayout).childCount == 3 }
         StartApp.screenshot(progress, "withdraw-progress")
         until { text(wallet, R.id.ivAccountCash) == "0" && rows(wallet).any { it.contains("待审核") && it.contains("0.30元") } }
         WalletRouter.withdrawDetailRoute().navigate(wallet)
