@@ -182,7 +182,7 @@ class WalletTest {
         main.findViewById<View>(R.id.rbWelFare).performClick()
         until { main.findViewById<View?>(R.id.coinValueText)?.isShown == true }
         main.findViewById<View>(R.id.coinValueText).performClick() // my coins: to the wallet
-        logIn(started(LoginActivity::class.java, main), "13800000002") // the wallet opens once logged in
+        logIn(started(LoginActivity::class.java, main), "13800001402") // the wallet opens once logged in
         val wallet = started(MyNewWalletActivity::class.java, main)
         bindAlipay(wallet)
         wallet.getHeaderView()!!.refreshUnit!!.invoke() // back on the wallet, which reloads as on its resume
