@@ -90,9 +90,12 @@ class BookShelfTest {
 
     private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
 
-    /** The row of the list that shows [name] as its book name. */
-    private fun row(list: RecyclerView, name: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvBookname)?.text?.toString() == name }
+    /** The row of the list that shows [name] as its book name (an ad row keeps the hidden name of the book it showed before). */
+    private fun row(list: RecyclerView, name: String): View {
+        list.layout(list.left, list.top, list.right, list.bottom) // binds a late change (the shelf's ad put on top) before the tap
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvBookname)?.let { book -> book.isShown && book.text.toString() == name } == true }
+    }
 
     @Test
     fun aBookAddedFromItsDetailsAppearsOnTheShelfOpensTheReaderAndEditModeRemovesIt() {

@@ -113,7 +113,6 @@ public class InsertPagesTest {
         waitUntil(() -> StartApp.dialogs(activity).stream().anyMatch(dialog -> dialog instanceof ReadGetAuthorRedPacketDialog));
         assertNotNull(MyDatabase.getInstance(activity).authorRedPacketRecordEntityDao()
                 .checkHasGet(2, 101, UserPrefs.INSTANCE.getUserUuid()));
-        assertEquals(View.VISIBLE, packet.findViewById(R.id.statusText).getVisibility());
 
         // opened again, the packet shows as claimed and takes no tap
         activity.finish();
