@@ -21,7 +21,8 @@ final class AdRoutes {
         b.on("windowPop/info", AdRoutes::windowPop); // E016
     }
 
-    /** {data: [{"locationId": AdInfo, ...}]}: for each asked location that is configured, its advertiser and num adverts. */
+    /** {data: [{"locationId": AdInfo, ...}]}: for each asked location that is configured, its advertiser and num adverts
+     * (a self-served advert's landing page is on this server; its image path is relative to the static host, as the app joins them). */
     private static Object adList(Call c) {
         JsonObject ads = Data.file("ads");
         int num = Math.max(1, (int) c.num("num", 1));
@@ -37,12 +38,11 @@ final class AdRoutes {
                 for (int i = 0; i < num; i++) {
                     adverts.add(Backend.obj("id", locationId * 100 + i, "groupId", locationId, "locationId", locationId,
                             "pageId", 0, "typeId", typeId, "title", title, "groupTitle", title, "typeTitle", typeTitle,
-                            "pageTitle", "", "targetUrl", "", "thirdId", String.valueOf(locationId)));
+                            "pageTitle", "", "targetUrl", c.url(location.has("targetUrl") ? location.get("targetUrl").getAsString() : ""), "thirdId", String.valueOf(locationId)));
                 }
                 JsonObject material = ads.getAsJsonObject("material").deepCopy();
                 material.addProperty("id", locationId);
                 material.addProperty("materialId", locationId);
-                material.addProperty("imgUrl", c.url(material.get("imgUrl").getAsString()));
                 JsonArray materials = new JsonArray();
                 materials.add(material);
                 byLocation.add(id.trim(), Backend.obj("typeId", typeId, "typeTitle", typeTitle,

@@ -10,6 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.R
 import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.db.MyDatabase
@@ -25,14 +29,26 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.launch.SplashAdActivity
 import com.zendelia.huangdou.main.MainActivity
+import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.common.adchannel.WebActivity
+import com.zendelia.huangdou.common.provider.IAppService
+import com.zendelia.huangdou.common.provider.IBookCityService
+import com.zendelia.huangdou.common.provider.IWalletService
+import com.zendelia.huangdou.bookcity.home.BookAdapter
+import com.zendelia.huangdou.wallet.capital.MyNewWalletActivity
+import com.zendelia.huangdou.wallet.dialog.AdDialog
+import com.zendelia.huangdou.nativead.dialogad.DialogAdSenceAchieve
 import com.zendelia.huangdou.nativead.interceptad.InterceptAdDialog
+import com.zendelia.huangdou.nativead.linkcheck.ApkDownloader
 import com.zendelia.huangdou.nativead.page.InnerLinkActivity
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
 import com.zendelia.huangdou.testing.newProcess
+import com.zendelia.huangdou.welfare.WelfareTesting
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,6 +100,16 @@ class AdsTest {
         icon!!.performClick()
     }
 
+    private fun shownViews(v: View): List<View> =
+        if (!v.isShown) emptyList() else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { shownViews(v.getChildAt(it)) } else emptyList()
+
+    private fun allDialogs(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + allDialogs(it.childFragmentManager) }
+
+    /** Each test starts as a new process would (the app's statics outlive the test's application in this JVM). */
+    @Before
+    fun startAfresh() = newProcess()
+
     /** The key-value store outlives the test's application in this JVM: leave it empty for the next test. */
     @After
     fun forgetSettings() = CacheTool.globalCache.clear()
@@ -124,7 +150,8 @@ class AdsTest {
 
     @Test
     fun anAppIconsTapDownloadsItsApkThroughTheQueueAndOpensTheInstaller() {
-        newProcess()
+        // the downloader keeps the files folder of the application that first used it
+        ApkDownloader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         online()
         val host = openPage("h5/host.html")
         tapIcon(host, NativeAdSense.UCENTER_FLOAT_ICON)
@@ -165,6 +192,76 @@ class AdsTest {
         bridge(page).close()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theBridgeHandsThePageTheAppsDataAndTheRewardOfItsVideo() {
+        UserPrefs.token = "token-1"
+        val page = openPage("activity/cards.html")
+        val webView = shadowOf(page.findViewById<WebView>(R.id.webView))
+        bridge(page).transmitData("APP_DATA")
+        shadowOf(Looper.getMainLooper()).idle()
+        val data = webView.lastEvaluatedJavascript
+        assertTrue(data, data.startsWith("javascript:APP_DATA('{\"token\":\"token-1\"") && data.contains("\"platform\":\"android\""))
+        // the card draw's video (type 2) reports its transaction to the page once watched
+        bridge(page).playInspireVideo("{\"type\":2}")
+        waitUntil { webView.lastEvaluatedJavascript?.startsWith("javascript:WATCH_THE_VIDEO_SUCCESS('{\"uuid\":\"") == true }
+    }
+
+    @Test
+    fun theBridgeOpensTheWelfareCentreAndTheBookCity() {
+        val page = openPage("h5/a.html")
+        bridge(page).toCashBook()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        bridge(page).toWelfareCenter()
+        assertTrue(StartApp.next(page) is com.zendelia.huangdou.welfare.home.WelfareActivity)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun theListsAndTheWithdrawalsInterstitialShowTheFeedAdOfTheChannelTheBackendNames() {
+        // data/ads.json: the book city's list (20105) and the withdrawal's interstitial (20058) are CSJ ads
+        WelfareTesting.signIn()
+        RouteInitializer.getService(IAppService::class.java)!!.getHomeTab().navigate(app)
+        val main = StartApp.next(null) as MainActivity
+        var books: RecyclerView? = null
+        waitUntil { books = shownViews(main.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is BookAdapter }; books != null }
+        books!!.scrollToPosition((books!!.adapter as BookAdapter).headerLayoutCount)
+        waitUntil { books!!.findViewById<View>(R.id.express_container)?.isShown == true }
+        RouteInitializer.getService(IWalletService::class.java)!!.toWallet(main)
+        val wallet = StartApp.next(main) as MyNewWalletActivity
+        waitUntil { StartApp.dialogs(wallet).any { it is AdDialog && it.requireView().findViewById<View>(R.id.express_container) != null } }
+    }
+
+    @Test
+    fun theReadersBottomBannerIsTheSelfServedAdTheBackendNamesAndItsTapOpensItsLandingPage() {
+        RouteInitializer.getService(IBookCityService::class.java)!!.toBookCityDetail(101).navigate(app)
+        val reader = StartApp.next(null) as ReadActivity
+        val bottom = reader.findViewById<ViewGroup>(R.id.bottomAd)
+        // data/ads.json: the reader's bottom (20006) is the app's own ad
+        waitUntil { bottom.isShown && bottom.childCount == 1 }
+        StartApp.screenshot(reader, "reader-bottom-banner")
+        bottom.getChildAt(0).performClick()
+        val landing = StartApp.next(reader) as WebActivity
+        assertEquals(backend + "h5/ad.html", shadowOf(landing.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theHomeScenesDialogAdShowsTheBackendsPopAndItsTapOpensItsBook() {
+        online()
+        // a signed-in reader of the book type that the pop of scene 1 names
+        WelfareTesting.signIn()
+        UserPrefs.likes = 2
+        RouteInitializer.getService(IAppService::class.java)!!.getHomeTab().navigate(app)
+        val main = StartApp.next(null) as MainActivity
+        var shown: DialogAdSenceAchieve? = null
+        waitUntil { shown = allDialogs(main.supportFragmentManager).filterIsInstance<DialogAdSenceAchieve>().firstOrNull(); shown != null }
+        StartApp.screenshot(main, "dialog-ad")
+        shown!!.requireView().findViewById<View>(R.id.image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val read = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(201L, read.getLongExtra("book_id", 0))
     }
 
     @Test
