@@ -106,6 +106,11 @@ public final class Backend {
         return new ArrayList<>(UserRoutes.feedback).toString();
     }
 
+    /** The error reports on books received so far, in order, as JSON text. */
+    public String bookFeedback() {
+        return new ArrayList<>(BookCityRoutes.bookFeedback).toString();
+    }
+
     public void stop() {
         server.stop(0);
     }

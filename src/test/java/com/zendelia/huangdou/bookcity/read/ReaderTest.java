@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.WindowManager;
+import android.widget.SeekBar;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,12 +25,18 @@ import androidx.viewpager.widget.ViewPager;
 import com.zendelia.huangdou.R;
 import com.zendelia.huangdou.bookcity.entity.InsertPageType;
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes;
+import com.zendelia.huangdou.bookcity.widegt.animation.CoverPageAnimation;
+import com.zendelia.huangdou.bookcity.widegt.animation.SimulationPageAnimation;
+import com.zendelia.huangdou.bookcity.widegt.animation.SlidePageAnimation;
 import com.zendelia.huangdou.bookcity.widegt.page.PageLoader;
+import com.zendelia.huangdou.bookcity.widegt.page.PageStyle;
+import com.zendelia.huangdou.common.callback.StringDataCallback;
 import com.zendelia.huangdou.bookcity.widegt.page.PageView;
 import com.zendelia.huangdou.common.db.MyDatabase;
 import com.zendelia.huangdou.common.entity.ReadHistory;
 import com.zendelia.huangdou.common.tool.ActivityStackManager;
 import com.zendelia.huangdou.common.tool.AdManager;
+import com.zendelia.huangdou.common.tool.CommonSettings;
 import com.zendelia.huangdou.common.tool.UserPrefs;
 import com.zendelia.huangdou.start.StartApp;
 import com.zendelia.huangdou.testing.AppTestRunner;
@@ -37,7 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.BookShelfApi;
 
 import java.time.Duration;
 
@@ -60,6 +75,13 @@ public class ReaderTest {
         real.setAccessible(true);
         stack.set(null, null);
         ActivityStackManager.init((android.app.Application) real.get(RuntimeEnvironment.getApplication()));
+        // so is the key-value store: the reading settings a test changed start again from their defaults
+        CommonSettings.INSTANCE.setReadFontSize(21);
+        CommonSettings.INSTANCE.setReadLineSpace(1);
+        CommonSettings.INSTANCE.setReadColorTheme(0);
+        CommonSettings.INSTANCE.setReadDayNightMode(0);
+        CommonSettings.INSTANCE.setReadPageMode(1);
+        CommonSettings.INSTANCE.setIntValue("reader_setting_lock_screen_time", -1);
         Activity home = StartApp.launch();
         for (Activity next = StartApp.next(home); next != null; next = StartApp.next(home)) home = next;
         // the main screen registers the ad strategies when it starts (MainActivity is not in the build yet)
@@ -109,9 +131,19 @@ public class ReaderTest {
     }
 
     static void click(Activity activity, int id) throws InterruptedException {
+        tap(activity.findViewById(id));
+    }
+
+    static void tap(View view) throws InterruptedException {
         Thread.sleep(300); // the app's click handler drops a second click within 20 ms (its timer runs late on a loaded machine)
-        activity.findViewById(id).performClick();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the menu's reading settings (font, colours, line spacing, page turn, eye care, brightness). */
+    static void settings(ReadActivity activity) throws Exception {
+        touch(activity, 0.5f, 0.4f);
+        click(activity, R.id.readSettingText);
     }
 
     @Test
@@ -167,6 +199,164 @@ public class ReaderTest {
         // the size is kept for the next open
         activity.finish();
         assertEquals(after, loader(reopen(activity, 101, 0, 2, false)).getPageCount());
+    }
+
+    @Test
+    public void aWiderLineSpacingLaysTheChapterOutOnMorePages() throws Exception {
+        ReadActivity activity = open(101, 0, 1, false);
+        PageLoader loader = loader(activity);
+        int before = loader.getPageCount();
+        settings(activity);
+        tap(((ViewGroup) activity.findViewById(R.id.lineSpaceLayout)).getChildAt(2)); // the widest
+        int after = loader.getPageCount();
+        assertTrue(after > before);
+
+        activity.finish();
+        assertEquals(after, loader(reopen(activity, 101, 0, 1, false)).getPageCount());
+    }
+
+    /** The colour in the corner of the page the view draws. */
+    static int pageColour(ReadActivity activity) {
+        return ((PageView) activity.findViewById(R.id.mPvPage)).getNextBitmap().getPixel(2, 2);
+    }
+
+    static void toggleNight(ReadActivity activity) {
+        activity.findViewById(R.id.nightModeText).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aColourThemeAndTheNightModeRepaintThePage() throws Exception {
+        ReadActivity activity = open(101, 0, 2, false);
+        assertEquals(PageStyle.BASIC.getBgColor(), pageColour(activity));
+        settings(activity);
+        click(activity, R.id.colorFourView);
+        assertEquals(PageStyle.BLACK.getBgColor(), pageColour(activity));
+        toggleNight(activity);
+        assertEquals(PageStyle.NIGHT.getBgColor(), pageColour(activity));
+
+        activity.finish();
+        ReadActivity again = reopen(activity, 101, 0, 2, false);
+        assertEquals(PageStyle.NIGHT.getBgColor(), pageColour(again));
+        toggleNight(again); // day again, in the theme picked
+        assertEquals(PageStyle.BLACK.getBgColor(), pageColour(again));
+    }
+
+    static Object animation(ReadActivity activity) throws Exception {
+        java.lang.reflect.Field animation = PageView.class.getDeclaredField("animation");
+        animation.setAccessible(true);
+        return animation.get(activity.findViewById(R.id.mPvPage));
+    }
+
+    @Test
+    public void aPageTurnModeSwitchesTheAnimation() throws Exception {
+        ReadActivity activity = open(101, 0, 2, false);
+        assertTrue(animation(activity) instanceof CoverPageAnimation);
+        settings(activity);
+        ViewGroup modes = activity.findViewById(R.id.animationLayout);
+        tap(modes.getChildAt(0));
+        assertTrue(animation(activity) instanceof SimulationPageAnimation);
+        tap(modes.getChildAt(2));
+        assertTrue(animation(activity) instanceof SlidePageAnimation);
+        touch(activity, 0.5f, 0.4f); // the menu closes
+        turn(activity, true);
+        assertEquals(1, loader(activity).currentPage.position);
+
+        activity.finish();
+        assertTrue(animation(reopen(activity, 101, 0, 2, false)) instanceof SlidePageAnimation);
+    }
+
+    @Test
+    public void brightnessAndEyeCareApplyToTheWindow() throws Exception {
+        ReadActivity activity = open(101, 0, 2, false);
+        settings(activity);
+        int level = ((SeekBar) activity.findViewById(R.id.brightnessSeek)).getProgress();
+        click(activity, R.id.lightIcon);
+        assertEquals((level + 1) / 100f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        click(activity, R.id.protectEyeModeText);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mLedEye).getVisibility());
+
+        activity.finish();
+        ReadActivity again = reopen(activity, 101, 0, 2, false);
+        assertEquals((level + 1) / 100f, again.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.mLedEye).getVisibility());
+        // following the system, the window takes the system's brightness
+        Settings.System.putInt(again.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        settings(again);
+        click(again, R.id.brightnessCheck);
+        assertEquals(200 / 255f, again.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    static boolean keepsScreenOn(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
+    }
+
+    @Test
+    public void theMoreSettingsKeepTheLockTimeAndTheRewardReminder() throws Exception {
+        ReadActivity activity = open(101, 0, 2, false);
+        assertTrue(keepsScreenOn(activity));
+        settings(activity);
+        click(activity, R.id.moreSettingText);
+        Activity more = StartApp.next(activity);
+        assertEquals("常亮", ((TextView) more.findViewById(R.id.lockScreenTimeText)).getText().toString());
+        click(more, R.id.lockScreenTimeText);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0); // follow the system
+        click(more, R.id.readAwardRemindCheck);
+        assertEquals("阅读奖励提醒已关闭", toast());
+        more.finish();
+
+        BookCityRoutes.INSTANCE.moreSettingRoute().navigate(activity, null);
+        Activity shown = StartApp.next(activity);
+        assertEquals("跟随系统", ((TextView) shown.findViewById(R.id.lockScreenTimeText)).getText().toString());
+        assertTrue(!shown.findViewById(R.id.readAwardRemindCheck).isSelected());
+        assertTrue(!keepsScreenOn(reopen(shown, 101, 0, 2, false)));
+    }
+
+    /** The lock mark at the right of a chapter's row in the contents. */
+    static android.graphics.Bitmap lockMark(RecyclerView contents, String title) {
+        for (int i = 0; i < contents.getChildCount(); i++) {
+            TextView row = contents.getChildAt(i).findViewById(R.id.tvCatalog);
+            if (row != null && row.getText().toString().equals(title)) {
+                return ((android.graphics.drawable.BitmapDrawable) row.getCompoundDrawables()[2]).getBitmap();
+            }
+        }
+        throw new AssertionError(title + " is not listed");
+    }
+
+    @Test
+    public void theContentsMarkWhichChaptersAreUnlocked() throws Exception {
+        ReadActivity activity = open(105, 0, 21, false);
+        click(activity, R.id.unlock); // a video unlocks three chapters
+        waitUntil(() -> MyDatabase.getInstance(activity).unlockChapterEntityDao()
+                .getEntityByUserId(UserPrefs.INSTANCE.getUserUuid(), "1050023", "105") != null);
+        activity.openChapterDirectory();
+        RecyclerView contents = activity.findViewById(R.id.verticalRecyclerView);
+        contents.scrollToPosition(23);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Bitmap unlocked = ((android.graphics.drawable.BitmapDrawable) activity.getDrawable(R.drawable.bookcity_read_basic_unlock)).getBitmap();
+        android.graphics.Bitmap locked = ((android.graphics.drawable.BitmapDrawable) activity.getDrawable(R.drawable.bookcity_read_basic_lock)).getBitmap();
+        assertTrue(lockMark(contents, "第21天 端午").sameAs(unlocked));
+        assertTrue(lockMark(contents, "第24天 归帆").sameAs(locked));
+    }
+
+    @Test
+    public void theChapterReadIsKeptByTheServer() throws Exception {
+        ReadActivity activity = open(103, 0, 3, false);
+        String[] records = {""};
+        boolean[] asking = {false};
+        waitUntil(() -> {
+            if (!asking[0]) {
+                asking[0] = true;
+                BookShelfApi.INSTANCE.getReadRecordPages().execute(new StringDataCallback() {
+                    @Override
+                    public void onStringData(String data) {
+                        records[0] = data;
+                        asking[0] = false;
+                    }
+                });
+            }
+            return records[0].contains("\"chapterNo\":3,\"chapterName\":\"第三章 会说话的旧电脑\"");
+        });
     }
 
     @Test
@@ -233,9 +423,24 @@ public class ReaderTest {
         assertEquals("报错内容不能为空", toast());
         assertTrue(!report.isFinishing());
 
+        // a picture from the gallery goes with the report
+        RecyclerView images = report.findViewById(R.id.recImages);
+        images.measure(0, 0);
+        images.layout(0, 0, 720, 200);
+        tap(images.getChildAt(0).findViewById(R.id.image));
+        ShadowActivity.IntentForResult[] pick = {null};
+        waitUntil(() -> (pick[0] = shadowOf(report).getNextStartedActivityForResult()) != null);
+        java.io.File picture = new java.io.File(report.getCacheDir(), "error.png");
+        java.nio.file.Files.write(picture.toPath(), java.util.Base64.getDecoder().decode(PNG));
+        shadowOf(report).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil(() -> ((TextView) report.findViewById(R.id.tvImageCount)).getText().toString().equals("1/4"));
+
         ((EditText) report.findViewById(R.id.etSuggest)).setText("第一章有错别字，港城写成了巷城");
         click(report, R.id.tvSubmit);
         waitUntil(report::isFinishing);
         assertEquals("提交成功", toast());
+        assertTrue(Backend.running().bookFeedback().contains("\"images\":\"http"));
     }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
 }
