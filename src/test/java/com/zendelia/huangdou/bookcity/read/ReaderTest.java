@@ -256,11 +256,12 @@ public class ReaderTest {
         ViewGroup modes = activity.findViewById(R.id.animationLayout);
         tap(modes.getChildAt(0));
         assertTrue(animation(activity) instanceof SimulationPageAnimation);
+        touch(activity, 0.5f, 0.4f); // the menu closes
+        turn(activity, true); // the page curls over
+        assertEquals(1, loader(activity).currentPage.position);
+        settings(activity);
         tap(modes.getChildAt(2));
         assertTrue(animation(activity) instanceof SlidePageAnimation);
-        touch(activity, 0.5f, 0.4f); // the menu closes
-        turn(activity, true);
-        assertEquals(1, loader(activity).currentPage.position);
 
         activity.finish();
         assertTrue(animation(reopen(activity, 101, 0, 2, false)) instanceof SlidePageAnimation);
@@ -429,7 +430,8 @@ public class ReaderTest {
         images.layout(0, 0, 720, 200);
         tap(images.getChildAt(0).findViewById(R.id.image));
         ShadowActivity.IntentForResult[] pick = {null};
-        waitUntil(() -> (pick[0] = shadowOf(report).getNextStartedActivityForResult()) != null);
+        waitUntil(() -> (pick[0] = shadowOf(report).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_PICK.equals(pick[0].intent.getAction()));
         java.io.File picture = new java.io.File(report.getCacheDir(), "error.png");
         java.nio.file.Files.write(picture.toPath(), java.util.Base64.getDecoder().decode(PNG));
         shadowOf(report).receiveResult(pick[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
