@@ -2,6 +2,8 @@ package com.zendelia.huangdou.bookshelf
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -9,8 +11,15 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.R
+import com.zendelia.huangdou.bookcity.details.BookCityDetailsActivity
+import com.zendelia.huangdou.bookcity.read.ReadActivity
 import com.zendelia.huangdou.bookcity.reader
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
+import com.zendelia.huangdou.bookcity.widegt.BookStartView
+import com.zendelia.huangdou.bookcity.widegt.ChapterEndView
+import com.zendelia.huangdou.bookcity.widegt.HotSearchView
+import com.zendelia.huangdou.bookcity.widegt.chapterend.BookView
+import com.zendelia.huangdou.bookcity.widegt.page.PageView
 import com.zendelia.huangdou.bookshelf.home.EditBookShelfActivity
 import com.zendelia.huangdou.bookshelf.home.ReadhisActivity
 import com.zendelia.huangdou.common.callback.MessageCallback
@@ -22,11 +31,13 @@ import com.zendelia.huangdou.search.search.SearchResultActivity
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
+import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.huangdou.welfare.WelfareTesting
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +53,9 @@ import org.robolectric.shadows.ShadowToast
 class BookShelfTest {
     private lateinit var splash: Activity
     private val shelf get() = RouteInitializer.getService(IBookShelfService::class.java)!!
+
+    @Before
+    fun fresh() = newProcess() // each test starts as a new install: a guest without a shelf or history
 
     private fun startApp() {
         splash = StartApp.launch()
@@ -95,6 +110,37 @@ class BookShelfTest {
         list.layout(list.left, list.top, list.right, list.bottom) // binds a late change (the shelf's ad put on top) before the tap
         return (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvBookname)?.let { book -> book.isShown && book.text.toString() == name } == true }
+    }
+
+    /** Waits until the shelf tab lists these books (it loads the shelf from the backend). */
+    private fun assertShelved(vararg names: String) {
+        val list = showShelf().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { texts(list, R.id.tvBookname).containsAll(names.toList()) }
+    }
+
+    /** The reader at a chapter of the book, opened by the book city's route, once it shows its page. */
+    private fun openReader(bookId: Long, chapterNo: Int): ReadActivity {
+        BookCityRoutes.readBookRoute(bookId, 0, chapterNo).navigate(splash)
+        val read = StartApp.next(splash) as ReadActivity
+        val loader = read.findViewById<PageView>(R.id.mPvPage).initPageLoader(null)
+        waitUntil { loader.pageText.isNotEmpty() || loader.currentPage?.isInsertPage == true }
+        return read
+    }
+
+    /** Taps the page's right edge, turning it forward, until the insert page holding a [T] is on screen. */
+    private inline fun <reified T : View> turnTo(read: ReadActivity): T {
+        val page = read.findViewById<PageView>(R.id.mPvPage)
+        repeat(10) {
+            (0 until page.childCount).map { page.getChildAt(it) }.filterIsInstance<T>().firstOrNull()?.let { return it }
+            Thread.sleep(450) // the page takes no tap within 400 ms of the last one
+            val at = SystemClock.uptimeMillis()
+            page.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, page.width * 0.9f, page.height * 0.9f, 0))
+            page.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, page.width * 0.9f, page.height * 0.9f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            page.computeScroll()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        throw AssertionError("no ${T::class.simpleName} in 10 pages")
     }
 
     @Test
@@ -204,5 +250,49 @@ class BookShelfTest {
         val shown = (0 until his.childCount).map { his.getChildAt(it).findViewById<TextView>(R.id.tvHis).text.toString() }
         assertEquals(listOf("词3", "词9", "词8", "词7", "词6", "词5", "词4", "词2"), shown)
         StartApp.screenshot(again, "search-history")
+    }
+
+    @Test
+    fun aBookAddedOnTheReadersBookStartPageIsOnTheShelf() {
+        startApp()
+        WelfareTesting.signIn()
+        val add = turnTo<BookStartView>(openReader(103, 1)).findViewById<View>(R.id.addStore)
+        click(add)
+        waitUntil { !add.isShown && toast() == "已加入书架" }
+        assertShelved("县城修车铺")
+    }
+
+    @Test
+    fun booksAddedOnTheReadersHotSearchAndChapterEndPagesAreOnTheShelfAndTheirButtonsThenOpenThem() {
+        startApp()
+        WelfareTesting.signIn()
+        // every third chapter ends in a ranking, hot-search or ad-free page by turns: the sixth chapter's is the hot search
+        val hot = turnTo<HotSearchView>(openReader(105, 6))
+        val button = hot.findViewById<TextView>(R.id.tvRead)
+        waitUntil { hot.findViewById<View>(R.id.root).isShown && button.text.toString() == "加入书架" }
+        val hotBook = hot.findViewById<TextView>(R.id.tvName).text.toString()
+        click(button)
+        waitUntil { button.text.toString() == "立即阅读" }
+        click(button)
+        reader(hot.context as ReadActivity)
+        assertEquals(hotBook, ReadActivity.bookData!!.name)
+
+        // the chapter-end page offers one of five cards at random, anew at each showing: the book card is awaited
+        val end = turnTo<ChapterEndView>(openReader(201, 1))
+        val cards = end.findViewById<LinearLayout>(R.id.content)
+        for (showing in 1..60) {
+            if (cards.getChildAt(0) is BookView) break
+            cards.removeAllViews()
+            end.refresh() // as PageView does when it shows the page
+            waitUntil { cards.childCount > 0 }
+        }
+        assertEquals("长安绣坊记", cards.findViewById<TextView>(R.id.bookTitleText).text.toString()) // the channel's hottest other book
+        val add = cards.findViewById<TextView>(R.id.addBookShelfText)
+        click(add)
+        waitUntil { add.text.toString() == "立即阅读" }
+        click(add)
+        val details = StartApp.next(end.context as ReadActivity) as BookCityDetailsActivity
+        waitUntil { details.findViewById<TextView>(R.id.tvDes).text.toString() == "长安绣坊记" }
+        assertShelved(hotBook, "长安绣坊记")
     }
 }
