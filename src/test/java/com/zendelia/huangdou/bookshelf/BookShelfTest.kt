@@ -30,6 +30,7 @@ import com.zendelia.huangdou.search.search.SearchActivity
 import com.zendelia.huangdou.search.search.SearchResultActivity
 import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
+import com.zendelia.huangdou.user.login.LoginActivity
 import com.zendelia.huangdou.testing.Waiting.waitUntil
 import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.huangdou.welfare.WelfareTesting
@@ -189,6 +190,7 @@ class BookShelfTest {
     @Test
     fun aChapterReadAppearsInReadHistoryOpensThereAndClearEmptiesIt() {
         startApp()
+        WelfareTesting.signIn() // a reader of its own: the backend keeps the guest of this device, and its reading, across tests
         send(shelf.getBookReadInfo(101, 3, 0)) // as the reader reports the chapter it opens
         click(showShelf().findViewById(R.id.readRecordIcon))
         val history = StartApp.next(splash) as ReadhisActivity
@@ -265,12 +267,14 @@ class BookShelfTest {
     @Test
     fun booksAddedOnTheReadersHotSearchAndChapterEndPagesAreOnTheShelfAndTheirButtonsThenOpenThem() {
         startApp()
-        WelfareTesting.signIn()
         // every third chapter ends in a ranking, hot-search or ad-free page by turns: the sixth chapter's is the hot search
         val hot = turnTo<HotSearchView>(openReader(105, 6))
         val button = hot.findViewById<TextView>(R.id.tvRead)
         waitUntil { hot.findViewById<View>(R.id.root).isShown && button.text.toString() == "加入书架" }
         val hotBook = hot.findViewById<TextView>(R.id.tvName).text.toString()
+        click(button)
+        assertEquals(LoginActivity::class.java, StartApp.next(hot.context as ReadActivity)!!.apply { finish() }.javaClass) // a guest signs in first
+        WelfareTesting.signIn()
         click(button)
         waitUntil { button.text.toString() == "立即阅读" }
         click(button)
