@@ -45,6 +45,7 @@ import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
 import com.zendelia.huangdou.testing.newProcess
+import com.zendelia.huangdou.user.login.BindingTelActivity
 import com.zendelia.huangdou.welfare.WelfareTesting
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.After
@@ -209,11 +210,14 @@ class AdsTest {
     }
 
     @Test
-    fun theBridgeOpensTheWelfareCentreAndTheBookCity() {
+    fun theBridgeOpensTheWelfareCentreTheBookCityAndThePhoneBinding() {
         val page = openPage("h5/a.html")
         bridge(page).toCashBook()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        bridge(page).bindTel()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BindingTelActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         bridge(page).toWelfareCenter()
         assertTrue(StartApp.next(page) is com.zendelia.huangdou.welfare.home.WelfareActivity)
         assertTrue(page.isFinishing)
@@ -262,6 +266,26 @@ class AdsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val read = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(201L, read.getLongExtra("book_id", 0))
+    }
+
+    @Test
+    fun theBridgeShowsTheInterceptAdOfAFinishedTurntable() {
+        // a rule as the launch stores it: once the turntable's turns are used up, a dialog
+        MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().apply {
+            id = "11"; event = InterceptEvent.FINISH_TURNTABLE.event; pageCode = PageForm.TURNTABLE_1.pageName
+            term = InterceptTerm.ANY.term; action = InterceptAction.NO.action; dialogImg = "img/dialog.png"; frequency = 1
+        })
+        val page = openPage("h5/index.html#/largeTurntablePage")
+        bridge(page).hasFinishActivity("{\"finished\":[\"" + PageForm.TURNTABLE_1.pageName + "\"]}")
+        waitUntil { StartApp.dialogs(page).any { it is InterceptAdDialog } }
+    }
+
+    @Test
+    fun theBridgesWeChatShareTellsTheUserWeChatIsMissing() {
+        val page = openPage("h5/index.html#/invitationPage")
+        bridge(page).shareToWeiXin("{\"type\":1,\"url\":\"" + backend + "h5/invite.html\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("未安装微信", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvToast).text.toString())
     }
 
     @Test
