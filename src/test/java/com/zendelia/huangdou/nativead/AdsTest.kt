@@ -101,6 +101,13 @@ class AdsTest {
         icon!!.performClick()
     }
 
+    /** An intercept rule as the launch stores it: a dialog without a follow-up action, at most once a day. */
+    private fun storeRule(id: String, event: InterceptEvent, page: PageForm, term: InterceptTerm) =
+        MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().also {
+            it.id = id; it.event = event.event; it.pageCode = page.pageName
+            it.term = term.term; it.action = InterceptAction.NO.action; it.dialogImg = "img/dialog.png"; it.frequency = 1
+        })
+
     private fun shownViews(v: View): List<View> =
         if (!v.isShown) emptyList() else listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { shownViews(v.getChildAt(it)) } else emptyList()
 
@@ -168,10 +175,7 @@ class AdsTest {
     @Test
     fun anInterceptAdShowsOnceForItsRuleAndNotTheSecondTime() {
         // a rule as the launch stores it: on leaving the reader, a dialog at most once a day
-        MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().apply {
-            id = "9"; event = InterceptEvent.BACK.event; pageCode = PageForm.BOOK_READ_PAGE.pageName
-            term = InterceptTerm.ANY.term; action = InterceptAction.NO.action; dialogImg = "img/dialog.png"; frequency = 1
-        })
+        storeRule("9", InterceptEvent.BACK, PageForm.BOOK_READ_PAGE, InterceptTerm.ANY)
         var leftWithoutAd = 0
         val first = openPage("h5/a.html")
         nativead.showInterceptAd(first, PageForm.BOOK_READ_PAGE, InterceptEvent.BACK, InterceptTerm.ANY) { leftWithoutAd++ }
@@ -271,10 +275,7 @@ class AdsTest {
     @Test
     fun theBridgeShowsTheInterceptAdOfAFinishedTurntable() {
         // a rule as the launch stores it: once the turntable's turns are used up, a dialog
-        MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().apply {
-            id = "11"; event = InterceptEvent.FINISH_TURNTABLE.event; pageCode = PageForm.TURNTABLE_1.pageName
-            term = InterceptTerm.ANY.term; action = InterceptAction.NO.action; dialogImg = "img/dialog.png"; frequency = 1
-        })
+        storeRule("11", InterceptEvent.FINISH_TURNTABLE, PageForm.TURNTABLE_1, InterceptTerm.ANY)
         val page = openPage("h5/index.html#/largeTurntablePage")
         bridge(page).hasFinishActivity("{\"finished\":[\"" + PageForm.TURNTABLE_1.pageName + "\"]}")
         waitUntil { StartApp.dialogs(page).any { it is InterceptAdDialog } }
@@ -291,10 +292,7 @@ class AdsTest {
     @Test
     fun backOnTheTurntablePageAsksTheBackendWhichInterceptShows() {
         // a rule as the launch stores it: leaving the turntable with turns left shows a dialog
-        MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().apply {
-            id = "10"; event = InterceptEvent.BACK.event; pageCode = PageForm.TURNTABLE_1.pageName
-            term = InterceptTerm.NO_FINISH_TURNTABLE.term; action = InterceptAction.NO.action; dialogImg = "img/dialog.png"; frequency = 1
-        })
+        storeRule("10", InterceptEvent.BACK, PageForm.TURNTABLE_1, InterceptTerm.NO_FINISH_TURNTABLE)
         val page = openPage("h5/index.html#/largeTurntablePage")
         page.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         // the backend answers that this new reader has turns left
