@@ -101,6 +101,9 @@ class AdsTest {
         icon!!.performClick()
     }
 
+    /** The text of the app's latest toast. */
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvToast).text.toString()
+
     /** An intercept rule as the launch stores it: a dialog without a follow-up action, at most once a day. */
     private fun storeRule(id: String, event: InterceptEvent, page: PageForm, term: InterceptTerm) =
         MyDatabase.getInstance(app).interceptEntityDao().insertEntityByReplace(InterceptConfig().also {
@@ -163,7 +166,7 @@ class AdsTest {
         online()
         val host = openPage("h5/host.html")
         tapIcon(host, NativeAdSense.UCENTER_FLOAT_ICON)
-        assertEquals("开始下载应用", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvToast).text.toString())
+        assertEquals("开始下载应用", toast())
         waitUntil { shadowOf(host).peekNextStartedActivity() != null }
         val install = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, install.action)
@@ -282,11 +285,24 @@ class AdsTest {
     }
 
     @Test
+    fun theBridgesRemindersAnswerThePageWithTheirState() {
+        val page = openPage("h5/index.html#/largeTurntablePage")
+        val webView = shadowOf(page.findViewById<WebView>(R.id.webView))
+        // without the calendar permission no reminder can be set: the page shows the reminder off
+        bridge(page).getRemindStatus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("javascript:EVENT_CALLBACK('{\"state\":false}')", webView.lastEvaluatedJavascript)
+        bridge(page).changeRemindStatus(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("整点领红包提醒已取消", toast())
+    }
+
+    @Test
     fun theBridgesWeChatShareTellsTheUserWeChatIsMissing() {
         val page = openPage("h5/index.html#/invitationPage")
         bridge(page).shareToWeiXin("{\"type\":1,\"url\":\"" + backend + "h5/invite.html\"}")
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("未安装微信", ShadowToast.getLatestToast().view!!.findViewById<android.widget.TextView>(R.id.tvToast).text.toString())
+        assertEquals("未安装微信", toast())
     }
 
     @Test
