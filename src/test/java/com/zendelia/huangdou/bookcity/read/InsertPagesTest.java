@@ -9,17 +9,25 @@ import static com.zendelia.huangdou.testing.Waiting.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.zendelia.huangdou.R;
+import com.zendelia.huangdou.bookcity.dialog.AutoForbidAdDialog;
+import com.zendelia.huangdou.bookcity.dialog.ChapterEndCashRedPacketDialog;
 import com.zendelia.huangdou.bookcity.dialog.NoAdCompainDialog;
 import com.zendelia.huangdou.bookcity.dialog.ReadGetAuthorRedPacketDialog;
+import com.zendelia.huangdou.bookcity.dialog.ReadGetRewardDialog;
+import com.zendelia.huangdou.bookcity.dialog.ReadGetRewardSuccessDialog;
+import com.zendelia.huangdou.bookcity.dialog.ReadToLoginDialog;
 import com.zendelia.huangdou.bookcity.entity.InsertPageType;
 import com.zendelia.huangdou.bookcity.widegt.AuthorRedPacketView;
 import com.zendelia.huangdou.bookcity.widegt.ChapterEndView;
@@ -28,20 +36,29 @@ import com.zendelia.huangdou.bookcity.read.reward.ReadRewardView;
 import com.zendelia.huangdou.bookcity.widegt.page.PageLoader;
 import com.zendelia.huangdou.common.callback.IntDataCallback;
 import com.zendelia.huangdou.common.db.MyDatabase;
+import com.zendelia.huangdou.common.entity.NoReadAdEntity;
+import com.zendelia.huangdou.common.tool.ReadSettingsCache;
 import com.zendelia.huangdou.common.tool.UserPrefs;
+import com.zendelia.lib.net.retrofit.ElapsedTimer;
 import com.zendelia.huangdou.start.StartApp;
 import com.zendelia.huangdou.testing.AppTestRunner;
 import com.zendelia.huangdou.welfare.WelfareTesting;
 
+import android.app.Activity;
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The reader's insert pages, unlocking and rewards (J18, J19), from the app's start.
@@ -174,5 +191,106 @@ public class InsertPagesTest {
         waitUntil(() -> placeholder.getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.bottomAd).getVisibility());
         assertFalse(loader(activity).hasBottomAd());
+    }
+
+    /** The dialog of this type showing over the activity, or null. */
+    static <T extends DialogFragment> T shown(Activity activity, Class<T> type) {
+        for (DialogFragment dialog : StartApp.dialogs(activity)) if (type.isInstance(dialog)) return type.cast(dialog);
+        return null;
+    }
+
+    /** Waits for the dialog of this type and taps the view of this id on it. */
+    static <T extends DialogFragment> T tapOn(Activity activity, Class<T> type, int id) throws Exception {
+        waitUntil(() -> shown(activity, type) != null);
+        T dialog = shown(activity, type);
+        Thread.sleep(300); // the app's click handler drops a second click within 20 ms
+        dialog.requireView().findViewById(id).performClick();
+        return dialog;
+    }
+
+    /** Draws the page as the screen's next frame does (the host draws no frame by itself). */
+    private static void drawn(ReadActivity activity) {
+        View page = activity.findViewById(R.id.mPvPage);
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The reader has read this much longer in this sitting (the time the reader counts from moves back). */
+    private static void readFor(ReadActivity activity, long millis) throws Exception {
+        Field start = ReadActivity.class.getDeclaredField("readStart");
+        start.setAccessible(true);
+        start.setLong(activity, start.getLong(activity) - millis);
+    }
+
+    @Test
+    public void sixMinutesOfReadingOfferAdFreeTimeForAVideo() throws Exception {
+        ReadActivity activity = open(101, 0, 1, false);
+        turn(activity, true);
+        assertNull(shown(activity, AutoForbidAdDialog.class));
+
+        readFor(activity, 6 * 60_000);
+        turn(activity, true);
+        tapOn(activity, AutoForbidAdDialog.class, R.id.seeVideo);
+        waitUntil(() -> activity.findViewById(R.id.bottomAdPlaceholder).getVisibility() == View.GONE);
+        NoReadAdEntity adFree = MyDatabase.getInstance(activity).noReadAdEntityDao().getEntityByUserId(UserPrefs.INSTANCE.getUserUuid());
+        long left = adFree.getDeadLine() - ElapsedTimer.getInstance().getElapsedMillis();
+        assertTrue(left > 14 * 60_000 && left <= 15 * 60_000);
+        assertNull(shown(activity, AutoForbidAdDialog.class));
+        adFree.setDeadLine(0); // it ends: the class's other tests read with ads (the database outlives a test)
+        MyDatabase.getInstance(activity).noReadAdEntityDao().insertEntityByReplace(adFree);
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAfterTheConfiguredReadingTime() throws Exception {
+        ReadActivity activity = open(101, 0, 1, false);
+        assertTrue(UserPrefs.INSTANCE.getUserType() != 2);
+        turn(activity, true);
+        assertNull(shown(activity, ReadToLoginDialog.class));
+
+        readFor(activity, ReadSettingsCache.INSTANCE.getLoginTipTime());
+        turn(activity, true);
+        tapOn(activity, ReadToLoginDialog.class, R.id.root);
+        assertEquals("LoginActivity", StartApp.next(activity).getClass().getSimpleName());
+    }
+
+    @Test
+    public void theConfiguredChapterEndOffersCashForAVideoPaidOnce() throws Exception {
+        ReadActivity activity = open(101, 0, 3, false); // app.json: chapterEndInsetDialogList at chapter 3
+        double cash = WelfareTesting.INSTANCE.cash();
+        PageLoader loader = loader(activity);
+        while (loader.currentPage.position < loader.getPageCount() - 1) {
+            drawn(activity);
+            assertNull(shown(activity, ChapterEndCashRedPacketDialog.class));
+            turn(activity, true);
+        }
+        assertEquals("第三章 值夜班的警察", loader.getCurrentChapter().title); // its last page
+        drawn(activity);
+        ChapterEndCashRedPacketDialog dialog = tapOn(activity, ChapterEndCashRedPacketDialog.class, R.id.redPacketIcon);
+        assertEquals("0.3", ((TextView) dialog.requireView().findViewById(R.id.valueText)).getText().toString());
+        waitUntil(() -> shown(activity, ChapterEndCashRedPacketDialog.class) == null);
+        assertEquals(cash + 0.3, WelfareTesting.INSTANCE.cash(), 0.001);
+        TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tvGold);
+        assertEquals("恭喜获得0.3元现金", tip.getText().toString());
+    }
+
+    @Test
+    public void aFinishedReadingTaskOffersAVideoRewardAndShowsItsCoins() throws Exception {
+        ReadActivity first = open(101, 0, 1, false);
+        long user = UserPrefs.INSTANCE.getUserUuid();
+        // today's reading task was finished elsewhere (120 minutes); the reader asks for its progress when it opens
+        WelfareTesting.INSTANCE.call("tasks", Map.of("eventCode", "BOOK_READ_TIME", "readTime", "7200"), false, "POST");
+        try {
+            int coins = WelfareTesting.INSTANCE.coins();
+            first.finish();
+            ReadActivity activity = reopen(first, 101, 0, 1, false);
+            tapOn(activity, ReadGetRewardDialog.class, R.id.readAwardImage);
+            waitUntil(() -> shown(activity, ReadGetRewardSuccessDialog.class) != null);
+            TextView title = shown(activity, ReadGetRewardSuccessDialog.class).requireView().findViewById(R.id.titleText);
+            assertEquals("恭喜你获得100金币奖励", title.getText().toString());
+            assertNull(shown(activity, ReadGetRewardDialog.class));
+            assertEquals(coins + 100, WelfareTesting.INSTANCE.coins());
+        } finally {
+            WelfareTesting.INSTANCE.setBackendState(user, "readSecondsToday", 0L);
+        }
     }
 }

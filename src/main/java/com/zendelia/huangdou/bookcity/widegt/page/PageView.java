@@ -440,8 +440,6 @@ public class PageView extends FrameLayout {
                         }
                     }
                 }
-                // On an insert page that is the last page of the chapter, the dialog is looked up
-                // under pageIndex + 1. The normal-page path below uses pageIndex itself.
                 if (pageLoader.pages != null && pageLoader.currentPage.position == pageLoader.pages.size() - 1 && !(pageLoader.currentPage.isInsertPage && pageLoader.currentPage.insertPageType == InsertPageType.BookEndView)) {
                     if (chapterEndDialogDao == null) {
                         chapterEndDialogDao = MyDatabase.getInstance(getContext()).chapterEndInsertDialogEntityDao();
@@ -482,12 +480,12 @@ public class PageView extends FrameLayout {
                 if (chapterEndDialogDao == null) {
                     chapterEndDialogDao = MyDatabase.getInstance(getContext()).chapterEndInsertDialogEntityDao();
                 }
-                if (requestedChapters.contains(ReadActivity.Companion.getPageIndex())) {
+                if (requestedChapters.contains(ReadActivity.Companion.getPageIndex() + 1)) {
                     return;
                 }
-                ChapterEndDialog chapterEndDialog = chapterEndDialogDao.getEntity(ReadActivity.Companion.getPageIndex());
+                ChapterEndDialog chapterEndDialog = chapterEndDialogDao.getEntity(ReadActivity.Companion.getPageIndex() + 1);
                 if (chapterEndDialog != null) {
-                    requestedChapters.add(ReadActivity.Companion.getPageIndex());
+                    requestedChapters.add(ReadActivity.Companion.getPageIndex() + 1);
                     ((ReadActivity) getContext()).showChapterEndDialog(chapterEndDialog);
                 }
 
