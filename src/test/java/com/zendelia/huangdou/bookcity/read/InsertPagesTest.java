@@ -37,6 +37,7 @@ import com.zendelia.huangdou.bookcity.widegt.page.PageLoader;
 import com.zendelia.huangdou.common.callback.IntDataCallback;
 import com.zendelia.huangdou.common.db.MyDatabase;
 import com.zendelia.huangdou.common.entity.NoReadAdEntity;
+import com.zendelia.huangdou.common.tool.ActivityStackManager;
 import com.zendelia.huangdou.common.tool.ReadSettingsCache;
 import com.zendelia.huangdou.common.tool.UserPrefs;
 import com.zendelia.lib.net.retrofit.ElapsedTimer;
@@ -54,6 +55,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -67,6 +69,14 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InsertPagesTest {
+
+    /** A reader left open keeps its reward timer, which claims the shared reading time: a finished test's readers stop it. */
+    @After
+    public void stopTheReadersRewardTimers() {
+        for (Activity reader : ActivityStackManager.getActivitiesByClassName(ReadActivity.class.getName())) {
+            ((ReadRewardView) reader.findViewById(R.id.readRewardView)).stopReward();
+        }
+    }
 
     /** Turns forward until an insert page of this type is on screen, and returns its view. */
     static <T extends View> T turnTo(ReadActivity activity, InsertPageType type, Class<T> viewClass) throws Exception {
@@ -175,6 +185,12 @@ public class InsertPagesTest {
         // 58 s of this sitting already read (the count is the reward views' shared state): the period ends within seconds
         ReadRewardView.RewardState.getReadTime().set(58_000);
         waitUntil(() -> secondsReadToday() >= before + 60);
+
+        // the period's coins (the backend's award, 10) fly in, then the count shows them
+        TextView flying = activity.findViewById(R.id.tvCoinsAnim);
+        waitUntil(() -> "10金币".equals(((TextView) activity.findViewById(R.id.tvCoins)).getText().toString()));
+        assertEquals("+10", flying.getText().toString());
+        assertEquals(View.INVISIBLE, flying.getVisibility());
     }
 
     @Test
@@ -208,9 +224,8 @@ public class InsertPagesTest {
         return dialog;
     }
 
-    /** Draws the page as the screen's next frame does (the host draws no frame by itself). */
-    private static void drawn(ReadActivity activity) {
-        View page = activity.findViewById(R.id.mPvPage);
+    /** Draws the view as the screen's next frame does (the host draws no frame by itself). */
+    private static void drawn(View page) {
         page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -259,12 +274,12 @@ public class InsertPagesTest {
         double cash = WelfareTesting.INSTANCE.cash();
         PageLoader loader = loader(activity);
         while (loader.currentPage.position < loader.getPageCount() - 1) {
-            drawn(activity);
+            drawn(activity.findViewById(R.id.mPvPage));
             assertNull(shown(activity, ChapterEndCashRedPacketDialog.class));
             turn(activity, true);
         }
         assertEquals("第三章 值夜班的警察", loader.getCurrentChapter().title); // its last page
-        drawn(activity);
+        drawn(activity.findViewById(R.id.mPvPage));
         ChapterEndCashRedPacketDialog dialog = tapOn(activity, ChapterEndCashRedPacketDialog.class, R.id.redPacketIcon);
         assertEquals("0.3", ((TextView) dialog.requireView().findViewById(R.id.valueText)).getText().toString());
         waitUntil(() -> shown(activity, ChapterEndCashRedPacketDialog.class) == null);

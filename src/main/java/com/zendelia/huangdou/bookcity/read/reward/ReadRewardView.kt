@@ -373,7 +373,9 @@ class ReadRewardView @JvmOverloads constructor(
                     // When a success comes in, this claims again straight away if enough time
                     // built up during the request, for example 70 s read against a 30 s duration.
                     // The chain stops once less than one duration is left, and then the progress
-                    // is fetched.
+                    // is fetched. The period's coins fly in and are added to the count shown.
+                    coinCount += coins
+                    findViewById<TextView>(R.id.tvCoinsAnim).apply { text = "+$coins"; this@ReadRewardView.visible(this); startAnimation(coinAnimation) }
                     if (readTime.get() >= rewardDuration) {
                         this@ReadRewardView.claimReward(rewardDuration)
                     }else{
