@@ -36,6 +36,7 @@ import com.zendelia.huangdou.bookcity.read.reward.ReadRewardView;
 import com.zendelia.huangdou.bookcity.widegt.page.PageLoader;
 import com.zendelia.huangdou.common.callback.IntDataCallback;
 import com.zendelia.huangdou.common.db.MyDatabase;
+import com.zendelia.huangdou.common.dialog.GoToCommentDialog;
 import com.zendelia.huangdou.common.entity.NoReadAdEntity;
 import com.zendelia.huangdou.common.tool.ActivityStackManager;
 import com.zendelia.huangdou.common.tool.ReadSettingsCache;
@@ -53,6 +54,10 @@ import androidx.fragment.app.DialogFragment;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -306,6 +311,24 @@ public class InsertPagesTest {
             assertEquals(coins + 100, WelfareTesting.INSTANCE.coins());
         } finally {
             WelfareTesting.INSTANCE.setBackendState(user, "readSecondsToday", 0L);
+        }
+    }
+
+    @Test
+    public void aGuestIsAskedToRateTheAppAfterThreeMinutesOfReading() throws Exception {
+        ReadActivity first = open(101, 0, 1, false);
+        TestScheduler clock = new TestScheduler(); // the reader's countdown runs on Rx's computation clock
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            first.finish();
+            ReadActivity activity = reopen(first, 101, 0, 1, false);
+            clock.advanceTimeBy(179, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shown(activity, GoToCommentDialog.class));
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            waitUntil(() -> shown(activity, GoToCommentDialog.class) != null);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
 }
