@@ -32,10 +32,14 @@ class WelfareActivitiesTest {
     /** The slots of the day depend on the clock: the user's time zone is set so that it is 12:xx there now. */
     @Before
     fun atNoon() {
-        val utcHour = (System.currentTimeMillis() / 3_600_000 % 24).toInt()
-        val offset = (12 - utcHour).let { if (it > 14) it - 24 else if (it < -12) it + 24 else it }
-        TimeZone.setDefault(TimeZone.getTimeZone(if (offset >= 0) "GMT+$offset" else "GMT$offset"))
+        userHour(12)
         user = WelfareTesting.signIn()
+    }
+
+    private fun userHour(hour: Int) {
+        val utcHour = (System.currentTimeMillis() / 3_600_000 % 24).toInt()
+        val offset = (hour - utcHour).let { if (it > 14) it - 24 else if (it < -12) it + 24 else it }
+        TimeZone.setDefault(TimeZone.getTimeZone(if (offset >= 0) "GMT+$offset" else "GMT$offset"))
     }
 
     @After
@@ -63,6 +67,16 @@ class WelfareActivitiesTest {
         WelfareTesting.settle()
         assertEquals("红包已领取", WelfareTesting.lastToast())
         assertEquals(before + 80, coins())
+    }
+
+    @Test
+    fun beforeTheDaysFirstHourRedPacketThePageShowsTheSlotsToCome() {
+        userHour(5)
+        WelfareTesting.signIn()
+        val page = WelfareTesting.open(WelfareNavigator.welfareFromReadRoute(), WelfareActivity::class.java)
+        waitUntil { texts(page.get().window.decorView, "08:00").isNotEmpty() }
+        WelfareTesting.leaveAndReturn(page) // shown again, the page looks for the hourly red packet just past
+        WelfareTesting.settle()
     }
 
     @Test

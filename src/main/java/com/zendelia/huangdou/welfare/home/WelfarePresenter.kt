@@ -295,12 +295,11 @@ object WelfarePresenter {
                 continue
             }
             // indexOf returns the first equal element, so duplicate entries map to the earlier
-            // position. If the first list entry is already in the future, previousIndex is -1 and
-            // the list access below throws.
+            // position. Before the day's first slot there is no previous one (-1).
             val previousIndex = redPacketList.indexOf(redPacket) - 1
             // The dialog is offered for the slot just before the next upcoming one, and only when
             // that slot pays CASH and its status is 0.
-            if (redPacketList[previousIndex].currencyType == "CASH" &&
+            if (previousIndex >= 0 && redPacketList[previousIndex].currencyType == "CASH" &&
                 redPacketList[previousIndex].status == 0
             ) {
                 firstAvailableIndex = previousIndex
