@@ -367,15 +367,20 @@ final class BookCityRoutes {
         throw Backend.fail(404, "该章节没有红包");
     }
 
-    /** E051: a reader red packet (welfare.json rewards), once a book (and chapter); reward is coins, or yuan for a cash one. */
+    /**
+     * E051: a reader red packet (welfare.json rewards), once a book (and chapter). A cash one is paid here (reward in
+     * yuan); a coin one is opened here (reward in coins) and paid by its dialog's video claim (the task award sync,
+     * with the video's transId).
+     */
     private static Object receiveReward(Call c) {
         Accounts.User user = c.user();
         String code = c.str("eventCode");
         Data.book(c.id("bookId"));
         String key = user.id + "/" + code + "/" + c.id("bookId") + "/" + c.str("chapterId");
         if (packetsTaken.contains(key)) throw Backend.fail(-30, "奖励已领取");
-        JsonObject award = WelfareRoutes.payEvent(user, code);
+        JsonObject reward = Data.file("welfare").getAsJsonObject("rewards").getAsJsonObject(code);
+        JsonObject award = reward.has("cash") ? WelfareRoutes.payEvent(user, code) : reward;
         packetsTaken.add(key);
-        return Backend.obj("reward", award.get("cash").getAsDouble() > 0 ? award.get("cash").getAsString() : award.get("award").getAsString());
+        return Backend.obj("reward", reward.has("cash") ? award.get("cash").getAsString() : reward.get("coin").getAsString());
     }
 }

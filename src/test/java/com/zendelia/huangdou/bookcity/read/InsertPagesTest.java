@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 
 import com.zendelia.huangdou.R;
 import com.zendelia.huangdou.bookcity.dialog.AutoForbidAdDialog;
+import com.zendelia.huangdou.bookcity.dialog.BookStartAuthorRedPacketDialog;
 import com.zendelia.huangdou.bookcity.dialog.ChapterEndCashRedPacketDialog;
 import com.zendelia.huangdou.bookcity.dialog.NoAdCompainDialog;
 import com.zendelia.huangdou.bookcity.dialog.ReadGetAuthorRedPacketDialog;
@@ -291,6 +292,22 @@ public class InsertPagesTest {
         assertEquals(cash + 0.3, WelfareTesting.INSTANCE.cash(), 0.001);
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.tvGold);
         assertEquals("恭喜获得0.3元现金", tip.getText().toString());
+    }
+
+    @Test
+    public void theBookStartsAuthorRedPacketPaysItsCoinsOnceForTheVideo() throws Exception {
+        ReadActivity first = open(102, 0, 1, false); // the book-start page comes first
+        int coins = WelfareTesting.INSTANCE.coins();
+        drawn(first.findViewById(R.id.mPvPage));
+        tapOn(first, BookStartAuthorRedPacketDialog.class, R.id.redPacketIcon);
+        waitUntil(() -> shown(first, BookStartAuthorRedPacketDialog.class) == null);
+        assertEquals(coins + 100, WelfareTesting.INSTANCE.coins());
+        first.finish();
+        ReadActivity again = reopen(first, 102, 0, 1, false); // the book's packet is had: none is offered
+        drawn(again.findViewById(R.id.mPvPage));
+        WelfareTesting.INSTANCE.settle();
+        assertNull(shown(again, BookStartAuthorRedPacketDialog.class));
+        assertEquals(coins + 100, WelfareTesting.INSTANCE.coins());
     }
 
     @Test
