@@ -30,6 +30,8 @@ import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.launch.SplashAdActivity
 import com.zendelia.huangdou.main.MainActivity
 import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.read.ReaderTest
+import com.zendelia.huangdou.bookcity.widegt.page.PageView
 import com.zendelia.huangdou.common.adchannel.WebActivity
 import com.zendelia.huangdou.common.provider.IAppService
 import com.zendelia.huangdou.common.provider.IBookCityService
@@ -62,6 +64,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -256,6 +259,37 @@ class AdsTest {
         bottom.getChildAt(0).performClick()
         val landing = StartApp.next(reader) as WebActivity
         assertEquals(backend + "h5/ad.html", shadowOf(landing.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    /** The reader tests' tap on the page's right edge, which turns it forward (package-private there). */
+    private fun turnPage(reader: ReadActivity) = ReaderTest::class.java.getDeclaredMethod("turn", ReadActivity::class.java,
+            Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(null, reader, true)
+
+    @Test
+    fun theEndOfAFifthChapterShowsTheInterstitialAdWhichCloses() {
+        // data/ads.json: the chapter end (20007) is the app's own image ad
+        WelfareTesting.signIn()
+        RouteInitializer.getService(IBookCityService::class.java)!!.toBookCityDetail(105, chapterNo = 5).navigate(app)
+        val reader = StartApp.next(null) as ReadActivity
+        val page = reader.findViewById<PageView>(R.id.mPvPage)
+        val loader = page.initPageLoader(null)
+        waitUntil { loader.chapterIndex == 4 && loader.pageText.isNotEmpty() }
+        while (loader.currentPage.position < loader.pages.size - 1) turnPage(reader)
+        // the page checks for the ad when it is drawn: Robolectric draws no frames, the screenshot draws one
+        StartApp.screenshot(reader, "chapter-end-page")
+        var ad: AdDialog? = null
+        waitUntil { ad = StartApp.dialogs(reader).filterIsInstance<AdDialog>().firstOrNull(); ad != null }
+        val image = ad!!.requireView().findViewById<ImageView>(R.id.ivAd)
+        waitUntil { image.isShown && image.drawable != null }
+        StartApp.screenshot(reader, "chapter-end-interstitial")
+        // the close icon follows the ad after a moment
+        val close = ad!!.requireView().findViewById<View>(R.id.dialogCloseIcon)
+        assertFalse(close.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
+        assertTrue(close.isShown)
+        close.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartApp.dialogs(reader).none { it is AdDialog })
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.ReadSettingsCache
 import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.common.view.base.MyBaseActivity
+import com.zendelia.huangdou.wallet.dialog.AdDialog
 import com.zendelia.lib.core.common.util2.gone
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.core.common.util2.visible
@@ -330,7 +331,14 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
     fun checkInterstitialAd() {
         if (!adsShown) return
         AdManager.getInstance().loadAd(this, AdSense.READ_BOOK_CHAPTER_END, object : AdManager.AdRequestListener() {
-            override fun onResult(data: AdSlot?) {}
+            override fun onResult(data: AdSlot?) {
+                val adView = data?.container ?: return
+                val dialog = AdDialog()
+                dialog.setAdView(adView)
+                dialog.showDialog(supportFragmentManager)
+                // the self-served ad reports itself shown while it is built: the close icon follows once it is on screen
+                adView.post { dialog.showCloseIconDelayed() }
+            }
         })
     }
 
