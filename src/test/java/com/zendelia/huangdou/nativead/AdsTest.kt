@@ -261,10 +261,6 @@ class AdsTest {
         assertEquals(backend + "h5/ad.html", shadowOf(landing.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
-    /** The reader tests' tap on the page's right edge, which turns it forward (package-private there). */
-    private fun turnPage(reader: ReadActivity) = ReaderTest::class.java.getDeclaredMethod("turn", ReadActivity::class.java,
-            Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(null, reader, true)
-
     @Test
     fun theEndOfAFifthChapterShowsTheInterstitialAdWhichCloses() {
         // data/ads.json: the chapter end (20007) is the app's own image ad
@@ -274,7 +270,7 @@ class AdsTest {
         val page = reader.findViewById<PageView>(R.id.mPvPage)
         val loader = page.initPageLoader(null)
         waitUntil { loader.chapterIndex == 4 && loader.pageText.isNotEmpty() }
-        while (loader.currentPage.position < loader.pages.size - 1) turnPage(reader)
+        while (loader.currentPage.position < loader.pages.size - 1) ReaderTest.turn(reader, true)
         // the page checks for the ad when it is drawn: Robolectric draws no frames, the screenshot draws one
         StartApp.screenshot(reader, "chapter-end-page")
         var ad: AdDialog? = null

@@ -119,7 +119,7 @@ public class ReaderTest {
     }
 
     /** Taps the right (or left) edge of the page, which turns it forward (or back). */
-    static void turn(ReadActivity activity, boolean next) throws Exception {
+    public static void turn(ReadActivity activity, boolean next) throws Exception {
         touch(activity, next ? 0.9f : 0.1f, 0.9f);
     }
 
