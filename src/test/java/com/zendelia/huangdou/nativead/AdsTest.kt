@@ -207,13 +207,12 @@ class AdsTest {
 
     @Test
     fun theBridgeHandsThePageTheAppsDataAndTheRewardOfItsVideo() {
-        UserPrefs.token = "token-1"
         val page = openPage("activity/cards.html")
         val webView = shadowOf(page.findViewById<WebView>(R.id.webView))
+        val token = UserPrefs.token // the guest's token may still arrive from the app's start: the one of the call's moment
         bridge(page).transmitData("APP_DATA")
-        shadowOf(Looper.getMainLooper()).idle()
         val data = webView.lastEvaluatedJavascript
-        assertTrue(data, data.startsWith("javascript:APP_DATA('{\"token\":\"token-1\"") && data.contains("\"platform\":\"android\""))
+        assertTrue(data, data.startsWith("javascript:APP_DATA('{\"token\":\"$token\"") && data.contains("\"platform\":\"android\""))
         // the card draw's video (type 2) reports its transaction to the page once watched
         bridge(page).playInspireVideo("{\"type\":2}")
         waitUntil { webView.lastEvaluatedJavascript?.startsWith("javascript:WATCH_THE_VIDEO_SUCCESS('{\"uuid\":\"") == true }
