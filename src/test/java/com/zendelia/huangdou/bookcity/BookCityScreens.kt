@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zendelia.huangdou.R
 import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.read.ReaderTest
 import com.zendelia.huangdou.bookcity.widegt.page.PageView
 import com.zendelia.huangdou.common.provider.IBookCityService
 import com.zendelia.huangdou.start.StartApp
@@ -68,6 +69,6 @@ internal fun open(from: Activity, text: String): Activity {
 internal fun reader(from: Activity?): Pair<Long, String> {
     val read = StartApp.next(from) as ReadActivity
     val loader = read.findViewById<PageView>(R.id.mPvPage).initPageLoader(null)
-    waitUntil { loader.pageText.isNotEmpty() || loader.currentPage?.isInsertPage == true }
+    ReaderTest.readable(read)
     return read.intent.getLongExtra("book_id", 0) to loader.currentChapter.title
 }

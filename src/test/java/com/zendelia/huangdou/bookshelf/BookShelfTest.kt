@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zendelia.huangdou.R
 import com.zendelia.huangdou.bookcity.details.BookCityDetailsActivity
 import com.zendelia.huangdou.bookcity.read.ReadActivity
+import com.zendelia.huangdou.bookcity.read.ReaderTest
 import com.zendelia.huangdou.bookcity.reader
 import com.zendelia.huangdou.bookcity.router.BookCityRoutes
 import com.zendelia.huangdou.bookcity.widegt.BookStartView
@@ -123,8 +124,7 @@ class BookShelfTest {
     private fun openReader(bookId: Long, chapterNo: Int): ReadActivity {
         BookCityRoutes.readBookRoute(bookId, 0, chapterNo).navigate(splash)
         val read = StartApp.next(splash) as ReadActivity
-        val loader = read.findViewById<PageView>(R.id.mPvPage).initPageLoader(null)
-        waitUntil { loader.pageText.isNotEmpty() || loader.currentPage?.isInsertPage == true }
+        ReaderTest.readable(read)
         return read
     }
 

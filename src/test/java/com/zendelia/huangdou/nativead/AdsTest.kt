@@ -268,7 +268,8 @@ class AdsTest {
         val reader = StartApp.next(null) as ReadActivity
         val page = reader.findViewById<PageView>(R.id.mPvPage)
         val loader = page.initPageLoader(null)
-        waitUntil { loader.chapterIndex == 4 && loader.pageText.isNotEmpty() }
+        waitUntil { loader.chapterIndex == 4 }
+        ReaderTest.readable(reader)
         while (loader.currentPage.position < loader.pages.size - 1) ReaderTest.turn(reader, true)
         // the page checks for the ad when it is drawn: Robolectric draws no frames, the screenshot draws one
         StartApp.screenshot(reader, "chapter-end-page")

@@ -57,9 +57,6 @@ import kotlinx.android.synthetic.main.bookcity_read_activity.*
 class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView, PageLoader.OnPageChangeListener {
 
     companion object {
-        /** Chapters a book lets read before each one must be unlocked by a video (monetised builds only). */
-        private const val FREE_CHAPTERS = 20
-
         /** Reading time after which the ad-free offer opens by itself, once a day. */
         private const val AUTO_FORBID_AD_MILLIS = 6 * 60 * 1000L
 
@@ -166,7 +163,7 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
                             chapterNo = chapter.chapterNo.toString()
                             title = chapter.chapterName
                             link = chapter.contentUrl
-                            canRead = !monetised || chapter.chapterNo <= FREE_CHAPTERS || chapterId in unlocked
+                            canRead = !monetised || chapterId in unlocked
                         })
                     }
                     book.chapters.clear()
@@ -326,6 +323,9 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
     fun showChapterEndDialog(dialog: ChapterEndDialog) {
         ChapterEndCashRedPacketDialog(0.3f, dialog.dialogImg).showDialog(supportFragmentManager)
     }
+
+    /** The chapter-end page (ChapterEndView) has its books' answer and loads its reward list: the loading over it ends. */
+    override fun scrollToTop() = hideLoading()
 
     /** Every fifth chapter end a chapter-end ad, outside the ad-free time. */
     fun checkInterstitialAd() {

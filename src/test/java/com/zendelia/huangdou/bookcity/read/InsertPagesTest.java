@@ -1,7 +1,9 @@
 package com.zendelia.huangdou.bookcity.read;
 
 import static com.zendelia.huangdou.bookcity.read.ReaderTest.click;
+import static com.zendelia.huangdou.bookcity.read.ReaderTest.home;
 import static com.zendelia.huangdou.bookcity.read.ReaderTest.loader;
+import static com.zendelia.huangdou.bookcity.read.ReaderTest.locked;
 import static com.zendelia.huangdou.bookcity.read.ReaderTest.open;
 import static com.zendelia.huangdou.bookcity.read.ReaderTest.reopen;
 import static com.zendelia.huangdou.bookcity.read.ReaderTest.turn;
@@ -43,6 +45,7 @@ import com.zendelia.huangdou.common.tool.ActivityStackManager;
 import com.zendelia.huangdou.common.tool.ReadSettingsCache;
 import com.zendelia.huangdou.common.tool.UserPrefs;
 import com.zendelia.lib.net.retrofit.ElapsedTimer;
+import com.zendelia.huangdou.common.view.dialog.LoadingDialog;
 import com.zendelia.huangdou.start.StartApp;
 import com.zendelia.huangdou.testing.AppTestRunner;
 import com.zendelia.huangdou.welfare.WelfareTesting;
@@ -116,24 +119,27 @@ public class InsertPagesTest {
         ChapterEndView view = turnTo(activity, InsertPageType.ChapterEndView, ChapterEndView.class);
         assertEquals(View.VISIBLE, view.getVisibility());
         assertEquals("第一章 起雾的夜", loader.getCurrentChapter().title);
+        // the page's loading ends once its content has the server's answer, so the page can be read and left
+        waitUntil(() -> StartApp.dialogs(activity).stream().noneMatch(dialog -> dialog instanceof LoadingDialog));
     }
 
     @Test
     public void aVideoUnlocksALockedChapterAndItOpensWithoutOneLater() throws Exception {
-        ReadActivity activity = open(105, 0, 21, false);
+        // a monetised reader (app-verify "1") locks every chapter until a video unlocks it, the first one too
+        ReadActivity activity = locked(home(), 105, 0, 1, false);
         View unlock = activity.findViewById(R.id.mUnlockChapterView);
         assertEquals(View.VISIBLE, unlock.getVisibility());
         assertTrue(loader(activity).getPageText().isEmpty());
 
         click(activity, R.id.unlock);
-        waitUntil(() -> unlock.getVisibility() == View.GONE && !loader(activity).getPageText().isEmpty());
+        waitUntil(() -> unlock.getVisibility() == View.GONE && loader(activity).currentPage.isInsertPage);
         waitUntil(() -> MyDatabase.getInstance(activity).unlockChapterEntityDao()
-                .getEntityByUserId(UserPrefs.INSTANCE.getUserUuid(), "1050021", "105") != null);
+                .getEntityByUserId(UserPrefs.INSTANCE.getUserUuid(), "1050001", "105") != null);
 
         activity.finish();
-        ReadActivity again = reopen(activity, 105, 0, 21, false);
+        ReadActivity again = locked(activity, 105, 0, 1, false);
         assertEquals(View.GONE, again.findViewById(R.id.mUnlockChapterView).getVisibility());
-        waitUntil(() -> !loader(again).getPageText().isEmpty());
+        waitUntil(() -> loader(again).currentPage.isInsertPage); // the book-start page
     }
 
     @Test

@@ -65,8 +65,13 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReaderTest {
 
-    /** Starts the app, then opens the reader from the screen the app waits on. */
+    /** Starts the app, then opens the reader from the screen the app waits on, its chapter unlocked. */
     static ReadActivity open(long bookId, long chapterId, int chapterNo, boolean fromHistory) throws Exception {
+        return reopen(home(), bookId, chapterId, chapterNo, fromHistory);
+    }
+
+    /** Starts the app and returns the screen it waits on. */
+    static Activity home() throws Exception {
         // statics outlive Robolectric's application of one test: the app's activity stack registers afresh
         // on this test's application (the one the Sophix stand-in created)
         java.lang.reflect.Field stack = ActivityStackManager.class.getDeclaredField("instance");
@@ -86,16 +91,34 @@ public class ReaderTest {
         for (Activity next = StartApp.next(home); next != null; next = StartApp.next(home)) home = next;
         // the main screen registers the ad strategies when it starts (MainActivity is not in the build yet)
         if (!home.getClass().getName().endsWith(".main.MainActivity")) AdManager.INSTANCE.init(home.getApplication());
-        return reopen(home, bookId, chapterId, chapterNo, fromHistory);
+        return home;
     }
 
-    /** Opens the reader from an activity of the running app and waits for its page. */
+    /** Opens the reader from an activity of the running app and waits for its page, its chapter unlocked. */
     static ReadActivity reopen(Activity from, long bookId, long chapterId, int chapterNo, boolean fromHistory) throws Exception {
+        ReadActivity activity = locked(from, bookId, chapterId, chapterNo, fromHistory);
+        readable(activity);
+        return activity;
+    }
+
+    /** Opens the reader from an activity of the running app and waits for its page or its lock. */
+    static ReadActivity locked(Activity from, long bookId, long chapterId, int chapterNo, boolean fromHistory) throws Exception {
         BookCityRoutes.INSTANCE.readBookRoute(bookId, chapterId, chapterNo, "", fromHistory).navigate(from, null);
         ReadActivity activity = (ReadActivity) StartApp.next(from);
         waitUntil(() -> !loader(activity).getPageText().isEmpty() || loader(activity).currentPage.isInsertPage
                 || activity.findViewById(R.id.mUnlockChapterView).getVisibility() == View.VISIBLE);
         return activity;
+    }
+
+    /** Waits for the reader's page; a locked chapter is unlocked as a user does it, by the video of its lock. */
+    public static void readable(ReadActivity activity) throws Exception {
+        View lock = activity.findViewById(R.id.mUnlockChapterView);
+        waitUntil(() -> !loader(activity).getPageText().isEmpty() || loader(activity).currentPage.isInsertPage
+                || lock.getVisibility() == View.VISIBLE);
+        if (lock.getVisibility() != View.VISIBLE) return;
+        click(activity, R.id.unlock);
+        waitUntil(() -> lock.getVisibility() == View.GONE
+                && (!loader(activity).getPageText().isEmpty() || loader(activity).currentPage.isInsertPage));
     }
 
     static PageLoader loader(ReadActivity activity) {
@@ -166,7 +189,7 @@ public class ReaderTest {
         assertEquals("第三章 值夜班的警察", chapterTitle(activity));
         int pages = loader.getPageCount();
         for (int i = 0; i < pages; i++) turn(activity, true);
-        waitUntil(() -> !loader.getPageText().isEmpty());
+        readable(activity); // a chapter not unlocked yet is unlocked by its video
         assertEquals("第四章 雾里的回声", chapterTitle(activity));
         assertEquals(0, loader.currentPage.position);
     }
@@ -326,7 +349,7 @@ public class ReaderTest {
 
     @Test
     public void theContentsMarkWhichChaptersAreUnlocked() throws Exception {
-        ReadActivity activity = open(105, 0, 21, false);
+        ReadActivity activity = locked(home(), 105, 0, 21, false);
         click(activity, R.id.unlock); // a video unlocks three chapters
         waitUntil(() -> MyDatabase.getInstance(activity).unlockChapterEntityDao()
                 .getEntityByUserId(UserPrefs.INSTANCE.getUserUuid(), "1050023", "105") != null);

@@ -422,6 +422,8 @@ public abstract class PageLoader {
             status = statusOf(chapterIndex, pages);
             currentPage = page;
             if (listener != null) listener.onChapterChange(chapterIndex);
+            // the text may have come while the turn ran, after the turn took the loading page
+            if (status == STATUS_LOADING && chapterText(book.chapters.get(chapterIndex)) != null) reloadChapter();
         } else {
             currentPage = page;
         }
