@@ -16,7 +16,7 @@ internal class OpenRedPacketDialogInitRedPacketLayout1(
     override fun invoke(p1: View) {
         // The video is requested first and the open-button click is recorded after it, on every
         // tap.
-        OpenRedPacketVideoDialog.showVideo(dialog, index)
+        dialog.playVideoAd(index)
         EventReporter.getInstance().addEvents(
             ButtonClickEvent(
                 ButtonCodeForm.BUTTON_OPEN_RED_PACKET_DIALOG_OPEN_BUTTON,

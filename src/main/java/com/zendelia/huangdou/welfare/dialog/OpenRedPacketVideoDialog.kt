@@ -58,7 +58,7 @@ class OpenRedPacketVideoDialog : BaseViewFragment() {
             })
     }
 
-    private fun playVideoAd(index: Int) {
+    internal fun playVideoAd(index: Int) {
         // The loading indicator stays until markFinished, onFail, a null slot or a load error
         // hides it; every exit path must call hideLoading.
         showLoading()

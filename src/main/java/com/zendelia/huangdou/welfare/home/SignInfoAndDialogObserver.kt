@@ -7,7 +7,7 @@ internal class SignInfoAndDialogObserver(private val activity: FragmentActivity)
     override fun onChanged(s: Unit) {
         val presenter = WelfarePresenter.instance
         // Sign info is requested before the sign dialog is set up, and both run on every emission.
-        presenter.loadSignBean(activity)
+        presenter.signInfo(activity)
         presenter.setupSignDialog(activity)
     }
 }

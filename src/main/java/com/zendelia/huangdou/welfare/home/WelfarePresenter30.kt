@@ -12,7 +12,7 @@ class WelfarePresenter30<T>(val activity: FragmentActivity) : Observer<Unit> {
         WelfarePresenter.signOpened=false
         WelfarePresenter.signInfo.value=null
         WelfarePresenter.cancelTimers(activity)
-        WelfarePresenter.refreshHome(activity)
+        WelfarePresenter.loadAll(activity)
         WelfarePresenter.setCooldownEndTime(System.currentTimeMillis())
     }
 }

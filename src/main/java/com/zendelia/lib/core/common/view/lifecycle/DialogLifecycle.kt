@@ -8,7 +8,7 @@ import android.view.View
  * layout of [getLayoutId], or, when that is 0, the view [createContentView] builds.
  */
 interface DialogLifecycle {
-    fun getLayoutId(): Int
+    fun getLayoutId(): Int = 0
 
     fun createContentView(): View? = null
 
