@@ -24,35 +24,34 @@ import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    public static final int HEADER_VIEW = -1;
+    public static final int LOADING_VIEW = -2;
+    public static final int FOOTER_VIEW = -3;
+    public static final int EMPTY_VIEW = -4;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
+    private int layoutId;
 
-    private LinearLayout mHeaderLayout;
-    private LinearLayout mFooterLayout;
-    private FrameLayout mEmptyLayout;
-    private boolean mHeadAndEmptyEnable;
+    private LinearLayout headers;
+    private LinearLayout footers;
+    private FrameLayout empty;
+    private boolean headersWithEmpty;
 
-    private LoadMoreView mLoadMoreView;
-    private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mNextLoadEnable = false;
-    private boolean mLoadMoreEnable = false;
-    private boolean mLoading = false;
-    private RecyclerView mRecyclerView;
+    private LoadMoreView loadMoreView;
+    private RequestLoadMoreListener loadMoreListener;
+    private boolean morePages;
+    private boolean loadMoreOn;
+    private boolean loading;
+    private RecyclerView list;
 
-    private OnItemClickListener mOnItemClickListener;
-    private OnItemChildClickListener mOnItemChildClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
+    private OnItemClickListener clickListener;
+    private OnItemChildClickListener childClickListener;
+    private OnItemLongClickListener longClickListener;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
-        if (layoutResId != 0) this.mLayoutResId = layoutResId;
+        this.layoutId = layoutResId;
     }
 
     public BaseQuickAdapter(@LayoutRes int layoutResId) {
@@ -65,11 +64,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<>() : data;
-        if (mRequestLoadMoreListener != null) {
-            mNextLoadEnable = true;
-            mLoadMoreEnable = true;
-            mLoading = false;
-            if (mLoadMoreView != null) mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        if (loadMoreListener != null) {
+            morePages = true;
+            loadMoreOn = true;
+            loading = false;
+            if (loadMoreView != null) loadMoreView.setState(LoadMoreView.IDLE);
         }
         notifyDataSetChanged();
     }
@@ -105,68 +104,63 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- header, footer, empty ----
 
     public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+        return headers == null || headers.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int getFooterLayoutCount() {
-        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    private int getFooterLayoutCount() {
+        return footers == null || footers.getChildCount() == 0 ? 0 : 1;
     }
 
-    public int addHeaderView(View header) {
-        if (mHeaderLayout == null) mHeaderLayout = verticalLayout(header.getContext());
-        boolean added = mHeaderLayout.getChildCount() == 0;
-        mHeaderLayout.addView(header);
+    public void addHeaderView(View header) {
+        if (headers == null) headers = verticalLayout(header.getContext());
+        boolean added = headers.getChildCount() == 0;
+        headers.addView(header);
         if (added) notifyItemInserted(0);
-        return mHeaderLayout.getChildCount() - 1;
     }
 
-    public int setHeaderView(View header) {
-        if (mHeaderLayout != null && mHeaderLayout.getChildCount() > 0) {
-            mHeaderLayout.removeAllViews();
-            mHeaderLayout.addView(header);
-            notifyDataSetChanged();
-            return 0;
-        }
-        return addHeaderView(header);
+    public void setHeaderView(View header) {
+        if (!replaceIn(headers, header)) addHeaderView(header);
     }
 
     public void removeHeaderView(View header) {
         if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeView(header);
-        if (mHeaderLayout.getChildCount() == 0) notifyItemRemoved(0);
+        headers.removeView(header);
+        if (headers.getChildCount() == 0) notifyItemRemoved(0);
     }
 
-    public int addFooterView(View footer) {
-        if (mFooterLayout == null) mFooterLayout = verticalLayout(footer.getContext());
-        boolean added = mFooterLayout.getChildCount() == 0;
-        mFooterLayout.addView(footer);
+    public void addFooterView(View footer) {
+        if (footers == null) footers = verticalLayout(footer.getContext());
+        boolean added = footers.getChildCount() == 0;
+        footers.addView(footer);
         if (added) notifyItemInserted(getHeaderLayoutCount() + mData.size());
-        return mFooterLayout.getChildCount() - 1;
     }
 
-    public int setFooterView(View footer) {
-        if (mFooterLayout != null && mFooterLayout.getChildCount() > 0) {
-            mFooterLayout.removeAllViews();
-            mFooterLayout.addView(footer);
-            notifyDataSetChanged();
-            return 0;
-        }
-        return addFooterView(footer);
+    public void setFooterView(View footer) {
+        if (!replaceIn(footers, footer)) addFooterView(footer);
+    }
+
+    /** Puts the view in place of the layout's views; false when the layout shows none. */
+    private boolean replaceIn(LinearLayout layout, View view) {
+        if (layout == null || layout.getChildCount() == 0) return false;
+        layout.removeAllViews();
+        layout.addView(view);
+        notifyDataSetChanged();
+        return true;
     }
 
     public void setEmptyView(View emptyView) {
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+        if (empty == null) {
+            empty = new FrameLayout(emptyView.getContext());
+            empty.setLayoutParams(new RecyclerView.LayoutParams(
                     RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         }
-        mEmptyLayout.removeAllViews();
-        mEmptyLayout.addView(emptyView);
+        empty.removeAllViews();
+        empty.addView(emptyView);
         notifyDataSetChanged();
     }
 
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
-        mHeadAndEmptyEnable = isHeadAndEmpty;
+        headersWithEmpty = isHeadAndEmpty;
         notifyDataSetChanged();
     }
 
@@ -179,26 +173,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private boolean showsEmpty() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty();
+        return empty != null && empty.getChildCount() > 0 && mData.isEmpty();
     }
 
     // ---- load more ----
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
-        this.mLoadMoreView = loadMoreView;
+        this.loadMoreView = loadMoreView;
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
-        this.mRequestLoadMoreListener = listener;
-        this.mNextLoadEnable = true;
-        this.mLoadMoreEnable = true;
-        this.mLoading = false;
-        if (mRecyclerView == null) mRecyclerView = recyclerView;
+        this.loadMoreListener = listener;
+        this.morePages = true;
+        this.loadMoreOn = true;
+        this.loading = false;
+        this.list = recyclerView;
     }
 
-    public int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || mLoadMoreView == null || !mLoadMoreEnable) return 0;
-        if (!mNextLoadEnable && mLoadMoreView.isLoadEndMoreGone()) return 0;
+    private int getLoadMoreViewCount() {
+        if (loadMoreListener == null || loadMoreView == null || !loadMoreOn) return 0;
+        if (!morePages && loadMoreView.isEndHidden()) return 0;
         return mData.isEmpty() ? 0 : 1;
     }
 
@@ -206,43 +200,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     public void setEnableLoadMore(boolean enable) {
         int oldCount = getLoadMoreViewCount();
-        mLoadMoreEnable = enable;
+        loadMoreOn = enable;
         int newCount = getLoadMoreViewCount();
         if (oldCount == 1 && newCount == 0) {
             notifyItemRemoved(getLoadMoreViewPosition());
         } else if (oldCount == 0 && newCount == 1) {
-            if (mLoadMoreView != null) mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            if (loadMoreView != null) loadMoreView.setState(LoadMoreView.IDLE);
             notifyItemInserted(getLoadMoreViewPosition());
         }
     }
 
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
-    }
-
     public void loadMoreComplete() {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
-        mNextLoadEnable = true;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        loading = false;
+        morePages = true;
+        loadMoreView.setState(LoadMoreView.IDLE);
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
     public void loadMoreEnd(boolean gone) {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
-        mNextLoadEnable = false;
-        mLoadMoreView.setLoadMoreEndGone(gone);
+        loading = false;
+        morePages = false;
+        loadMoreView.setEndHidden(gone);
         if (gone) {
             notifyItemRemoved(getLoadMoreViewPosition());
         } else {
-            mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
+            loadMoreView.setState(LoadMoreView.ENDED);
             notifyItemChanged(getLoadMoreViewPosition());
         }
     }
@@ -253,8 +239,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreFail() {
         if (getLoadMoreViewCount() == 0) return;
-        mLoading = false;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        loading = false;
+        loadMoreView.setState(LoadMoreView.FAILED);
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
@@ -272,43 +258,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void autoLoadMore(int position) {
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) return;
-        if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) return;
-        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
-        if (!mLoading) {
-            mLoading = true;
-            if (mRecyclerView != null) {
-                mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());
-            } else {
-                mRequestLoadMoreListener.onLoadMoreRequested();
-            }
+        if (loadMoreView.getState() != LoadMoreView.IDLE) return;
+        loadMoreView.setState(LoadMoreView.LOADING);
+        if (!loading) {
+            loading = true;
+            list.post(() -> loadMoreListener.onLoadMoreRequested());
         }
     }
 
     // ---- listeners ----
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
-        mOnItemClickListener = listener;
+        clickListener = listener;
     }
 
     public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
+        return clickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        mOnItemChildClickListener = listener;
+        childClickListener = listener;
     }
 
     @Nullable
     public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
+        return childClickListener;
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        mOnItemLongClickListener = listener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
+        longClickListener = listener;
     }
 
     public void setOnItemClick(View v, int position) {
@@ -321,7 +299,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemCount() {
         if (showsEmpty()) {
             int count = 1;
-            if (mHeadAndEmptyEnable) count += getHeaderLayoutCount();
+            if (headersWithEmpty) count += getHeaderLayoutCount();
             return count;
         }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
@@ -330,14 +308,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemViewType(int position) {
         if (showsEmpty()) {
-            boolean header = mHeadAndEmptyEnable && getHeaderLayoutCount() != 0;
+            boolean header = headersWithEmpty && getHeaderLayoutCount() != 0;
             return header && position == 0 ? HEADER_VIEW : EMPTY_VIEW;
         }
-        int headers = getHeaderLayoutCount();
-        if (position < headers) return HEADER_VIEW;
-        int adjPosition = position - headers;
-        if (adjPosition < mData.size()) return getDefItemViewType(adjPosition);
-        if (adjPosition - mData.size() < getFooterLayoutCount()) return FOOTER_VIEW;
+        int index = position - getHeaderLayoutCount();
+        if (index < 0) return HEADER_VIEW;
+        if (index < mData.size()) return getDefItemViewType(index);
+        if (index - mData.size() < getFooterLayoutCount()) return FOOTER_VIEW;
         return LOADING_VIEW;
     }
 
@@ -349,27 +326,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
-                holder = createBaseViewHolder(parent, mLoadMoreView.getLayoutId());
-                View fail = holder.getView(mLoadMoreView.getFailViewId());
+                holder = createBaseViewHolder(parent, loadMoreView.getLayoutId());
+                View fail = holder.getView(loadMoreView.failViewId());
                 if (fail != null) fail.setOnClickListener(v -> {
-                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
-                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    if (loadMoreView.getState() == LoadMoreView.FAILED) {
+                        loadMoreView.setState(LoadMoreView.IDLE);
                         notifyItemChanged(getLoadMoreViewPosition());
                     }
                 });
                 break;
             case HEADER_VIEW:
-                holder = createBaseViewHolder(detach(mHeaderLayout));
+                holder = createBaseViewHolder(detach(headers));
                 break;
             case EMPTY_VIEW:
-                holder = createBaseViewHolder(detach(mEmptyLayout));
+                holder = createBaseViewHolder(detach(empty));
                 break;
             case FOOTER_VIEW:
-                holder = createBaseViewHolder(detach(mFooterLayout));
+                holder = createBaseViewHolder(detach(footers));
                 break;
             default:
                 holder = onCreateDefViewHolder(parent, viewType);
@@ -386,17 +362,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void bindViewClickListener(final K holder) {
         View view = holder.itemView;
-        if (mOnItemClickListener != null) {
+        if (clickListener != null) {
             view.setOnClickListener(v -> setOnItemClick(v, holder.getLayoutPosition() - getHeaderLayoutCount()));
         }
-        if (mOnItemLongClickListener != null) {
-            view.setOnLongClickListener(v -> mOnItemLongClickListener.onItemLongClick(
+        if (longClickListener != null) {
+            view.setOnLongClickListener(v -> longClickListener.onItemLongClick(
                     BaseQuickAdapter.this, v, holder.getLayoutPosition() - getHeaderLayoutCount()));
         }
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, mLayoutResId);
+        return createBaseViewHolder(parent, layoutId);
     }
 
     protected K createBaseViewHolder(ViewGroup parent, int layoutResId) {
@@ -405,7 +381,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Builds the holder class K that the subclass names as its type argument, else a plain BaseViewHolder. */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         Class<?> holderClass = findHolderClass();
         if (holderClass != null && holderClass != BaseViewHolder.class) {
             try {
@@ -434,7 +410,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(@NonNull K holder, int position) {
         switch (holder.getItemViewType()) {
             case LOADING_VIEW:
-                mLoadMoreView.convert(holder);
+                loadMoreView.bind(holder);
                 autoLoadMore(position);
                 break;
             case HEADER_VIEW:
@@ -444,17 +420,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));
         }
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull K holder, int position, @NonNull List<Object> payloads) {
-        onBindViewHolder(holder, position);
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        super.onAttachedToRecyclerView(recyclerView);
-        if (mRecyclerView == null) mRecyclerView = recyclerView;
     }
 
     public interface OnItemClickListener {

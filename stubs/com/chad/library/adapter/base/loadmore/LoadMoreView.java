@@ -5,34 +5,34 @@ package com.chad.library.adapter.base.loadmore;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 public abstract class LoadMoreView {
-    public static final int STATUS_DEFAULT = 1;
-    public static final int STATUS_LOADING = 2;
-    public static final int STATUS_FAIL = 3;
-    public static final int STATUS_END = 4;
+    public static final int IDLE = 0;
+    public static final int LOADING = 1;
+    public static final int FAILED = 2;
+    public static final int ENDED = 3;
 
-    private int loadMoreStatus = STATUS_DEFAULT;
-    private boolean loadMoreEndGone = false;
+    private int state = IDLE;
+    private boolean endHidden;
 
-    public void setLoadMoreStatus(int loadMoreStatus) {
-        this.loadMoreStatus = loadMoreStatus;
+    public void setState(int state) {
+        this.state = state;
     }
 
-    public int getLoadMoreStatus() {
-        return loadMoreStatus;
+    public int getState() {
+        return state;
     }
 
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        this.loadMoreEndGone = loadMoreEndGone;
+    public final void setEndHidden(boolean endHidden) {
+        this.endHidden = endHidden;
     }
 
-    public final boolean isLoadEndMoreGone() {
-        return getLoadEndViewId() == 0 || loadMoreEndGone;
+    public final boolean isEndHidden() {
+        return getLoadEndViewId() == 0 || endHidden;
     }
 
-    public void convert(BaseViewHolder holder) {
-        show(holder, getLoadingViewId(), loadMoreStatus == STATUS_LOADING || loadMoreStatus == STATUS_DEFAULT);
-        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
-        show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END);
+    public void bind(BaseViewHolder holder) {
+        show(holder, getLoadingViewId(), state == LOADING || state == IDLE);
+        show(holder, getLoadFailViewId(), state == FAILED);
+        show(holder, getLoadEndViewId(), state == ENDED);
     }
 
     private void show(BaseViewHolder holder, int id, boolean visible) {
@@ -47,7 +47,7 @@ public abstract class LoadMoreView {
 
     protected abstract int getLoadEndViewId();
 
-    public int getFailViewId() {
+    public int failViewId() {
         return getLoadFailViewId();
     }
 }
