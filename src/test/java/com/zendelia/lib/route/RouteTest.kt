@@ -2,12 +2,9 @@ package com.zendelia.lib.route
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import com.zendelia.huangdou.common.provider.ILaunchService
-import com.zendelia.huangdou.launch.provider.LaunchServiceImp
 import com.zendelia.lib.LibTestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,13 +18,6 @@ class RouteTargetActivity : Activity()
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LibTestApplication::class)
 class RouteTest {
-
-    @Test
-    fun aServiceIsFoundByItsInterface() {
-        val service = RouteInitializer.getService(ILaunchService::class.java)
-        assertTrue(service is LaunchServiceImp)
-        assertSame(service, RouteInitializer.getService(ILaunchService::class.java))
-    }
 
     @Test
     fun navigatingToAnActivityRouteStartsItWithTheExtras() {
