@@ -59,6 +59,13 @@ object UserPrefs {
             cache.putInt("common_likes", value)
         }
 
+    /**
+     * Which of its two sign-in reminder texts promptSignRemind uses; nothing in the app writes it,
+     * so it reads 0.
+     */
+    val signTipsType: Int
+        get() = cache.getInt("common_sign_tips_type", 0)
+
     var headUrl: String
         get() = cache.getString("common_head_url") ?: ""
         set(value) {

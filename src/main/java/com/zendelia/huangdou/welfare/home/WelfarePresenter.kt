@@ -124,7 +124,7 @@ object WelfarePresenter {
     }
 
     fun promptSignRemind(activity: FragmentActivity) {
-        val tip = if (UserPrefs.likes == 0) {
+        val tip = if (UserPrefs.signTipsType == 0) {
             ResourcesUtil.getString2(R.string.welfare_every_day_sign_tips1)
         } else {
             ResourcesUtil.getString2(R.string.welfare_every_day_sign_tips2)
