@@ -17,6 +17,7 @@ import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.testing.Waiting.waitUntil
 import com.zendelia.huangdou.testing.newProcess
+import com.zendelia.huangdou.welfare.WelfareTesting
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -92,6 +93,17 @@ class MainShellTest {
         assertTrue(StartApp.dialogs(main).isEmpty())
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back)
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theExitDialogsVideoPaysItsCoinsAndCloses() {
+        val main = firstLaunch()
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        waitUntil { StartApp.dialogs(main).any { it is ExitNewDialog } }
+        val before = WelfareTesting.coins()
+        StartApp.dialogs(main).first().requireView().findViewById<View>(R.id.ivVideo).performClick()
+        waitUntil { StartApp.dialogs(main).isEmpty() }
+        assertEquals(before + 100, WelfareTesting.coins())
     }
 
     @Test
