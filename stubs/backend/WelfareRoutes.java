@@ -279,15 +279,12 @@ final class WelfareRoutes {
         throw Backend.fail(404, "任务不存在: " + eventCode);
     }
 
-    /** E058: does and pays an event at once (a watched video, a sign-in, a reader red packet), a growth-point task only does it; a transId pays once. */
+    /** E058: does and pays an event at once (a watched video, a reader red packet), a growth-point task only does it; a transId pays once. */
     private static Object syncAward(Call c) {
         Accounts.User user = c.user();
         String code = c.var("eventCode");
         if (!useTransaction(c.str("transId"))) return cashReward(0, 0, false);
-        if (code.equals("USER_SIGN")) {
-            JsonObject paid = sign(user, c.flag("isRetroactive"));
-            return cashReward(paid.get("cash").getAsDouble(), paid.get("award").getAsInt(), true);
-        }
+        if (code.equals("USER_SIGN")) code = Data.file("welfare").getAsJsonObject("sign").get("videoEventCode").getAsString(); // the sign video's award (E064 signs)
         JsonObject t = template(code);
         if (t == null) return payEvent(user, code);
         report(user, code);
@@ -429,15 +426,16 @@ final class WelfareRoutes {
         String videoCode = sign.get("videoEventCode").getAsString();
         int videoCoin = Data.file("welfare").getAsJsonObject("rewards").getAsJsonObject(videoCode).get("coin").getAsInt();
         boolean signedToday = LocalDate.now().equals(s.lastSign);
+        boolean doubled = signedToday && s.rewardsToday.getOrDefault(videoCode, 0) > 0; // today's sign video is paid
         int missed = missedDays(s);
         JsonArray awards = new JsonArray();
         for (JsonObject day : signAwards()) {
             int n = day.get("day").getAsInt();
             int award = day.get("award").getAsInt();
             awards.add(Backend.obj("day", n, "award", award, "awardMax", String.valueOf(award), "awardType", day.get("awardType"),
-                    "cash", day.get("cash"), "showAward", award, "sign", (s.signedSlots >> (n - 1) & 1) == 1, "taskId", 0, "taskName", "第" + n + "天",
+                    "cash", day.get("cash"), "showAward", day.get("awardType").getAsInt() == 2 ? day.get("cash").getAsInt() : award, "sign", (s.signedSlots >> (n - 1) & 1) == 1, "taskId", 0, "taskName", "第" + n + "天",
                     "isRetroactive", n <= s.signedInRound + missed && (s.signedSlots >> (n - 1) & 1) == 0 && (n < s.signedInRound || !signedToday) ? 1 : 0, "isFirstSignVideo", false,
-                    "videoAward", videoCoin, "videoAwardMax", videoCoin, "videoAwardType", 1, "isVideoAward", false,
+                    "videoAward", videoCoin, "videoAwardMax", videoCoin, "videoAwardType", 1, "isVideoAward", doubled && n == s.signedInRound,
                     "extraText", "", "extraAwardType", 0, "diversionKerbConfigList", new JsonArray()));
         }
         // currentDay is today's step of the round: the day signed today, else the one today's sign-in takes
@@ -445,7 +443,7 @@ final class WelfareRoutes {
         JsonObject today = signAwards().get(currentDay - 1);
         boolean cashDay = today.get("awardType").getAsInt() == 2;
         return Backend.obj("sign", signedToday, "totalDay", s.signDays, "currentDay", currentDay,
-                "videoAward", signedToday && s.rewardsToday.getOrDefault(videoCode, 0) == 0, "videoCash", 0,
+                "videoAward", signedToday && !doubled, "videoCash", 0,
                 "awards", awards, "windowImage", sign.get("windowImage"), "taskEventCodeEnum", videoCode,
                 "titleAward", cashDay ? today.get("cash").getAsString() + "元" : today.get("award").getAsInt() + "金币",
                 "titleAwardType", today.get("awardType"), "isFirstSignRound", !s.firstRoundSeven);

@@ -58,6 +58,23 @@ class WelfareHomeTest {
     }
 
     @Test
+    fun aCashDayShowsItsYuanAndTodaysSignVideoPaysOnce() {
+        val user = WelfareTesting.signIn() // signs day 1 of the round
+        WelfareTesting.setBackendState(user, "lastSign", LocalDate.now().minusDays(1)) // ...and day 2 yesterday
+        WelfareTesting.setBackendState(user, "signedInRound", 2)
+        WelfareTesting.setBackendState(user, "signedSlots", 3)
+        WelfareTesting.call("sign/reward") // today is day 3, a cash day
+        val before = coins()
+        val root = openWelfare().get().window.decorView
+        waitUntil { texts(root, "翻倍").isNotEmpty() }
+        assertEquals(2, texts(root.findViewById(R.id.signLayout), "1元").size) // days 3 and 7
+        var slot = texts(root, "翻倍").first() as View
+        while (!slot.hasOnClickListeners()) slot = slot.parent as View
+        slot.performClick()
+        waitUntil { coins() == before + 200 && texts(root, "已翻倍").isNotEmpty() }
+    }
+
+    @Test
     fun aDoneTaskIsClaimedOnce() {
         WelfareTesting.signIn()
         WelfareTesting.call("novel/read/shelf", mapOf("bookId" to "101"), method = "POST") // the user shelves a book
