@@ -458,16 +458,16 @@ final class WelfareRoutes {
 
     /**
      * Status of each slot: 1 received, 4 not started, 0 open, 3 the last one missed (can be had with a video),
-     * 2 passed. A slot is open from its start until its end.
+     * 2 passed (with everyMissed, as the drink list has no 2: every missed one is 3). A slot is open from its start until its end.
      */
-    private static int[] slotStates(List<JsonObject> slots, long[] ends, Set<Long> received) {
+    private static int[] slotStates(List<JsonObject> slots, long[] ends, Set<Long> received, boolean everyMissed) {
         long now = System.currentTimeMillis();
         int[] states = new int[slots.size()];
         int lastMissed = -1;
         for (int i = 0; i < slots.size(); i++) {
             long start = todayAt(LocalTime.parse(slots.get(i).get("time").getAsString()));
             boolean got = received.contains(slots.get(i).get("id").getAsLong());
-            states[i] = got ? 1 : now < start ? 4 : now < ends[i] ? 0 : 2;
+            states[i] = got ? 1 : now < start ? 4 : now < ends[i] ? 0 : everyMissed ? 3 : 2;
             if (states[i] == 2) lastMissed = i;
         }
         if (lastMissed >= 0) states[lastMissed] = 3;
@@ -485,7 +485,7 @@ final class WelfareRoutes {
         State s = state(c.user());
         List<JsonObject> slots = Data.list("welfare", "hourRedPackets");
         long[] ends = hourEnds(slots);
-        int[] states = slotStates(slots, ends, s.hourPacketsToday);
+        int[] states = slotStates(slots, ends, s.hourPacketsToday, false);
         JsonArray result = new JsonArray();
         for (int i = 0; i < slots.size(); i++) {
             JsonObject packet = slots.get(i).deepCopy();
@@ -498,9 +498,9 @@ final class WelfareRoutes {
         return result;
     }
 
-    /** Receives an open slot, or the last missed one with a video (transId); marks it received. */
-    private static JsonObject receiveSlot(Call c, List<JsonObject> slots, long[] ends, Set<Long> received) {
-        int[] states = slotStates(slots, ends, received);
+    /** Receives an open slot, or a missed one (state 3) with a video (transId); marks it received. */
+    private static JsonObject receiveSlot(Call c, List<JsonObject> slots, long[] ends, Set<Long> received, boolean everyMissed) {
+        int[] states = slotStates(slots, ends, received, everyMissed);
         for (int i = 0; i < slots.size(); i++) {
             if (slots.get(i).get("id").getAsLong() != c.id("id")) continue;
             if (states[i] == 3 && c.str("transId").isEmpty() || states[i] != 0 && states[i] != 3) throw Backend.fail(-30, "当前不可领取");
@@ -514,7 +514,7 @@ final class WelfareRoutes {
     private static Object receiveHourRedPacket(Call c) {
         Accounts.User user = c.user();
         List<JsonObject> slots = Data.list("welfare", "hourRedPackets");
-        JsonObject packet = receiveSlot(c, slots, hourEnds(slots), state(user).hourPacketsToday);
+        JsonObject packet = receiveSlot(c, slots, hourEnds(slots), state(user).hourPacketsToday, false);
         report(user, "TASK_HOUR_DIVIDE");
         int reward = packet.get("reward").getAsInt();
         if (packet.get("currencyType").getAsString().equals("CASH")) {
@@ -538,7 +538,7 @@ final class WelfareRoutes {
     private static Object drinks(Call c) {
         State s = state(c.user());
         List<JsonObject> slots = Data.list("welfare", "drinks");
-        int[] states = slotStates(slots, drinkEnds(slots), s.drinksToday);
+        int[] states = slotStates(slots, drinkEnds(slots), s.drinksToday, true);
         JsonArray result = new JsonArray();
         for (int i = 0; i < slots.size(); i++) {
             JsonObject slot = slots.get(i);
@@ -551,7 +551,7 @@ final class WelfareRoutes {
     private static Object receiveDrink(Call c) {
         Accounts.User user = c.user();
         List<JsonObject> slots = Data.list("welfare", "drinks");
-        JsonObject slot = receiveSlot(c, slots, drinkEnds(slots), state(user).drinksToday);
+        JsonObject slot = receiveSlot(c, slots, drinkEnds(slots), state(user).drinksToday, true);
         int reward = slot.get("reward").getAsInt();
         Accounts.addCoin(user, reward, 8, "喝水打卡");
         return Backend.obj("currencyType", "COIN", "reward", String.valueOf(reward));

@@ -84,6 +84,7 @@ class WelfareActivitiesTest {
         val before = coins()
         val root = openWelfare().window.decorView.findViewById<View>(R.id.drinkWaterLayout)
         waitUntil { texts(root, "喝水").isNotEmpty() }
+        assertEquals(2, texts(root, "错过").size) // the 07:00 and 09:00 cups
         tap(root, "喝水")
         waitUntil { coins() == before + 20 }
         waitUntil { texts(root, "喝水").isEmpty() && texts(root, "喝过了").isNotEmpty() }
