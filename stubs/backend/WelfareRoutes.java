@@ -187,14 +187,15 @@ final class WelfareRoutes {
     private static JsonObject taskEntity(JsonObject t, State s) {
         int[] p = progress(t, s);
         int state = p[1] >= p[2] ? 2 : p[0] > p[1] ? 1 : 0;
-        JsonObject task = Backend.pick(t, "taskId", "type", "eventCode", "taskName", "taskDesc", "buttonName", "award", "awardType", "total");
+        JsonObject task = Backend.pick(t, "taskId", "type", "eventCode", "taskName", "taskDesc", "award", "awardType", "total");
         task.addProperty("cash", t.has("cash") ? t.get("cash").getAsDouble() : 0);
         task.addProperty("awardMax", t.get("award").getAsInt() * p[2]);
         task.addProperty("finishCount", p[0]);
         task.addProperty("state", state);
         task.addProperty("showAward", 1);
         task.addProperty("typeTag", t.get("type").getAsInt());
-        task.addProperty("currentButtonName", state == 1 ? "领取" : state == 2 ? "已完成" : t.get("buttonName").getAsString());
+        task.addProperty("buttonName", state == 2 ? "已完成" : t.get("buttonName").getAsString()); // a claimed task's row shows it
+        task.addProperty("currentButtonName", state == 1 ? "领取" : task.get("buttonName").getAsString());
         for (String text : new String[]{"taskIcon", "buttonNameInfo", "jumpStr", "jumpType"}) task.addProperty(text, "");
         task.addProperty("parentId", 0);
         task.addProperty("level", 0);

@@ -79,12 +79,15 @@ class WelfareHomeTest {
         WelfareTesting.signIn()
         WelfareTesting.call("novel/read/shelf", mapOf("bookId" to "101"), method = "POST") // the user shelves a book
         val before = coins()
-        val root = openWelfare().get().window.decorView
+        val page = openWelfare()
+        val root = page.get().window.decorView
         waitUntil { texts(root, "加一本书到书架").isNotEmpty() }
         val button = taskButton(root, "加一本书到书架")
         assertEquals("领取", button.text.toString())
         button.performClick()
         waitUntil { coins() == before + 20 }
+        WelfareTesting.leaveAndReturn(page) // the task list is loaded again: the claimed task reads as done
+        waitUntil { taskButton(root, "加一本书到书架").text.toString() == "已完成" }
         taskButton(root, "加一本书到书架").performClick() // a second claim pays nothing
         WelfareTesting.settle()
         assertEquals(before + 20, coins())
