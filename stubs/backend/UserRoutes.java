@@ -158,7 +158,9 @@ final class UserRoutes {
                 "qq", c.str("qq"), "images", c.str("images"), "time", System.currentTimeMillis()));
         WelfareRoutes.report(user, "USER_FEEDBACK");
         c.message = "感谢您的反馈";
-        return WelfareRoutes.claimByCode(user, "USER_FEEDBACK");
+        JsonObject answer = WelfareRoutes.claimByCode(user, "USER_FEEDBACK"); // the task's reward pays the first time
+        answer.addProperty("result", true); // CoinGrowResult.result: the feedback was taken
+        return answer;
     }
 
     /** E014: keeps the file and answers its URL on the static host. */

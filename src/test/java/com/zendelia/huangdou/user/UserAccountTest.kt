@@ -189,6 +189,14 @@ class UserAccountTest {
         waitUntil { feedback.isFinishing }
         assertEquals("提交成功", toast())
         assertTrue(Backend.running().feedback().contains("\"images\":\"http"))
+        // a second feedback is taken too (only the first pays the feedback task's reward)
+        click(showMeTab().requireView().findViewById(R.id.tvFeedBack))
+        val second = StartApp.next(splash) as FeedBackActivity
+        type(second, R.id.etSuggest, "夜间模式再暗一点")
+        type(second, R.id.etTel, "13800138004")
+        click(second.findViewById(R.id.tvRightText))
+        waitUntil { second.isFinishing }
+        assertEquals("提交成功", toast())
     }
 
     @Test
