@@ -131,6 +131,7 @@ final class BookCityRoutes {
         bean.addProperty("readChapterId", read == null ? 0 : read.get("chapterId").getAsLong());
         bean.addProperty("readChapterCount", readNo);
         bean.addProperty("isEvaluate", user != null && ratingsOf(user).containsKey(id));
+        bean.addProperty("number", ratings.values().stream().filter(r -> r.containsKey(id)).count()); // the details page's 人评论
         return bean;
     }
 
