@@ -29,7 +29,8 @@ class ReadActiveInfoActivity : MyBaseActivity() {
         mcontentlay.layoutParams.width = ScreenUtils.getScreenWidth()
         // The same width and height are passed to the loader as the view's size so the image is
         // requested at that size.
-        mcontentlay.loadWithNoCash("https://novel-assets.example/test/image/img/1362230166894579712.png", ScreenUtils.getScreenWidth(),(ScreenUtils.getScreenWidth()*3.122).toInt(),0)
+        // The image's host; the system property app.backend.url (the backend stand-in) points it at this machine.
+        mcontentlay.loadWithNoCash((System.getProperty("app.backend.url") ?: "https://novel-assets.example/") + "test/image/img/1362230166894579712.png", ScreenUtils.getScreenWidth(),(ScreenUtils.getScreenWidth()*3.122).toInt(),0)
     }
 
     override fun onResume() {
