@@ -187,14 +187,15 @@ final class WelfareRoutes {
     private static JsonObject taskEntity(JsonObject t, State s) {
         int[] p = progress(t, s);
         int state = p[1] >= p[2] ? 2 : p[0] > p[1] ? 1 : 0;
-        JsonObject task = Backend.pick(t, "taskId", "type", "eventCode", "taskName", "taskDesc", "buttonName", "award", "awardType", "total");
+        JsonObject task = Backend.pick(t, "taskId", "type", "eventCode", "taskName", "taskDesc", "award", "awardType", "total");
         task.addProperty("cash", t.has("cash") ? t.get("cash").getAsDouble() : 0);
         task.addProperty("awardMax", t.get("award").getAsInt() * p[2]);
         task.addProperty("finishCount", p[0]);
         task.addProperty("state", state);
         task.addProperty("showAward", 1);
         task.addProperty("typeTag", t.get("type").getAsInt());
-        task.addProperty("currentButtonName", state == 1 ? "领取" : state == 2 ? "已完成" : t.get("buttonName").getAsString());
+        task.addProperty("buttonName", state == 2 ? "已完成" : t.get("buttonName").getAsString()); // a claimed task's row shows it
+        task.addProperty("currentButtonName", state == 1 ? "领取" : task.get("buttonName").getAsString());
         for (String text : new String[]{"taskIcon", "buttonNameInfo", "jumpStr", "jumpType"}) task.addProperty(text, "");
         task.addProperty("parentId", 0);
         task.addProperty("level", 0);
@@ -279,15 +280,12 @@ final class WelfareRoutes {
         throw Backend.fail(404, "任务不存在: " + eventCode);
     }
 
-    /** E058: does and pays an event at once (a watched video, a sign-in, a reader red packet), a growth-point task only does it; a transId pays once. */
+    /** E058: does and pays an event at once (a watched video, a reader red packet), a growth-point task only does it; a transId pays once. */
     private static Object syncAward(Call c) {
         Accounts.User user = c.user();
         String code = c.var("eventCode");
         if (!useTransaction(c.str("transId"))) return cashReward(0, 0, false);
-        if (code.equals("USER_SIGN")) {
-            JsonObject paid = sign(user, c.flag("isRetroactive"));
-            return cashReward(paid.get("cash").getAsDouble(), paid.get("award").getAsInt(), true);
-        }
+        if (code.equals("USER_SIGN")) code = Data.file("welfare").getAsJsonObject("sign").get("videoEventCode").getAsString(); // the sign video's award (E064 signs)
         JsonObject t = template(code);
         if (t == null) return payEvent(user, code);
         report(user, code);
@@ -429,15 +427,16 @@ final class WelfareRoutes {
         String videoCode = sign.get("videoEventCode").getAsString();
         int videoCoin = Data.file("welfare").getAsJsonObject("rewards").getAsJsonObject(videoCode).get("coin").getAsInt();
         boolean signedToday = LocalDate.now().equals(s.lastSign);
+        boolean doubled = signedToday && s.rewardsToday.getOrDefault(videoCode, 0) > 0; // today's sign video is paid
         int missed = missedDays(s);
         JsonArray awards = new JsonArray();
         for (JsonObject day : signAwards()) {
             int n = day.get("day").getAsInt();
             int award = day.get("award").getAsInt();
             awards.add(Backend.obj("day", n, "award", award, "awardMax", String.valueOf(award), "awardType", day.get("awardType"),
-                    "cash", day.get("cash"), "showAward", award, "sign", (s.signedSlots >> (n - 1) & 1) == 1, "taskId", 0, "taskName", "第" + n + "天",
+                    "cash", day.get("cash"), "showAward", day.get("awardType").getAsInt() == 2 ? day.get("cash").getAsInt() : award, "sign", (s.signedSlots >> (n - 1) & 1) == 1, "taskId", 0, "taskName", "第" + n + "天",
                     "isRetroactive", n <= s.signedInRound + missed && (s.signedSlots >> (n - 1) & 1) == 0 && (n < s.signedInRound || !signedToday) ? 1 : 0, "isFirstSignVideo", false,
-                    "videoAward", videoCoin, "videoAwardMax", videoCoin, "videoAwardType", 1, "isVideoAward", false,
+                    "videoAward", videoCoin, "videoAwardMax", videoCoin, "videoAwardType", 1, "isVideoAward", doubled && n == s.signedInRound,
                     "extraText", "", "extraAwardType", 0, "diversionKerbConfigList", new JsonArray()));
         }
         // currentDay is today's step of the round: the day signed today, else the one today's sign-in takes
@@ -445,7 +444,7 @@ final class WelfareRoutes {
         JsonObject today = signAwards().get(currentDay - 1);
         boolean cashDay = today.get("awardType").getAsInt() == 2;
         return Backend.obj("sign", signedToday, "totalDay", s.signDays, "currentDay", currentDay,
-                "videoAward", signedToday && s.rewardsToday.getOrDefault(videoCode, 0) == 0, "videoCash", 0,
+                "videoAward", signedToday && !doubled, "videoCash", 0,
                 "awards", awards, "windowImage", sign.get("windowImage"), "taskEventCodeEnum", videoCode,
                 "titleAward", cashDay ? today.get("cash").getAsString() + "元" : today.get("award").getAsInt() + "金币",
                 "titleAwardType", today.get("awardType"), "isFirstSignRound", !s.firstRoundSeven);
@@ -460,16 +459,16 @@ final class WelfareRoutes {
 
     /**
      * Status of each slot: 1 received, 4 not started, 0 open, 3 the last one missed (can be had with a video),
-     * 2 passed. A slot is open from its start until its end.
+     * 2 passed (with everyMissed, as the drink list has no 2: every missed one is 3). A slot is open from its start until its end.
      */
-    private static int[] slotStates(List<JsonObject> slots, long[] ends, Set<Long> received) {
+    private static int[] slotStates(List<JsonObject> slots, long[] ends, Set<Long> received, boolean everyMissed) {
         long now = System.currentTimeMillis();
         int[] states = new int[slots.size()];
         int lastMissed = -1;
         for (int i = 0; i < slots.size(); i++) {
             long start = todayAt(LocalTime.parse(slots.get(i).get("time").getAsString()));
             boolean got = received.contains(slots.get(i).get("id").getAsLong());
-            states[i] = got ? 1 : now < start ? 4 : now < ends[i] ? 0 : 2;
+            states[i] = got ? 1 : now < start ? 4 : now < ends[i] ? 0 : everyMissed ? 3 : 2;
             if (states[i] == 2) lastMissed = i;
         }
         if (lastMissed >= 0) states[lastMissed] = 3;
@@ -487,7 +486,7 @@ final class WelfareRoutes {
         State s = state(c.user());
         List<JsonObject> slots = Data.list("welfare", "hourRedPackets");
         long[] ends = hourEnds(slots);
-        int[] states = slotStates(slots, ends, s.hourPacketsToday);
+        int[] states = slotStates(slots, ends, s.hourPacketsToday, false);
         JsonArray result = new JsonArray();
         for (int i = 0; i < slots.size(); i++) {
             JsonObject packet = slots.get(i).deepCopy();
@@ -500,9 +499,9 @@ final class WelfareRoutes {
         return result;
     }
 
-    /** Receives an open slot, or the last missed one with a video (transId); marks it received. */
-    private static JsonObject receiveSlot(Call c, List<JsonObject> slots, long[] ends, Set<Long> received) {
-        int[] states = slotStates(slots, ends, received);
+    /** Receives an open slot, or a missed one (state 3) with a video (transId); marks it received. */
+    private static JsonObject receiveSlot(Call c, List<JsonObject> slots, long[] ends, Set<Long> received, boolean everyMissed) {
+        int[] states = slotStates(slots, ends, received, everyMissed);
         for (int i = 0; i < slots.size(); i++) {
             if (slots.get(i).get("id").getAsLong() != c.id("id")) continue;
             if (states[i] == 3 && c.str("transId").isEmpty() || states[i] != 0 && states[i] != 3) throw Backend.fail(-30, "当前不可领取");
@@ -516,7 +515,7 @@ final class WelfareRoutes {
     private static Object receiveHourRedPacket(Call c) {
         Accounts.User user = c.user();
         List<JsonObject> slots = Data.list("welfare", "hourRedPackets");
-        JsonObject packet = receiveSlot(c, slots, hourEnds(slots), state(user).hourPacketsToday);
+        JsonObject packet = receiveSlot(c, slots, hourEnds(slots), state(user).hourPacketsToday, false);
         report(user, "TASK_HOUR_DIVIDE");
         int reward = packet.get("reward").getAsInt();
         if (packet.get("currencyType").getAsString().equals("CASH")) {
@@ -540,7 +539,7 @@ final class WelfareRoutes {
     private static Object drinks(Call c) {
         State s = state(c.user());
         List<JsonObject> slots = Data.list("welfare", "drinks");
-        int[] states = slotStates(slots, drinkEnds(slots), s.drinksToday);
+        int[] states = slotStates(slots, drinkEnds(slots), s.drinksToday, true);
         JsonArray result = new JsonArray();
         for (int i = 0; i < slots.size(); i++) {
             JsonObject slot = slots.get(i);
@@ -553,7 +552,7 @@ final class WelfareRoutes {
     private static Object receiveDrink(Call c) {
         Accounts.User user = c.user();
         List<JsonObject> slots = Data.list("welfare", "drinks");
-        JsonObject slot = receiveSlot(c, slots, drinkEnds(slots), state(user).drinksToday);
+        JsonObject slot = receiveSlot(c, slots, drinkEnds(slots), state(user).drinksToday, true);
         int reward = slot.get("reward").getAsInt();
         Accounts.addCoin(user, reward, 8, "喝水打卡");
         return Backend.obj("currencyType", "COIN", "reward", String.valueOf(reward));

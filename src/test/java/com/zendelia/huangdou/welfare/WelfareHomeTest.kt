@@ -58,16 +58,36 @@ class WelfareHomeTest {
     }
 
     @Test
+    fun aCashDayShowsItsYuanAndTodaysSignVideoPaysOnce() {
+        val user = WelfareTesting.signIn() // signs day 1 of the round
+        WelfareTesting.setBackendState(user, "lastSign", LocalDate.now().minusDays(1)) // ...and day 2 yesterday
+        WelfareTesting.setBackendState(user, "signedInRound", 2)
+        WelfareTesting.setBackendState(user, "signedSlots", 3)
+        WelfareTesting.call("sign/reward") // today is day 3, a cash day
+        val before = coins()
+        val root = openWelfare().get().window.decorView
+        waitUntil { texts(root, "翻倍").isNotEmpty() }
+        assertEquals(2, texts(root.findViewById(R.id.signLayout), "1元").size) // days 3 and 7
+        var slot = texts(root, "翻倍").first() as View
+        while (!slot.hasOnClickListeners()) slot = slot.parent as View
+        slot.performClick()
+        waitUntil { coins() == before + 200 && texts(root, "已翻倍").isNotEmpty() }
+    }
+
+    @Test
     fun aDoneTaskIsClaimedOnce() {
         WelfareTesting.signIn()
         WelfareTesting.call("novel/read/shelf", mapOf("bookId" to "101"), method = "POST") // the user shelves a book
         val before = coins()
-        val root = openWelfare().get().window.decorView
+        val page = openWelfare()
+        val root = page.get().window.decorView
         waitUntil { texts(root, "加一本书到书架").isNotEmpty() }
         val button = taskButton(root, "加一本书到书架")
         assertEquals("领取", button.text.toString())
         button.performClick()
         waitUntil { coins() == before + 20 }
+        WelfareTesting.leaveAndReturn(page) // the task list is loaded again: the claimed task reads as done
+        waitUntil { taskButton(root, "加一本书到书架").text.toString() == "已完成" }
         taskButton(root, "加一本书到书架").performClick() // a second claim pays nothing
         WelfareTesting.settle()
         assertEquals(before + 20, coins())
