@@ -446,7 +446,7 @@ final class WelfareRoutes {
         return Backend.obj("sign", signedToday, "totalDay", s.signDays, "currentDay", currentDay,
                 "videoAward", signedToday && !doubled, "videoCash", 0,
                 "awards", awards, "windowImage", sign.get("windowImage"), "taskEventCodeEnum", videoCode,
-                "titleAward", cashDay ? today.get("cash").getAsString() + "元" : today.get("award").getAsInt() + "金币",
+                "titleAward", cashDay ? today.get("cash").getAsString() + "元" : String.valueOf(today.get("award").getAsInt()),
                 "titleAwardType", today.get("awardType"), "isFirstSignRound", !s.firstRoundSeven);
     }
 
