@@ -458,7 +458,9 @@ class StatusLayout @JvmOverloads constructor(
             }
 
             // This link always opens the network error page, whatever code caused the error.
+            // (Shown here only: the empty state shares the layout, which keeps it gone.)
             findViewById<TextView>(R.id.suggest).apply {
+                this@StatusLayout.visible(this)
                 onClick {
                     PageRoutes.netErrorPage().navigate(this@StatusLayout.context)
                 }
