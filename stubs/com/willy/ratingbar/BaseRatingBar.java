@@ -42,6 +42,8 @@ public class BaseRatingBar extends LinearLayout {
     private static Drawable dot(int color) {
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
         drawable.getPaint().setColor(color);
+        drawable.setIntrinsicWidth(48); // an ImageView draws no drawable without a size
+        drawable.setIntrinsicHeight(48);
         return drawable;
     }
 
