@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -202,5 +204,23 @@ class UserAccountTest {
         waitUntil { likes.isFinishing }
         assertEquals(2, UserPrefs.getLikes())
         assertEquals("女频", tab.findViewById<TextView>(R.id.tvLikeText).text.toString())
+    }
+
+    @Test
+    fun theMeTabsTopRightIconShowsAndOpensItsPageOnceTheUserIsSignedIn() {
+        startApp()
+        val slot = showMeTab().requireView().findViewById<ViewGroup>(R.id.tvTopFloatAd)
+        waitUntil { slot.childCount > 0 && (slot.getChildAt(0) as ImageView).drawable != null }
+        val icon = slot.getChildAt(0)
+        assertTrue(icon.isShown && icon.width > 0 && icon.height > 0)
+        click(icon)
+        // its link is one of the app's own activity pages: a guest signs in first, then it opens
+        var page = StartApp.next(splash)
+        if (page is LoginActivity) {
+            type(page, R.id.etCode, requestCode(page, "13800138006"))
+            click(page.findViewById(R.id.btnLogin))
+            page = StartApp.next(page)
+        }
+        assertEquals(Backend.running().url() + "activity/turntable.html", page!!.intent.getStringExtra("LINK_URL"))
     }
 }
