@@ -81,6 +81,7 @@ class BookCityTest {
     @Test
     fun theCashBookPageListsCashBooksAndExplainsThemOnce() {
         val home = home()
+        assertTrue(dialogs(home.supportFragmentManager).none { it is CashBookDialog }) // not before the page is opened
         // as the welfare screens open it
         RouteInitializer.getService(IBookCityService::class.java)!!.openBookCity(home)
         assertEquals(1, home.findViewById<ViewPager>(R.id.bookViewPager).currentItem)

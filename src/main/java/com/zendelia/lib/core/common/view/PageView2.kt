@@ -9,7 +9,8 @@ import android.view.ViewGroup
  * A page fragment: it inflates [getLayoutId]; once its view exists it calls [onPageCreated], then
  * [initView], [initData] and [initListener]; [onActivityCreated2] follows the host's creation, then
  * [setListeners] (it binds views that onActivityCreated2 builds, e.g. list headers). Each time it
- * is shown (resumed while visible, or un-hidden) it calls [onResume2] and [onResume3]. A host that
+ * is shown (resumed while visible, un-hidden, or made the current page of a pager) it calls
+ * [onResume2] and [onResume3]; a pager's neighbour page, resumed in advance, is not shown. A host that
  * keeps the page out of the fragment lifecycle forwards its own pause, resume and destroy through the
  * onHost* calls.
  */
@@ -48,9 +49,16 @@ abstract class PageView2 : BaseFragment() {
 
     open fun onActivityCreated2(savedInstanceState: Bundle?) {}
 
+    @Suppress("DEPRECATION")
     override fun onResume() {
         super.onResume()
-        if (!isHidden) onPageShown()
+        if (!isHidden && userVisibleHint) onPageShown()
+    }
+
+    @Suppress("OverridingDeprecatedMember", "DEPRECATION")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && isResumed && !isHidden) onPageShown()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
