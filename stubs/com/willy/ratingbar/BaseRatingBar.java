@@ -39,6 +39,19 @@ public class BaseRatingBar extends LinearLayout {
         update();
     }
 
+    /** A bar of a set height sizes its stars to it; one that wraps them keeps 24dp stars. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            int size = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).getLayoutParams().width = size;
+                getChildAt(i).getLayoutParams().height = size;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private static Drawable dot(int color) {
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
         drawable.getPaint().setColor(color);

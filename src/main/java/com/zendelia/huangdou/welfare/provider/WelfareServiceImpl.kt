@@ -26,7 +26,7 @@ class WelfareServiceImpl : IWelfareService {
     }
 
     override fun toWelfare(context: Context) {
-        WelfarePresenter.instance.loadDailyTasks(context)
+        openWelfareTab().navigate(context)
     }
 
     override fun init(context: Context) {

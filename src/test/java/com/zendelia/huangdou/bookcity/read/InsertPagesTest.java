@@ -121,6 +121,19 @@ public class InsertPagesTest {
         assertEquals("第一章 起雾的夜", loader.getCurrentChapter().title);
         // the page's loading ends once its content has the server's answer, so the page can be read and left
         waitUntil(() -> StartApp.dialogs(activity).stream().noneMatch(dialog -> dialog instanceof LoadingDialog));
+
+        // 领取 pays the steps in order: the coin step, then the ad-free step, whose minutes the reader keeps
+        ViewGroup steps = view.findViewById(R.id.coinLayout);
+        ReaderTest.tap(view.findViewById(R.id.getAwardText));
+        waitUntil(() -> steps.getChildAt(0).findViewById(R.id.indexText).isSelected());
+        ReaderTest.tap(view.findViewById(R.id.getAwardText));
+        waitUntil(() -> "成功免5分钟广告".equals(ReaderTest.toast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.bottomAdPlaceholder).getVisibility());
+        NoReadAdEntity adFree = MyDatabase.getInstance(activity).noReadAdEntityDao().getEntityByUserId(UserPrefs.INSTANCE.getUserUuid());
+        long left = adFree.getDeadLine() - ElapsedTimer.getInstance().getElapsedMillis();
+        assertTrue(left > 4 * 60_000 && left <= 5 * 60_000);
+        adFree.setDeadLine(0); // it ends: the class's other tests read with ads
+        MyDatabase.getInstance(activity).noReadAdEntityDao().insertEntityByReplace(adFree);
     }
 
     @Test
