@@ -86,7 +86,7 @@ class ReadToLoginDialog : BottomDialog(), LifecycleObserver {
                 // User type 2 goes to the welfare page; every other type has its session cleared
                 // instead.
                 if (UserPrefs.getUserType() == 2) {
-                    RouteInitializer.getService(IWelfareService::class.java)?.toWelfare(requireContext())
+                    RouteInitializer.getService(IWelfareService::class.java)?.openWelfareTab()?.navigate(requireContext())
                 } else {
                     RouteInitializer.getService(IUserService::class.java)?.clearSession(requireContext())
                 }

@@ -25,6 +25,6 @@ internal class ReadWelfareClick(private val context: Context) :(View)->Unit{
                 )
             )
         // Each safe call turns a missing service or route into a silent no-op rather than a crash.
-        RouteInitializer.getService(IWelfareService::class.java)?.toWelfare(context)
+        RouteInitializer.getService(IWelfareService::class.java)?.openWelfareTab()?.navigate(context)
     }
 }

@@ -26,7 +26,7 @@ class WelfareServiceImpl : IWelfareService {
     }
 
     override fun toWelfare(context: Context) {
-        openWelfareTab().navigate(context)
+        WelfarePresenter.instance.loadDailyTasks(context)
     }
 
     override fun init(context: Context) {

@@ -17,8 +17,10 @@ class WelfareClickAction(private val context: Context): (View) -> Unit {
         EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_READ_MENU_BOTTOM_WELFARE, ButtonBehavior.CLICK))
         val service = RouteInitializer.getService(IWelfareService::class.java)
         if (service != null) {
-            // Without a registered service the click does nothing.
-            service.toWelfare(context)
+            val builder = service.openWelfareTab()
+            // Without a registered service, or when openWelfareTab gives no builder, the click does
+            // nothing.
+            builder?.navigate(context)
         }
     }
 }

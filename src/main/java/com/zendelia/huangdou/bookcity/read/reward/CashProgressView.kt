@@ -122,7 +122,8 @@ class CashProgressView : FrameLayout, LifecycleObserver, Runnable {
                     )
                 )
                 RouteInitializer.getService(IWelfareService::class.java)
-                    ?.toWelfare(context)
+                    ?.openWelfareTab()
+                    ?.navigate(context)
             } else {
                 EventReporter.getInstance().addEvents(
                     ButtonClickEvent(

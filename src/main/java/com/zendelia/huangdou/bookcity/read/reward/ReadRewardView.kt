@@ -86,7 +86,8 @@ class ReadRewardView @JvmOverloads constructor(
         updateTipVisibility()
         setOnClickListener {
             RouteInitializer.getService(IWelfareService::class.java)
-                ?.toWelfare(context)
+                ?.openWelfareTab()
+                ?.navigate(context)
         }
     }
 
