@@ -26,7 +26,6 @@ import com.zendelia.huangdou.bookshelf.home.ReadhisActivity
 import com.zendelia.huangdou.common.callback.MessageCallback
 import com.zendelia.huangdou.common.dialog.ConfirmDialog
 import com.zendelia.huangdou.common.provider.IBookShelfService
-import com.zendelia.huangdou.common.tool.UserPrefs
 import com.zendelia.huangdou.search.search.SearchActivity
 import com.zendelia.huangdou.search.search.SearchResultActivity
 import com.zendelia.huangdou.start.StartApp
@@ -35,6 +34,7 @@ import com.zendelia.huangdou.user.login.LoginActivity
 import com.zendelia.huangdou.testing.Waiting.waitUntil
 import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.huangdou.welfare.WelfareTesting
+import com.zendelia.huangdou.welfare.home.WelfarePresenter
 import com.zendelia.lib.net.retrofit.multipart.BaseRequest
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.Assert.assertEquals
@@ -47,6 +47,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import unnamed.PrivacyPolicyTipsDialog
 import java.time.Duration
 
 @RunWith(AppTestRunner::class)
@@ -59,9 +60,15 @@ class BookShelfTest {
     @Before
     fun fresh() = newProcess() // each test starts as a new install: a guest without a shelf or history
 
+    /**
+     * Starts the app and waits for its guest session, set twice: by the splash, which then asks for the privacy
+     * agreement, and by the session refresh that its hour-packet preload, sent unsigned, sets off before it is replayed.
+     * A sign-in before the second would be overwritten by the guest.
+     */
     private fun startApp() {
+        WelfarePresenter.instance.cashBookList.value = null
         splash = StartApp.launch()
-        waitUntil { UserPrefs.token.isNotEmpty() }
+        waitUntil { StartApp.dialogs(splash).any { it is PrivacyPolicyTipsDialog } && WelfarePresenter.instance.cashBookList.value != null }
     }
 
     /** Sends a request as its caller does and waits until the backend has answered it. */
