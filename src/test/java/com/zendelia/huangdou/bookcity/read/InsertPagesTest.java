@@ -132,7 +132,7 @@ public class InsertPagesTest {
         NoReadAdEntity adFree = MyDatabase.getInstance(activity).noReadAdEntityDao().getEntityByUserId(UserPrefs.INSTANCE.getUserUuid());
         long left = adFree.getDeadLine() - ElapsedTimer.getInstance().getElapsedMillis();
         // the clock is set back to each answer's Date header, in whole seconds: up to a second more may be left
-        assertTrue(left > 4 * 60_000 && left < 5 * 60_000 + 1000);
+        assertTrue(left > 4 * 60_000 && left <= 5 * 60_000 + 1000);
         adFree.setDeadLine(0); // it ends: the class's other tests read with ads
         MyDatabase.getInstance(activity).noReadAdEntityDao().insertEntityByReplace(adFree);
     }
@@ -275,7 +275,7 @@ public class InsertPagesTest {
         waitUntil(() -> activity.findViewById(R.id.bottomAdPlaceholder).getVisibility() == View.GONE);
         NoReadAdEntity adFree = MyDatabase.getInstance(activity).noReadAdEntityDao().getEntityByUserId(UserPrefs.INSTANCE.getUserUuid());
         long left = adFree.getDeadLine() - ElapsedTimer.getInstance().getElapsedMillis();
-        assertTrue(left > 14 * 60_000 && left < 15 * 60_000 + 1000); // the clock's whole seconds, as above
+        assertTrue(left > 14 * 60_000 && left <= 15 * 60_000 + 1000); // the clock's whole seconds, as above
         assertNull(shown(activity, AutoForbidAdDialog.class));
         adFree.setDeadLine(0); // it ends: the class's other tests read with ads (the database outlives a test)
         MyDatabase.getInstance(activity).noReadAdEntityDao().insertEntityByReplace(adFree);
