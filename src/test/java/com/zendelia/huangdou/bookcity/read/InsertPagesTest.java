@@ -256,11 +256,11 @@ public class InsertPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The reader has read this much longer in this sitting (the time the reader counts from moves back). */
+    /** The reader has read this much longer in this sitting (the time the reader counts from moves back, a second more as the clock may step back one). */
     private static void readFor(ReadActivity activity, long millis) throws Exception {
         Field start = ReadActivity.class.getDeclaredField("readStart");
         start.setAccessible(true);
-        start.setLong(activity, start.getLong(activity) - millis);
+        start.setLong(activity, start.getLong(activity) - millis - 1000);
     }
 
     @Test
