@@ -36,7 +36,7 @@ public final class LoopTimer {
      */
     public final void enqueueNormal(String unitId, String id) {
 
-        if (!pendingQueue.contains(id)) {
+        if (!containsId(pendingQueue, id)) {
             this.pendingQueue.add(new LoopRequest(unitId, id, 94));
             if (this.listener != null) {
                 this.listener.insert(unitId, id, 94);
@@ -46,12 +46,19 @@ public final class LoopTimer {
 
     public final void enqueueLazy(String unitId, String id) {
 
-        if (!lazyQueue.contains(id)) {
+        if (!containsId(lazyQueue, id)) {
             this.lazyQueue.add(new LoopRequest(unitId, id, 287));
             if (this.listener != null) {
                 this.listener.insert(unitId, id, 287);
             }
         }
+    }
+
+    private static boolean containsId(LinkedList<LoopRequest> queue, String id) {
+        for (LoopRequest r : queue) {
+            if (r != null && TextUtils.equals(r.getId(), id)) { return true; }
+        }
+        return false;
     }
 
     private LoopRequestDao listener;
@@ -68,8 +75,8 @@ public final class LoopTimer {
     private int lazyIndex = 0;
 
     /**
-     * Returns silently when no context is available. In that case no message 2 is posted, so the
-     * pass waits for the next periodic check.
+     * Returns when no context is available or setup fails. In that case message 2 is posted, so the
+     * pass moves on to the next entry.
      */
     private void requestAd(String unitId, String id, boolean lazy) {
 
@@ -77,7 +84,7 @@ public final class LoopTimer {
             final Context context =com.mintegral.msdk.core.BookInfo.ContextHolder
                     .getInstance()
                     .getContext();
-            if (context == null) { return; }
+            if (context == null) { handler.sendMessage(handler.obtainMessage(2)); return; }
             final RewardMVVideoAdapter adapter =
                     new RewardMVVideoAdapter(context, unitId, id);
             adapter.setLazy(lazy);
@@ -109,6 +116,7 @@ public final class LoopTimer {
             adapter.load(1, 8000, false);
         } catch (Exception e) {
             LogUtils2.e("LoopTimer", e.getMessage(), e);
+            handler.sendMessage(handler.obtainMessage(2));
         }
     }
 
