@@ -148,7 +148,6 @@ public class NetworkDispatcher extends Thread implements ResponseListener {
                     if (!cacheQueue.contains(request) && !inFlightQueue.contains(request)) {
                         if (config != null && config.getInterceptor() != null && !request.isSilent()) {
                             config.getInterceptor().onRequest(request);
-                            throw null;
                         }
                         // Marked in flight before delivery; onError removes it again when delivery
                         // finishes.
@@ -234,7 +233,6 @@ public class NetworkDispatcher extends Thread implements ResponseListener {
             } else {
                 if (config != null && config.getInterceptor() != null && !request.isSilent()) {
                     config.getInterceptor().onError(request, response);
-                    throw null;
                 }
             }
             postResponse(request, response);
