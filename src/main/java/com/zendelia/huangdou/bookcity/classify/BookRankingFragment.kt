@@ -109,7 +109,7 @@ class BookRankingFragment :
                                         // Only the first ad to load schedules a refresh, 100 ms
                                         // later on the status layout's handler; ads that arrive
                                         // after it are picked up by later redraws.
-                                        statusLayout.postDelayed({
+                                        view?.findViewById<StatusLayout>(R.id.statusLayout)?.postDelayed({
                                             // 数据加载完成展示数据
                                             mAdapter.notifyDataSetChanged()
                                         }, 100)
