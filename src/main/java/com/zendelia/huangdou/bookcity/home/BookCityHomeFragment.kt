@@ -285,14 +285,15 @@ class BookCityHomeFragment : BaseViewFragment2() {
 
         slidingTabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {
-                // The cash book click event is reported for every tab selection, whatever the
-                // position.
-                EventReporter.getInstance().addEvents(
-                    ButtonClickEvent(
-                        ButtonCodeForm.BUTTON_BOOKCITY_CASHBOOK,
-                        ButtonBehavior.CLICK
+                // The cash book click event is reported only when the cash book tab is selected.
+                if (position == 1) {
+                    EventReporter.getInstance().addEvents(
+                        ButtonClickEvent(
+                            ButtonCodeForm.BUTTON_BOOKCITY_CASHBOOK,
+                            ButtonBehavior.CLICK
+                        )
                     )
-                )
+                }
             }
 
             // The second tab listener callback is not handled.
