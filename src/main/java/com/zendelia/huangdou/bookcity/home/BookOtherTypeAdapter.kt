@@ -23,7 +23,7 @@ class BookOtherTypeAdapter(private var isFromClassify: Boolean) :
         helper.setText(R.id.tvDes, item.description)
         helper.setGone(R.id.cashBookLabelIcon, item.moneyBook == 1)
         // Score is shown only when hot is zero and score is not; when both are zero or both are
-        // nonzero, the text and colour are left as they were.
+        // nonzero, the label is cleared.
         if (item.hot == 0f && item.score != 0f) {
             helper.setText(R.id.tvHot, "${item.score}分")
             helper.getView<TextView>(R.id.tvHot)
@@ -32,6 +32,8 @@ class BookOtherTypeAdapter(private var isFromClassify: Boolean) :
             helper.setText(R.id.tvHot, "${item.hot}万热度")
             helper.getView<TextView>(R.id.tvHot)
                 .setTextColor(ResourcesUtil.getColor(R.color.common_red_FF6))
+        } else {
+            helper.setText(R.id.tvHot, "")
         }
         helper.setText(R.id.tvType, item.type)
         // Classify screens hide the type label and its neighbouring view; elsewhere their
