@@ -77,6 +77,7 @@ class BookTypeFragment :
     private var scrollOffset = 0
     private var isLoading = true
     private lateinit var imageAdapter: HomeBannerAdapter
+    private var boundBanner: Banner<*, *>? = null
 
 
     override fun getAdapter4(): BaseQuickAdapter<BookEntity.DataBean, *> = BookAdapter(bookList)
@@ -144,8 +145,8 @@ class BookTypeFragment :
                                         // posted 100 ms later on the status layout. Later arrivals
                                         // wait for the next adapter refresh to appear.
                                         if (bookList.size == 1) {
-                                            requireView().findViewById<StatusLayout>(R.id.statusLayout)
-                                                    .postDelayed({
+                                            view?.findViewById<StatusLayout>(R.id.statusLayout)
+                                                    ?.postDelayed({
                                                         mAdapter.notifyDataSetChanged()
                                                     }, 100)
                                         }
@@ -243,10 +244,12 @@ class BookTypeFragment :
     private fun setupBanner() {
         val banner = view?.findViewById<Banner<BannerImageEntity, HomeBannerAdapter>>(R.id.adBanner)
         if (banner != null) {
+            val firstSetup = banner !== boundBanner
+            boundBanner = banner
             banner.apply {
                 // The lifecycle observer lets the banner follow this fragment's lifecycle for its
                 // autoplay.
-                addBannerLifecycleObserver(this@BookTypeFragment)
+                if (firstSetup) addBannerLifecycleObserver(this@BookTypeFragment)
                 setAdapter(imageAdapter)
                 setIndicator(CircleIndicator(this@BookTypeFragment.context))
                 setIndicatorGravity(IndicatorConfig.Direction.CENTER)
