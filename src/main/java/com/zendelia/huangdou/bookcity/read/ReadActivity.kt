@@ -182,7 +182,7 @@ class ReadActivity : MyBaseActivity(), PageViewController, BookmarkItem.ReadView
     private fun startChapter(chapters: List<TxtChapter>): Int {
         var no = intent.getIntExtra("chapter_no", 0)
         val id = intent.getLongExtra("chapter_id", 0).toString()
-        if (no <= 0 && !intent.getBooleanExtra("is_from_history", false)) {
+        if (no <= 0 && chapters.none { it.chapterId == id } && !intent.getBooleanExtra("is_from_history", false)) {
             no = MyDatabase.getInstance(this).readHisEntityDao().getEntityById(bookId, UserPrefs.userUuid)?.chapterNo ?: 0
         }
         val byNo = chapters.indexOfFirst { it.chapterNo == no.toString() }
