@@ -350,8 +350,8 @@ class ReadSettingLayout @JvmOverloads constructor(
         val handler = Handler()
         brightnessObserver = object : ContentObserver(handler) {
             override fun onChange(selfChange: Boolean) {
-                // Before the detail stub is inflated, this lookup returns null and the system
-                // brightness is applied anyway. After that, it is applied only while "follow
+                // Before the detail stub is inflated, this lookup returns null and the stored
+                // "follow system" setting decides. After that, it is applied only while "follow
                 // system" is checked.
                 val seekBar = findViewById<LinearLayout>(R.id.settingDetailRootLayout)
                 if (seekBar != null) {
@@ -359,6 +359,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                     if (!checkBox.isChecked) {
                         return
                     }
+                } else if (!CommonSettings.isReadBrightnessWithSystem()) {
+                    return
                 }
 
                 applyBrightness(
@@ -745,6 +747,7 @@ class ReadSettingLayout @JvmOverloads constructor(
      * 100.0% with index 9.
      */
     private fun updateChapterInfo(seekBar: SeekBar) {
+        if (chapters.isEmpty()) return
         var chapterPosition = seekBar.progress
         if (chapterPosition == seekBar.max) chapterPosition--
         val curProgress =
@@ -752,8 +755,8 @@ class ReadSettingLayout @JvmOverloads constructor(
                 2,
                 BigDecimal.ROUND_HALF_UP
             ).toFloat()
-        // This assumes the chapter list is non-empty. With no chapters, max is 0 and the index
-        // becomes -1.
+        // The early return above keeps an empty chapter list, where max is 0, from reaching
+        // this index.
         val desc = chapters[chapterPosition].title
         findViewById<TextView>(R.id.tvCurChapterInfo).text = "$curProgress%  ·  $desc"
     }
@@ -850,7 +853,11 @@ class ReadSettingLayout @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        initViews(context)
+        if (findViewById<View>(R.id.processRootLayout) == null) {
+            initViews(context)
+        } else if (brightnessObserver == null) {
+            registerBrightnessObserver()
+        }
     }
 
     fun setChapters(chapters: List<TxtChapter>) {
@@ -885,6 +892,7 @@ class ReadSettingLayout @JvmOverloads constructor(
         brightnessObserver?.let {
             context.contentResolver.unregisterContentObserver(it)
         }
+        brightnessObserver = null
     }
 
     fun showProcessLayout() {
