@@ -263,9 +263,10 @@ class ContentsView : FrameLayout {
 
 
     fun scrollToReadPosition(readAtChapterPosition: Int) {
-        currentPosition = toDataPosition(readAtChapterPosition)
-        catalogAdapter.setSelectedPosition(currentPosition)
-        contentsRecyclerView?.scrollToPosition(currentPosition)
+        currentPosition = readAtChapterPosition
+        val rowPosition = toDataPosition(readAtChapterPosition)
+        catalogAdapter.setSelectedPosition(rowPosition)
+        contentsRecyclerView?.scrollToPosition(rowPosition)
     }
 
 
@@ -520,21 +521,26 @@ class ContentsView : FrameLayout {
             // chapter's bookmarks (itemType 0). Other code depends on this layout: click handling,
             // long-click handling and removeBookmark all treat itemType 0 as a deletable bookmark
             // and anything else as a title. Note that the chapter-title query runs on the calling
-            // thread, while the per-chapter queries and the list mutation run on this worker.
+            // thread, the per-chapter queries run on this worker, and the list is replaced on the
+            // UI thread.
             Thread(Runnable {
+                val loaded = ArrayList<BookLabelEntity>()
                 if (chapterLabels != null) {
-                    bookmarks.clear()
                     for (chapterLabel in chapterLabels) {
                         chapterLabel.itemType = 1
-                        bookmarks.add(chapterLabel)
+                        loaded.add(chapterLabel)
                         val bookmarkInChapter = bookLabelDao.getBookLabelByChapterId(userId, bookId, chapterLabel.chapterId)
                         if (bookmarkInChapter != null) {
-                            bookmarks.addAll(bookmarkInChapter)
+                            loaded.addAll(bookmarkInChapter)
                         }
                     }
                 }
                 if (context != null) {
                     (context as MyBaseActivity).runOnUiThread {
+                        if (chapterLabels != null) {
+                            bookmarks.clear()
+                            bookmarks.addAll(loaded)
+                        }
                         // The adapter is refreshed on the UI thread because RecyclerView adapters
                         // must be notified from the main thread.
                         bookmarkView.adapter?.notifyDataSetChanged()
@@ -589,13 +595,12 @@ class ContentsView : FrameLayout {
         // ClassCastException. The instance is kept without copying, so later changes the caller
         // makes to it show up here.
         this.chapters = chapters as ArrayList<TxtChapter>
-        // This always resets the adapter to forward order, even if reverse order is on, while
-        // positiveOrder is left unchanged. reversedChapters is rebuilt as a separate copy so that
-        // reversing it leaves chapters untouched.
-        catalogAdapter.setNewData(chapters)
+        // The adapter is loaded with the list matching the current order. reversedChapters is
+        // rebuilt as a separate copy so that reversing it leaves chapters untouched.
         reversedChapters.clear()
         reversedChapters.addAll(this.chapters)
         reversedChapters.reverse()
+        catalogAdapter.setNewData(if (positiveOrder) this.chapters else reversedChapters)
 
     }
 
