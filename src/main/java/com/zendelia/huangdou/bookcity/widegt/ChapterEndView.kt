@@ -1,9 +1,11 @@
 package com.zendelia.huangdou.bookcity.widegt
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.media.MediaPlayer
+import android.net.Uri
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -86,6 +88,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
             isAppraising = ApkUtils.isMarketAvailable(context)
             if (isAppraising) {
                 appraiseFrom = "APP_GOOD_REPUTATION"
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
             }
 
             EventReporter.getInstance()
@@ -580,10 +583,10 @@ class ChapterEndView(context: Context, private val type: String, private val boo
                     // 0..3, falls to the turntable branch. Each view type is created once and then
                     // reused across refreshes.
                     when (NumberFormatUtils.randomInt(0, 4)) {
-                        0 -> {
+                        0 -> if (data.isNotEmpty()) {
                             bookView = if (null == bookView) BookView(context) else bookView
-                            // Only this branch reads the response, and it takes data[0], so an
-                            // empty list throws here.
+                            // Only this branch reads the response, and it takes data[0]; an
+                            // empty list shows nothing here.
                             bookView?.setData(data[0])
                             findViewById<LinearLayout>(R.id.content).addView(bookView)
                             bookView?.applyThemeColors()
