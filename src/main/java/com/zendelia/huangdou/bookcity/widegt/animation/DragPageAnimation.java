@@ -27,6 +27,7 @@ public abstract class DragPageAnimation extends PageAnimation {
     private boolean moving;
     private boolean turning;
     private boolean noPage;
+    private boolean scrolling;
     private final boolean vertical;
     private final int slop;
 
@@ -121,6 +122,7 @@ public abstract class DragPageAnimation extends PageAnimation {
             target = toNext ? start - size() : start + size();
         }
         running = true;
+        scrolling = true;
         int from = (int) position;
         int distance = (int) (target - position);
         if (vertical) {
@@ -137,7 +139,7 @@ public abstract class DragPageAnimation extends PageAnimation {
 
     @Override
     public void computeScroll() {
-        if (!running) return;
+        if (!running || !scrolling) return;
         if (scroller.computeScrollOffset()) {
             position = vertical ? scroller.getCurrY() : scroller.getCurrX();
             if (!scroller.isFinished()) {
@@ -157,6 +159,7 @@ public abstract class DragPageAnimation extends PageAnimation {
 
     private void end() {
         running = false;
+        scrolling = false;
         turning = false;
         if (cancelled) {
             swap();
