@@ -543,7 +543,7 @@ public abstract class PageLoader {
         }
         if (!lines.isEmpty() || result.isEmpty()) result.add(textPage(title, lines, titleCount, result.isEmpty()));
         BookPage last = result.get(result.size() - 1);
-        if (adsShown && height - textBottom(last) > dp(90)) last.adSpace = AdSpace.CONTENT_CHAPTER_END_PART;
+        if (adsShown && height - (textBottom(last) - getTopInset()) > dp(90)) last.adSpace = AdSpace.CONTENT_CHAPTER_END_PART;
         if (adsShown) {
             // a full-page ad after every few text pages inside the chapter
             int every = ReadSettingsCache.INSTANCE.getSpaceNum();
