@@ -276,10 +276,12 @@ public class PageView extends FrameLayout {
      * insert views, so the insert views sit on top.
      */
     private void onPageFinished() {
-        pendingCashAward = false;
         pendingAuthorAward = false;
         touchListener.onCancel();
         pageLoader.loadNextChapter();
+        if (pageLoader.currentPage == null || pageLoader.chapterIndex != 0 || pageLoader.currentPage.position != 1) {
+            pendingCashAward = false;
+        }
         clearViews();
         showAdPage();
         showInsertPage();
@@ -480,10 +482,7 @@ public class PageView extends FrameLayout {
                 if (chapterEndDialogDao == null) {
                     chapterEndDialogDao = MyDatabase.getInstance(getContext()).chapterEndInsertDialogEntityDao();
                 }
-                if (requestedChapters.contains(ReadActivity.Companion.getPageIndex() + 1)) {
-                    return;
-                }
-                ChapterEndDialog chapterEndDialog = chapterEndDialogDao.getEntity(ReadActivity.Companion.getPageIndex() + 1);
+                ChapterEndDialog chapterEndDialog = requestedChapters.contains(ReadActivity.Companion.getPageIndex() + 1) ? null : chapterEndDialogDao.getEntity(ReadActivity.Companion.getPageIndex() + 1);
                 if (chapterEndDialog != null) {
                     requestedChapters.add(ReadActivity.Companion.getPageIndex() + 1);
                     ((ReadActivity) getContext()).showChapterEndDialog(chapterEndDialog);
