@@ -191,9 +191,10 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
         val gridLayoutManager = GridLayoutManager(activity, 3)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(p0: Int): Int {
-                // Positions 0 and mAdapter.data.size + 2 take all three columns; every other
-                // position takes one. Position 0 holds the header view added in initHeadView.
-                return if (p0 == 0 || p0 == mAdapter.data.size + 2) {
+                // Position 0 and the positions after the data (footer, load-more) take all three
+                // columns; every other position takes one. Position 0 holds the header view added
+                // in initHeadView.
+                return if (p0 == 0 || p0 > mAdapter.data.size) {
                     3
                 } else 1
             }
@@ -263,8 +264,8 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
         recommendView.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_HOME_SHELF_WELFARE_RECOMMEND, ButtonBehavior.CLICK))
             // The recommended book is read back from the tag that loadHeadData stores on
-            // headTitle. This click depends on that load having succeeded.
-            val data = headTitle?.tag as BookEntity.DataBean
+            // headTitle. Until that load has succeeded the click does nothing.
+            val data = headTitle?.tag as? BookEntity.DataBean ?: return@onClick
 
             RouteInitializer.getService(IBookCityService::class.java)?.toBookCityDetail(data.id, isFromHistory = false)?.navigate(this@BookShelfFragment)
         }
