@@ -54,12 +54,15 @@ class BxmCommonInfoStreamAd : AdSenseAchieve() {
                 }
 
                 // The placeholder layout is cleared before the rendered view is added, so the
-                // container holds exactly one ad view.
+                // container holds exactly one ad view plus the close icon.
                 override fun onAdRenderSuccess(view: View, width: Float, height: Float) {
                     adView.callback?.markFinished()
+                    val closeIcon = adView.container.findViewById<View>(R.id.closeIcon)
                     adView.container.removeAllViews()
+                    (closeIcon?.parent as? ViewGroup)?.removeView(closeIcon)
                     adView.container.visibility = View.VISIBLE
                     adView.container.addView(view)
+                    closeIcon?.let { adView.container.addView(it) }
                 }
 
                 override fun onAdShow() {
