@@ -81,7 +81,7 @@ public class CsjOpenScreenAd extends AdSenseAchieve {
                     adSlot.getCallback().onLoad();
                 }
                 View view = ad.getSplashView();
-                if (ad == null) {
+                if (view == null) {
                     if (adSlot.getCallback() != null) {
                         adSlot.getCallback().onAdError(context.getString(R.string.common_not_get_ad));
                     }
