@@ -163,9 +163,9 @@ public class CsjReadBookBottomAd extends AdSenseAchieve {
             TTAdManager ttAdManager = TtAdSdkHelper.getAdManager();
             adNative = ttAdManager.createAdNative(context);
 
-            // Width is the screen width in dp plus 20, and height follows from the ratio. A 360 dp
-            // screen gives 380 by about 71.25.
-            width = 20;
+            // Width is the screen width in dp, and height follows from the ratio. A 360 dp
+            // screen gives 360 by about 67.5.
+            width = 0;
             width += DisplayUtils2.getScreenWidthDp(context);
             height = width / getRefreshRatio();
         }
