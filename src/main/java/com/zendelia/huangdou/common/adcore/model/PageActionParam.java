@@ -19,6 +19,7 @@ public class PageActionParam implements EventParam {
         this.pageCode = pageCode;
         // actionDuration is serialized under the key "term".
         this.term = actionDuration;
+        this.action = remainDuration;
         this.feel = feel;
     }
 }
