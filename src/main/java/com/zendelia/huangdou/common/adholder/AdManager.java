@@ -86,6 +86,7 @@ public class AdManager {
             // instance.
             boolean clicked = false;
             private boolean resultReady = false;
+            private boolean resultValidity = false;
             CountDownTimer countDownTimer = null;
             String resultMsg = "";
 
@@ -233,7 +234,7 @@ public class AdManager {
                     // here.
                     if(resultReady)
                     if(response.getAdType()!=null && (response.getAdType() == AdType.INSPIRE_VIDEO || response.getAdType() == AdType.FULL_VIDEO)){
-                        response.getCallbackStub().onError(response.getAdvert(),response.getMaterial(),true,resultMsg,"激励视频奖励");
+                        response.getCallbackStub().onError(response.getAdvert(),response.getMaterial(),resultValidity,resultMsg,"激励视频奖励");
                     }
                 }
                 if (response.getCallbackStub() != null) {
@@ -265,8 +266,9 @@ public class AdManager {
 
             @Override
             public void onResult(boolean validity, String msg, String extra) {
-                // The message and ready flag are kept so onExpose can pass the result to the stub
-                // after this event.
+                // The validity, message and ready flag are kept so onExpose can pass the result to
+                // the stub after this event.
+                resultValidity = validity;
                 resultMsg = msg;
                 resultReady = true;
                 EventReporter.getInstance().addEvents(new AdItem(AdvertBehavior.SUCCESS, response.getAdvert().getGroupId(), response.getAdvert().getId(), response.getAdvert().getThirdId(), BuryUtils.getBookId(response.getExtras()), BuryUtils.getChapterId(response.getExtras()),response.getAdvert().getLocationId(),response.getAdvert().getTypeId(), response.getAdvert().getPageId()));
@@ -494,10 +496,12 @@ public class AdManager {
                         AdSlot resp = buildResponse(context, data, extras);
                         // The timestamp is set before caching so the cache can tell how old the
                         // stored slot is.
-                        resp.setTimestamp(System.currentTimeMillis());
+                        if (resp != null) {
+                            resp.setTimestamp(System.currentTimeMillis());
+                        }
                         listener.onResult(resp);
                         // The same slot is given to the listener and stored in the cache.
-                        if (slot.getMaxCache() > 0) {
+                        if (resp != null && slot.getMaxCache() > 0) {
                             AdCache.getInstance().put(context, slot, resp);
                         }
                     } else {
