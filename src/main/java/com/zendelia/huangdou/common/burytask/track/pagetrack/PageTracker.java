@@ -109,6 +109,9 @@ public class PageTracker {
             // remove(Object) drops the first equal entry, which is not the top one when the same
             // page name appears lower too.
             visits.remove(pageVisit);
+            if (visits.size() > 0) {
+                visits.get(visits.size() - 1).setStartTime(System.currentTimeMillis());
+            }
         }
     }
 
