@@ -115,7 +115,10 @@ public class ImagePicker {
             // changes it.
             if (crop)
                 startCrop();
-            else if (compress) {
+            else if (imagePath == null) {
+                if (listener != null)
+                    listener.onFinish(false);
+            } else if (compress) {
                 compressImage(imagePath);
             } else {
                 if (listener != null)
@@ -213,7 +216,8 @@ public class ImagePicker {
 
 
     void resolveKitKatPath(Intent data) {
-        // imagePath stays at its previous value when no branch below matches.
+        // imagePath stays null when no branch below matches.
+        imagePath = null;
         imageUri = data.getData();
 
         if (DocumentsContract.isDocumentUri(activity, imageUri)) {
