@@ -30,6 +30,7 @@ class RequestSigner : Runnable {
     private var lastRequestTime: Long
     private var timeoutMillis: Long
     private val lock = Object()
+    private var requestStarted = false
     private val callbackQueue: BlockingQueue<ApiErrorHandler>
     private var appService: IAppService?
     private var workerThread: Thread
@@ -49,8 +50,9 @@ class RequestSigner : Runnable {
             val callback = callbackQueue.take()
             if (System.currentTimeMillis() > lastRequestTime + timeoutMillis) {
                 // 先刷新用户信息，等待请求开始后再继续处理队列
+                synchronized(lock) { requestStarted = false }
                 requestUserInfo(callback)
-                synchronized(lock) { lock.wait() }
+                synchronized(lock) { while (!requestStarted) lock.wait() }
             } else {
                 handler.postAtFrontOfQueue {
                     sendRequest(
@@ -101,13 +103,14 @@ class RequestSigner : Runnable {
                     override fun onStart() {
                         super.onStart()
                         synchronized(lock) {
+                            requestStarted = true
                             lock.notify()
                         }
                     }
                 })
             }
         }
-
+        if (iUserService == null) synchronized(lock) { requestStarted = true }
     }
 
 
