@@ -16,7 +16,7 @@ public class DesCipher {
         SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
         SecretKey secretKey = keyFactory.generateSecret(dks);
 
-        IvParameterSpec iv = new IvParameterSpec(key.getBytes());
+        IvParameterSpec iv = new IvParameterSpec(key.getBytes(), 0, 8);
         cipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
 
         byte[] data = message.getBytes("UTF-8");
@@ -25,8 +25,8 @@ public class DesCipher {
     }
 
     public static String decrypt(String message, String key) throws Exception {
-        IvParameterSpec iv = new IvParameterSpec(key.getBytes());
-        SecretKeySpec desKey = new SecretKeySpec(key.getBytes(), "DES");
+        IvParameterSpec iv = new IvParameterSpec(key.getBytes(), 0, 8);
+        SecretKeySpec desKey = new SecretKeySpec(key.getBytes(), 0, 8, "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, desKey, iv);
         byte[] encryptedData = Base64Codec.decode(message.toCharArray());
