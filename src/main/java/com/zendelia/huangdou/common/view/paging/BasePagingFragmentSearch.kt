@@ -136,16 +136,17 @@ abstract class BasePagingFragmentSearch<D : PageResult<T>, T>(private val clazz:
         request.execute(object : ObjectCallback<D>(clazz) {
             override fun onSuccess(data: D) {
                 successBlock.invoke(data)
+                completeBlock.invoke()
             }
 
             override fun showError(code: Int, message: String) {
                 super.showError(code, message)
                 errorBlock.invoke(code, message)
+                completeBlock.invoke()
             }
 
             override fun onStart() {
                 super.onStart()
-                completeBlock.invoke()
             }
         })
 
