@@ -128,7 +128,7 @@ abstract class BaseAdDialog : BottomDialog() {
             override fun onResult(adSlot: AdSlot?) {
                 // Old ad views are cleared before adding the new one, and also when no slot is
                 // returned.
-                val layout = findView(R.id.adLayout) as FrameLayout
+                val layout = findView(R.id.adLayout) as FrameLayout? ?: return
                 layout.removeAllViews()
                 if (adSlot != null) {
                     adSlot.callbackStub = object : AdCallbackStub() {
