@@ -124,7 +124,7 @@ class StatusLayout @JvmOverloads constructor(
 
     fun setEmptyLayout(emptyLayout: View) {
         if (this.emptyLayout != null) {
-            removeViewAt(STATE_EMPTY)
+            removeStateChild(STATE_EMPTY)
         }
         this.emptyLayout = emptyLayout
         addEmptyLayout(emptyLayout)
@@ -197,7 +197,7 @@ class StatusLayout @JvmOverloads constructor(
 
     fun setErrorLayout(errorLayout: View) {
         if (this.errorLayout != null) {
-            removeViewAt(STATE_ERROR)
+            removeStateChild(STATE_ERROR)
         }
         this.errorLayout = errorLayout
         addErrorLayout(errorLayout)
@@ -281,7 +281,7 @@ class StatusLayout @JvmOverloads constructor(
 
     fun setOnErrorLayoutBackClick(listener: (View) -> Unit) {
         errorBackClickListener = listener
-        emptyLayout?.findViewById<Button>(R.id.btnBack)?.onClick {
+        errorLayout?.findViewById<Button>(R.id.btnBack)?.onClick {
             listener.invoke(it)
         }
     }
@@ -363,8 +363,10 @@ class StatusLayout @JvmOverloads constructor(
                 }
             }
         }
-        // These fields are only copied into the view inside createErrorLayout. Once the error
-        // layout exists, a later call changes the fields but not the displayed title or icon.
+        // These fields are copied into the view inside createErrorLayout. Once the error layout
+        // exists, the title and icon are also applied to it here.
+        errorLayout?.findViewById<ImageView>(R.id.ivIcon)?.load(errorIconRes)
+        errorLayout?.findViewById<TextView>(R.id.tvTitle)?.text = errorTitle
         errorButtonText = ResourcesUtil.getString2(R.string.common_load_button_refresh)
         showError()
     }
@@ -405,7 +407,7 @@ class StatusLayout @JvmOverloads constructor(
 
             if (emptyBackButtonVisible) {
                 this@StatusLayout.visible(findViewById<Button>(R.id.btnBack))
-                findViewById<Button>(R.id.btnBack).onClick { errorBackClickListener?.invoke(it) }
+                findViewById<Button>(R.id.btnBack).onClick { emptyBackClickListener?.invoke(it) }
 
             } else {
                 this@StatusLayout.gone(findViewById<Button>(R.id.btnBack))
@@ -556,6 +558,17 @@ class StatusLayout @JvmOverloads constructor(
         val childIndex = childCount
         addView(errorLayout, childIndex)
         stateChildIndexes.put(STATE_ERROR, childIndex)
+    }
+
+    private fun removeStateChild(state: Int) {
+        val removed = stateChildIndexes[state]
+        removeViewAt(removed)
+        for (i in 0 until stateChildIndexes.size()) {
+            val index = stateChildIndexes.valueAt(i)
+            if (index > removed) {
+                stateChildIndexes.put(stateChildIndexes.keyAt(i), index - 1)
+            }
+        }
     }
 
     /**
