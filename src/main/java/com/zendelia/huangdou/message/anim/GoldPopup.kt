@@ -42,7 +42,7 @@ object GoldPopup {
 
         // The coin sound plays only when the text contains "金币", whatever isRedPacket is.
         if (content.contains("金币")) {
-            MediaPlayer.create(context, CommonR.raw.coin_ad).start()
+            MediaPlayer.create(context, CommonR.raw.coin_ad).apply { setOnCompletionListener { it.release() } }.start()
         }
 
     }
