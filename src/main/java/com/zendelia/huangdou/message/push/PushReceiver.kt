@@ -29,7 +29,12 @@ class PushReceiver : JPushMessageReceiver() {
         val subMessage = customMessage?.extra?.replace("\"{", "{")?.replace("}\"", "}")?.replace("\\", "")?.replace("\\\\", "")
         // parseObject returns null for a null or empty string, so a message without extras yields
         // a null entity and nothing is posted.
-        val pushExtrasEntity = JSON.parseObject(subMessage)?.toJavaObject(PushExtrasEntity::class.java)
+        val pushExtrasEntity = try {
+            JSON.parseObject(subMessage)?.toJavaObject(PushExtrasEntity::class.java)
+        } catch (e: Exception) {
+            Log.w("PushReceiver==>", "PushReceiver: unparsable extras", e)
+            null
+        }
         if (pushExtrasEntity != null){
             // A negative userUuid means no logged-in user, so no message type is handled.
             if (UserPrefs.userUuid<0)
