@@ -90,6 +90,8 @@ class PushReceiverActivtiy : MyBaseActivity(),CancelAdapt {
                 }
             } catch (e: JSONException) {
                 MessageActionUtil.openApp(this)
+            } catch (e: com.alibaba.fastjson.JSONException) {
+                MessageActionUtil.openApp(this)
             }
         }
         // The activity has no layout and always finishes after routing, whatever the outcome.
