@@ -63,6 +63,7 @@ public class ApkDownloader {
                 if (result.getCode() != 200){
                     Logger.INSTANCE.error("Download:"+result.getMessage(), true);
                 }
+                downloadingUrls.remove(url);
                 if (callback != null) callback.onSuccess(result);
             }
             @Override
