@@ -67,6 +67,7 @@ class AdTwoFourAdapter(
 		holder?.run {
 			val layout = this.itemLayout
 			val context = layout.context
+			layout.removeAllViews()
 
 			data.forEachIndexed { index, item ->
 				val row = index / 4  // 计算当前索引所属的行号
