@@ -51,6 +51,7 @@ class AdTwoThreeAdapter(
 
             // index / 3 gives the row. For 7 items, indexes 0–2 go to row 0, 3–5 to row 1 and 6 to
             // row 2.
+            parentView.removeAllViews()
             data.forEachIndexed { index, nativeAdvertEntity ->
                 val layoutIndex = index / 3
                 // A row is created only when its first item arrives.
