@@ -631,8 +631,8 @@ class InnerLinkActivity : MyBaseActivity() {
         }
         // 特殊处理Android 5.0+的混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许HTTPS页面加载HTTP资源
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            // HTTPS页面仅可加载图片等被动HTTP资源，不加载HTTP脚本
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         webView.addJavascriptInterface(callAndroid, "CallAndroid")
         webView.setWebViewClient(object : WebViewClient() {
