@@ -51,12 +51,12 @@ class ReceiveResultHandler : BottomDialog() {
                     BusEvents.welfareScrollToTopEvent().post(Unit)
                     // Casts context to MyBaseActivity, so this handler only works when hosted by
                     // one.
-                    ReceiveSuccessDialog(data.value).showDialog((context as MyBaseActivity).supportFragmentManager)
+                    (context as? MyBaseActivity)?.let { ReceiveSuccessDialog(data.value).showDialog(it.supportFragmentManager) }
                     // The result dialog is shown before this one is dismissed, so one of them is
                     // always on screen.
                     dismissSafely()
                 } else {
-                    ReceiveFailDialog().showError((context as MyBaseActivity).supportFragmentManager, data.value)
+                    (context as? MyBaseActivity)?.let { ReceiveFailDialog().showError(it.supportFragmentManager, data.value) }
                     dismissSafely()
                 }
             }
