@@ -30,7 +30,7 @@ class PostApplyWithdrawRequestCallback(
                 ButtonBehavior.CLICK
             ).apply {
                 addParam(
-                    if (view.selectedWithdrawType != 0) {
+                    if (view.selectedWithdrawType != 1) {
                         TypeCountParam("微信", amount, "成功")
                     } else TypeCountParam("支付宝", amount, "成功")
                 )
