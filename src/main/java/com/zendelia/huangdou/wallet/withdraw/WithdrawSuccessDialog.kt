@@ -60,6 +60,8 @@ class WithdrawSuccessDialog(
     }
 
     override fun onDestroyView() {
+        timer?.cancel()
+        timerTask?.cancel()
         super.onDestroyView()
     }
 
