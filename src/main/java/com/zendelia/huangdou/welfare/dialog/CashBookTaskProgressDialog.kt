@@ -135,13 +135,13 @@ class CashBookTaskProgressDialog : BaseAdDialog() {
             0,
             floatArrayOf(0f, 0f, round, round, round, round, 0f, 0f)
         )
-        // The left inset starts the added segment where the base segment ends. With width 1000 and
-        // currentProgressWidth 24, the right inset is -240.
+        // The left inset starts the added segment where the base segment ends. With width 1000,
+        // baseProgress 30 and currentProgressWidth 24, the right inset is 460.
         drawables[2] = InsetDrawable(
             drawables[2],
             (width * baseProgress / 100f).toInt(),
             0,
-            -(width * currentProgressWidth / 100f).toInt(),
+            width - (width * (baseProgress + currentProgressWidth) / 100f).toInt(),
             0
         )
         // The layers stack in array order: background, then base, then added segment on top.
