@@ -60,9 +60,9 @@ class OpenTreasureBoxDialog : BaseDialogFragment() {
             ValueAnimator.ofInt(0, it.advertNum.toInt()).apply {
                 duration = 1000
                 addUpdateListener {
-                    // requireView throws if an update arrives after the view is destroyed within
-                    // the 1000 ms run.
-                    requireView().findViewById<TextView>(R.id.tvWatchAdText).text = "立赚${it.animatedValue}金币"
+                    // An update that arrives after the view is destroyed within the 1000 ms run
+                    // finds no view and is skipped.
+                    view?.findViewById<TextView>(R.id.tvWatchAdText)?.text = "立赚${it.animatedValue}金币"
                 }
             }.start()
         }
