@@ -237,6 +237,7 @@ class GrowthPointActivity : MyBaseActivity() {
         itemLayout.findViewById<TextView>(R.id.button).onClick {
             // Remembered so onRestart knows which task to reward once the user comes back.
             pendingEventCode = taskInfo.eventCode
+            waitingForReturn = taskInfo.eventCode == "APP_GOOD_REPUTATION" && ApkUtils.isMarketAvailable(this)
             TaskItemClickLambda(this, taskInfo, itemLayout).invoke(it)
         }
 
