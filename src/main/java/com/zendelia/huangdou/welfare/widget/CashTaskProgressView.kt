@@ -187,6 +187,9 @@ class CashTaskProgressView @JvmOverloads constructor(
         }
         // A withdrawable packet takes priority over a pending one. If neither exists, the branch
         // further down hides the whole action area.
+        if (findViewById<View>(R.id.floatingLayout).visibility == View.GONE) {
+            findViewById<View>(R.id.floatingLayout).visibility = View.INVISIBLE
+        }
         if (firstRedPacketIndex != -1) {
             val redPacketInfo = taskInfo.configs!![firstRedPacketIndex]
             //可提现金额
@@ -237,8 +240,11 @@ class CashTaskProgressView @JvmOverloads constructor(
                 findViewById<TextView>(R.id.tipText2).visibility = View.INVISIBLE
                 findViewById<TextView>(R.id.readBookText).visibility = View.GONE
                 findViewById<TextView>(R.id.withdrawText).visibility = View.GONE
-                // With no packet left, the floating entry is hidden too. Only the progress bar and
-                // label remain.
+                // With no packet left, the floating entry is hidden too and the panel is shown.
+                // Only the progress bar and label remain.
+                findViewById<View>(R.id.contentLayout).clearAnimation()
+                findViewById<View>(R.id.contentLayout).visibility = View.VISIBLE
+                findViewById<FrameLayout>(R.id.floatingLayout).clearAnimation()
                 findViewById<FrameLayout>(R.id.floatingLayout).visibility = View.GONE
                 findViewById<TextView>(R.id.withdrawText).clearAnimation()
             }
