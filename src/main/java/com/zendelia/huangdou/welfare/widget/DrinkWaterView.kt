@@ -226,18 +226,23 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             })
             // The animation pauses while the row is off screen and resumes where it left off when
-            // the row is attached again. A stopped or ended animator is not paused, so it stays
-            // idle.
+            // the row is attached again. A swing waiting in its gap is dropped on detach and posted
+            // again on attach unless the helper was stopped.
             target.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     if (animator.isPaused) {
                         animator.resume()
+                    } else if (!stopped && !animator.isRunning) {
+                        handler.removeCallbacks(restartRunnable)
+                        handler.postDelayed(restartRunnable, COUNT_DOWN_INTERVAL)
                     }
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
                     if (animator.isRunning) {
                         animator.pause()
+                    } else {
+                        handler.removeCallbacks(restartRunnable)
                     }
                 }
             })
