@@ -162,7 +162,7 @@ class PagingHelper<D : PageResult<T>, T> constructor(
         loading = true
         // pageNumber advances before the request is built. It is reset only by refresh.
         pageNumber += 1
-        val hasMore: Boolean = (lastResult!!.current <= lastResult!!.pages)
+        val hasMore: Boolean = (lastResult?.let { it.current <= it.pages } == true)
         if (lastResult != null && hasMore) {
             val request = pagingView.getRequest()
             for (entry in params.entries) {
@@ -195,8 +195,9 @@ class PagingHelper<D : PageResult<T>, T> constructor(
             })
 
         } else {
-            // When there is no further page, this path sends no request. It does not reset
+            // When there is no further page, this path sends no request. It resets
             // loading.
+            loading = false
             showLoadMoreEnd()
         }
     }
