@@ -51,11 +51,16 @@ class ObservableArrayList<T> : ArrayList<T>() {
     // Swaps the two items and reports it as a move
     fun move(fromPosition: Int, toPosition: Int) {
         // This is a swap, not a shift. For example, move(0, 2) on [a, b, c] gives [c, b, a], and
-        // only one move from 0 to 2 is reported.
+        // is reported as a move from 0 to 2 followed by a move from 1 to 0.
         val data = get(fromPosition)
         super.set(fromPosition, get(toPosition))
         super.set(toPosition, data)
         onListChangedListener?.onItemMoved(this, fromPosition, toPosition)
+        if (toPosition - fromPosition > 1) {
+            onListChangedListener?.onItemMoved(this, toPosition - 1, fromPosition)
+        } else if (fromPosition - toPosition > 1) {
+            onListChangedListener?.onItemMoved(this, toPosition + 1, fromPosition)
+        }
     }
 
     override fun remove(element: T): Boolean {
@@ -86,11 +91,12 @@ class ObservableArrayList<T> : ArrayList<T>() {
     }
 
     fun setNewList(elements: Collection<T>): Boolean {
-        // Clears without reporting a removal. onNewList fires only when elements is non-empty, so
-        // passing an empty collection empties the list with no callback.
+        // Clears without reporting a removal. onNewList fires when elements is non-empty or when
+        // the list held items before.
+        val oldSize = size
         super.clear()
         val result = super.addAll(elements)
-        if (result) {
+        if (result || oldSize != 0) {
             onListChangedListener?.onNewList(this)
         }
         return result
