@@ -63,18 +63,20 @@ class MyNestedScrollView @JvmOverloads constructor(
         scrolling = true
         //80毫秒后再取scrollview的scrollY，若与之前不一样，则仍在滚动；若一样，则证明停止滚动。
         timer?.cancel()
-        // Each check gets a fresh Timer, so the listeners run on that timer's background thread,
-        // not the UI thread.
+        // Each check gets a fresh Timer; its result is posted back so the listeners run on the
+        // UI thread.
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     // No change for 80 ms counts as stopped; otherwise re-check from the newest
                     // position, e.g. 120 then 300 re-arms, 300 then 300 stops.
-                    if (expectedScrollY == lastScrollY) {//停下
-                        scrolling = false
-                        scrollStateListener?.invoke(ScrollState.STOP_SCROLL)
-                    } else {//没停下，重新检测
-                        scheduleScrollCheck(lastScrollY)
+                    post {
+                        if (expectedScrollY == lastScrollY) {//停下
+                            scrolling = false
+                            scrollStateListener?.invoke(ScrollState.STOP_SCROLL)
+                        } else {//没停下，重新检测
+                            scheduleScrollCheck(lastScrollY)
+                        }
                     }
                 }
             }, 80)
