@@ -111,9 +111,9 @@ abstract class BaseAdapter<T> : BaseQuickAdapter<T, BaseViewHolder> {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // layoutPosition minus headers is the data index; a header row here would give a wrong
+            // position minus headers is the data index; a header row here would give a wrong
             // or negative index.
-            convertPayloads(holder, mData[holder.layoutPosition - headerLayoutCount] as T, payloads)
+            convertPayloads(holder, mData[position - headerLayoutCount] as T, payloads)
         }
     }
 
