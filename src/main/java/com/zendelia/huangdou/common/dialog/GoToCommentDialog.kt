@@ -1,5 +1,7 @@
 package com.zendelia.huangdou.common.dialog
 
+import android.content.Intent
+import android.net.Uri
 import android.text.TextUtils
 import android.view.Gravity
 import android.widget.ImageView
@@ -112,6 +114,7 @@ class GoToCommentDialog : BottomDialog() {
                 pendingReward = false
                 commentSubmitted = true
                 reputationSource = "APP_GOOD_REPUTATION"
+                requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + requireContext().packageName)))
             }
         }
         requireView().findViewById<ImageView>(R.id.mClose).onClick {

@@ -1,5 +1,7 @@
 package com.zendelia.huangdou.welfare.home
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -193,6 +195,7 @@ class WelfareTaskPresenter {
                     // click is logged either way.
                     if (ApkUtils.isMarketAvailable(context)){
                         WelfareEvents.INSTANCE.openAppMarketEvent.post(Unit)
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
                     }
                     EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_GO_TO_COMMENT_CLICK , ButtonBehavior.CLICK))
                 }
