@@ -513,6 +513,7 @@ class ChapterEndView(context: Context, private val type: String, private val boo
 
         // A new MediaPlayer is created for each award.
         val mediaPlayer: MediaPlayer = MediaPlayer.create(context, raw.coin_ad)
+        mediaPlayer.setOnCompletionListener { it.release() }
         mediaPlayer.start()
     }
 
