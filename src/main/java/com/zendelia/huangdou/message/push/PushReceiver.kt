@@ -87,7 +87,12 @@ class PushReceiver : JPushMessageReceiver() {
     override fun onNotifyMessageOpened(context: Context?, notificationMessage: NotificationMessage?) {
         // Uses the same unescaping as onMessage, so both paths parse extras the same way.
         val subMessage = notificationMessage?.notificationExtras?.replace("\"{", "{")?.replace("}\"", "}")?.replace("\\", "")?.replace("\\\\", "")
-        val pushExtrasEntity =  JSON.parseObject(subMessage)?.toJavaObject(PushExtrasEntity::class.java)
+        val pushExtrasEntity = try {
+            JSON.parseObject(subMessage)?.toJavaObject(PushExtrasEntity::class.java)
+        } catch (e: Exception) {
+            Log.w("PushReceiver==>", "PushReceiver: unparsable extras", e)
+            null
+        }
         // Every failure path still opens the app, so a tap on the notification is never ignored.
         if (pushExtrasEntity==null){
             context?.let { MessageActionUtil.openApp(it) }
