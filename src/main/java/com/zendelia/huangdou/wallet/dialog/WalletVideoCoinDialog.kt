@@ -157,7 +157,7 @@ class WalletVideoCoinDialog(
             ValueAnimator.ofInt(targetCoin).apply {
                 duration = 300
                 addUpdateListener { animation ->
-                    requireView().findViewById<TextView>(R.id.buttonText).text = getString(R.string.wallet_top_video_get_288_coin, animation.animatedValue.toString())
+                    view?.findViewById<TextView>(R.id.buttonText)?.text = getString(R.string.wallet_top_video_get_288_coin, animation.animatedValue.toString())
                 }
                 start()
             }
