@@ -40,6 +40,7 @@ class ApplyWithdrawActivity : MyBaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         refreshFlag = false
+        accountBound = false
         val list = findViewById<RecyclerView>(R.id.recyclerView)
         list.layoutManager = GridLayoutManager(this, 3)
         list.adapter = adapter
