@@ -142,11 +142,11 @@ public final class LoopTimer {
             }
 
             if (state == -1 && !TextUtils.isEmpty(id)) {
-                if (this.pendingQueue != null && this.pendingQueue.contains(id)) {
-                    this.pendingQueue.remove(id);
+                if (this.pendingQueue != null && containsId(this.pendingQueue, id)) {
+                    this.pendingQueue.remove(entry);
                 } else {
-                    if (this.lazyQueue != null && this.lazyQueue.contains(id)) {
-                        this.lazyQueue.remove(id);
+                    if (this.lazyQueue != null && containsId(this.lazyQueue, id)) {
+                        this.lazyQueue.remove(entry);
                     }
                 }
 
