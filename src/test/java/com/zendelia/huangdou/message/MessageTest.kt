@@ -22,6 +22,7 @@ import com.zendelia.huangdou.testing.newProcess
 import com.zendelia.lib.core.common.util.DateUtils
 import com.zendelia.lib.route.RouteInitializer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -106,6 +107,15 @@ class MessageTest {
             """{"afterAction":"OPEN_PAGE","afterActionParam":{"pageCode":"${PageForm.WITHDRAW_PROGRESS.pageName}","withdrawId":"7"}}""")
         val intent = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(WithdrawProgressActivity::class.java.name, intent.component!!.className)
+    }
+
+    @Test
+    fun aPushWithAQuoteInItsTextStillOpensTheApp() {
+        val home = start()
+        val extras = """{"messageId":"q1","userId":${UserPrefs.userUuid},"messageType":7,"title":"t","content":"他说\"好\""}"""
+        push(JPushMessageReceiver.ACTION_MESSAGE, extras)
+        push(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED, extras)
+        assertNotNull(shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity)
     }
 
     @Test

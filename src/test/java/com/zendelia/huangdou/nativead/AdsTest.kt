@@ -41,6 +41,8 @@ import com.zendelia.huangdou.wallet.capital.MyNewWalletActivity
 import com.zendelia.huangdou.wallet.dialog.AdDialog
 import com.zendelia.huangdou.nativead.dialogad.DialogAdSenceAchieve
 import com.zendelia.huangdou.nativead.interceptad.InterceptAdDialog
+import com.telnelin.httpclient.net.DownloadCallback
+import com.telnelin.httpclient.net.HttpResponse
 import com.zendelia.huangdou.nativead.linkcheck.ApkDownloader
 import com.zendelia.huangdou.nativead.page.InnerLinkActivity
 import com.zendelia.huangdou.start.StartApp
@@ -176,6 +178,22 @@ class AdsTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         val apk = File(app.filesDir, "apk").listFiles()!!.single()
         assertTrue(apk.name.endsWith(".apk") && apk.length() == File("stubs/backend/data/static/apk/novel-1.apk").length())
+    }
+
+    @Test
+    fun aFailedApkDownloadCanBeStartedAgain() {
+        ApkDownloader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        openPage("h5/host.html")
+        val missing = backend + "static/apk/missing.apk"
+        var answered = false
+        ApkDownloader.getInstance().download(app, missing, true, object : DownloadCallback<HttpResponse>() {
+            override fun onSuccess(response: HttpResponse) {
+                answered = true
+            }
+        })
+        waitUntil { answered }
+        ApkDownloader.getInstance().download(app, missing, true, null)
+        assertEquals("开始下载应用", toast())
     }
 
     @Test

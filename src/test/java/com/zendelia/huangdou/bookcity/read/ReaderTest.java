@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.WindowManager;
@@ -178,8 +180,35 @@ public class ReaderTest {
 
         turn(activity, true);
         assertTrue(loader.getPageText().startsWith("\u3000\u3000港城的雾是从海上爬上来的"));
+        // page 1 after the book-start page claims the cash book's first-read award when it is drawn
+        PageView page = activity.findViewById(R.id.mPvPage);
+        page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        waitUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.cash) != null);
+        assertEquals("0.3元", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.cash)).getText().toString());
         turn(activity, false);
         assertEquals(InsertPageType.BookStartView, loader.currentPage.insertPageType);
+        // a drag, redrawn as it moves, turns one page
+        drag(activity);
+        assertEquals("第一章 起雾的夜", chapterTitle(activity));
+        assertEquals(1, loader.currentPage.position);
+    }
+
+    /** Drags the page from its right edge to the left, the page redrawn after each move. */
+    static void drag(ReadActivity activity) throws Exception {
+        PageView page = activity.findViewById(R.id.mPvPage);
+        Thread.sleep(450);
+        long now = SystemClock.uptimeMillis();
+        float y = page.getHeight() * 0.5f;
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, page.getWidth() * (0.9f - 0.15f * i), y, 0));
+            page.computeScroll();
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, page.getWidth() * 0.3f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
