@@ -103,6 +103,6 @@ class LikesSettingActivity : MyBaseActivity() {
         return R.layout.launch_likes_setting_activity
     }
 
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.LIKE_SETTING)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.LIKE_SETTING)
 
 }

@@ -52,7 +52,7 @@ class SplashAdActivity : MyBaseActivity(), CancelAdapt {
 
     override fun getLayoutId() = R.layout.lauch_splash_ad_activity
 
-    override fun getLoadingDialog() = PageVisit(PageForm.OPEN_SCREEN_AD)
+    override fun getPageVisit() = PageVisit(PageForm.OPEN_SCREEN_AD)
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

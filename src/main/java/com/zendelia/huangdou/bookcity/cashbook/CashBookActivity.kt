@@ -30,7 +30,7 @@ class CashBookActivity : MyBaseActivity() {
         loadCategories()
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.CASH_BOOK_LIST)
     }
 

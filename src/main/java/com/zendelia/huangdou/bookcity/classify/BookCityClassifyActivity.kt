@@ -50,7 +50,7 @@ class BookCityClassifyActivity : MyBaseActivity() {
      * 页面访问埋点
      * @return PageVisit
      */
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         // The page-visit tracking object is supplied through this override rather than a loading
         // dialog.
         return PageVisit(PageForm.BOOK_STORE_CATEGERY)

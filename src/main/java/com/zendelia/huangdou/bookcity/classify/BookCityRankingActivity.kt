@@ -47,7 +47,7 @@ class BookCityRankingActivity : MyBaseActivity() {
     }
 
     // Page record reported for the list type this screen was opened with
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         val from = when (paramsType) {
             "newed" -> PageForm.BOOK_STORE_NEW_BOOK
             "finished" -> PageForm.BOOK_STORE_FINISH

@@ -72,7 +72,7 @@ class BookChapterListActivity : BasePagingActivity<BookChapterEntity, BookChapte
     // here instead of sending a request with no id.
     override fun getRequest(): BaseRequest<*> = BookChapterApi.chapterList(bookEntity?.id ?: throw NullPointerException())
 
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.BOOK_CATEGARY)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.BOOK_CATEGARY)
 
     // The flag is inverted before it is passed, so the first load (isReverseOrder false) asks for
     // ascending order.

@@ -370,7 +370,7 @@ class BookCityDetailsActivity : MyBaseActivity() {
 
 	}
 
-	override fun getLoadingDialog(): PageVisit? {
+	override fun getPageVisit(): PageVisit? {
 		val pageTrack = PageVisit(PageForm.BOOK_INFO)
 		pageTrack.setBookId(bookId)
 		return pageTrack

@@ -70,7 +70,7 @@ class SubmitErrorActivity : MyBaseActivity() {
         initBatchUploadTool()
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.SUBMIT_ERROR) // 返回 PageVisit 实例
     }
 

@@ -108,7 +108,7 @@ class ReadhisActivity : BasePagingActivity<ReadHistory, ReadHistory.ReadHistoryE
 
     override fun getRequest(): BaseRequest<*> = BookShelfApi.getReadRecordPages()
 
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.READING_NOTES)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.READING_NOTES)
 
     /**
      * Requests are keyed by the stored user uuid; with no logged-in user this passes whatever

@@ -28,7 +28,7 @@ class MessageCenterActivity : MyBaseActivity() {
         return R.layout.message_message_center_activity
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.MESSAGE_CENTER)
     }
 

@@ -93,7 +93,7 @@ class InnerLinkActivity : MyBaseActivity() {
         appService = RouteInitializer.getService<IAppService>(IAppService::class.java)
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(if (LinkChecker.isInternalUrl(url)) PageForm.INNER_LINK else PageForm.OUTER_LINK).also {
             it.url = url
         }

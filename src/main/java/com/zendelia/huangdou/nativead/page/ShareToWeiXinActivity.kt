@@ -28,7 +28,7 @@ class ShareToWeiXinActivity : MyBaseActivity() {
         return R.layout.share_to_weixin_activity
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.INVITE_SHARE_WECHAT)
     }
 

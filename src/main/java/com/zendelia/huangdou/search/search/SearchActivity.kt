@@ -54,5 +54,5 @@ class SearchActivity : MyBaseActivity() {
     /**
      * Supplies the page-visit tracker for this screen.
      */
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.SEARCH)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.SEARCH)
 }

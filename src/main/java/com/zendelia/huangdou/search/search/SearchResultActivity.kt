@@ -67,7 +67,7 @@ class SearchResultActivity : BasePagingActivity<SearchResultBean, SearchResultBe
         }
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.SEARCH_RESULT)
     }
 

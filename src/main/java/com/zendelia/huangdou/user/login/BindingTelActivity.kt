@@ -209,7 +209,7 @@ class BindingTelActivity : MyBaseActivity() {
         loginButton.isEnabled = phone.isNotEmpty() && code.isNotEmpty()
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.BIND_TEL)
     }
 

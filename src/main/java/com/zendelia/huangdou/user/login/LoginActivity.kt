@@ -283,7 +283,7 @@ class LoginActivity : MyBaseActivity() {
     /**
      * Ties the loading dialog's page tracking to the normal login page.
      */
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.NORMAL_LOGIN)
     }
 

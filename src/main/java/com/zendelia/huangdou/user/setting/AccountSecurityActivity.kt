@@ -84,7 +84,7 @@ class AccountSecurityActivity : MyBaseActivity() {
         refreshBindStatus()
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.SETTING_SECURITY)
     }
 

@@ -182,7 +182,7 @@ class FeedBackActivity : MyBaseActivity() {
             })
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.FEED_BACK)
     }
 

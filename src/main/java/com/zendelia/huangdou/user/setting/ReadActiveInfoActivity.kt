@@ -17,7 +17,7 @@ class ReadActiveInfoActivity : MyBaseActivity() {
         return R.layout.read_active_info_activity
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.ACTIVE_100)
     }
 

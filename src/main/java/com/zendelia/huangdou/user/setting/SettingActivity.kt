@@ -90,7 +90,7 @@ class SettingActivity : MyBaseActivity() {
         findViewById<CheckBox>(R.id.chebPush).isChecked = CommonSettings.isPushSwitchState()
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.SETTING)
     }
 

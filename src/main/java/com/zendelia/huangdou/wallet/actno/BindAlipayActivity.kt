@@ -43,7 +43,7 @@ class BindAlipayActivity : MyBaseActivity() {
     override fun getLayoutId(): Int = R.layout.wallet_bind_alipay_activity
 
 
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.BIND_ALIPAY_WITHDRAW_INFO)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.BIND_ALIPAY_WITHDRAW_INFO)
 
     private fun checkInput() {
         val actNo: String = etAct.text.toString().trim()

@@ -49,7 +49,7 @@ class CoinsDetailActivity : BasePagingActivity<CoinRecordList, CoinRecordList.Co
     /**
      * Despite the name, this supplies the page-visit tracking tag for the coin detail page.
      */
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.COIN_DETAIL)
     }
 }

@@ -308,7 +308,7 @@ class MyNewWalletActivity : MyBaseActivity() {
 
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.MY_WALLET_CASH)
     }
 

@@ -54,7 +54,7 @@ class BindWechatActivity : MyBaseActivity() {
         }
     }
 
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.BIND_WECHAT_WITHDRAW_INFO)
     }
 

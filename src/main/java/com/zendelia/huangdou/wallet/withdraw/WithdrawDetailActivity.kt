@@ -43,7 +43,7 @@ class WithdrawDetailActivity :
     }
 
     // Page visit tracking for the withdraw history page
-    override fun getLoadingDialog(): PageVisit? {
+    override fun getPageVisit(): PageVisit? {
         return PageVisit(PageForm.WITHDRAW_HIS)
     }
 

@@ -57,7 +57,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
 
     }
 
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.WITHDRAW_PROGRESS)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.WITHDRAW_PROGRESS)
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -54,7 +54,7 @@ class GrowthPointActivity : MyBaseActivity() {
 
     override fun getLayoutId() = R.layout.welfare_activity_growth_point
 
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.GROWTH_POINT)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.GROWTH_POINT)
 
     override fun initListener() {
         super.initListener()

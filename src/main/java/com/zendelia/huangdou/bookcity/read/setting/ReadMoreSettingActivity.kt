@@ -30,7 +30,7 @@ class ReadMoreSettingActivity : MyBaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.bookcity_activity_reader_more_setting_layout
 
-    override fun getLoadingDialog(): PageVisit? = PageVisit(PageForm.READ_MORE_SETTING)
+    override fun getPageVisit(): PageVisit? = PageVisit(PageForm.READ_MORE_SETTING)
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)

@@ -54,7 +54,7 @@ abstract class MyBaseActivity : BaseActivity(), BusinessView {
     /**
      * Null by default; subclasses return a PageVisit to be tracked on resume and destroy.
      */
-    open fun getLoadingDialog(): PageVisit? = null
+    open fun getPageVisit(): PageVisit? = null
 
     override fun hideLoading() {
         baseView.hideLoading()
@@ -74,11 +74,11 @@ abstract class MyBaseActivity : BaseActivity(), BusinessView {
 
     override fun onDestroy() {
         super.onDestroy()
-        PageTracker.getInstance().leaveVisit(getLoadingDialog())
+        PageTracker.getInstance().leaveVisit(getPageVisit())
     }
 
     override fun onResume() {
         super.onResume()
-        PageTracker.getInstance().enterVisit(getLoadingDialog())
+        PageTracker.getInstance().enterVisit(getPageVisit())
     }
 }
