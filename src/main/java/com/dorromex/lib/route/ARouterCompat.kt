@@ -11,26 +11,26 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback
+import com.alibaba.android.arouter.facade.callback.NavigationCallback
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.service.DegradeService
 import com.alibaba.android.arouter.facade.service.InterceptorService
 import com.alibaba.android.arouter.facade.template.ILogger
-import routing.vendor.android.router.facade.RoutePostcard
-import routing.vendor.android.router.facade.callback.InterceptListener
-import routing.vendor.android.router.facade.callback.NavigationListener
-import routing.vendor.android.router.launcher.RouterLauncher
-import routing.vendor.android.router.utils.RouteTextUtils
-import routing.vendor.android.router.utils.TaggedLogger
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.DefaultLogger
+import com.alibaba.android.arouter.utils.TextUtils
 
 object ARouterCompat {
 
-    val logger: ILogger = TaggedLogger("ARouter::")
+    val logger: ILogger = DefaultLogger("ARouter::")
     /**
      * Built lazily on first navigation that is not on the green channel, so the interceptor
      * service is looked up through the router only when needed.
      */
     private val interceptorService by lazy {
-        RouterLauncher.getInstance().build("/arouter/service/interceptor").navigation() as InterceptorService
+        ARouter.getInstance().build("/arouter/service/interceptor").navigation() as InterceptorService
     }
     private val mainHandler by lazy {
         Handler(Looper.getMainLooper())
@@ -78,9 +78,9 @@ object ARouterCompat {
     }
 
     fun navigation(launch: Navigator,
-                   postcard: RoutePostcard,
+                   postcard: Postcard,
                    requestCode: Int,
-                   callback: NavigationListener?): Any? {
+                   callback: NavigationCallback?): Any? {
         // completion fills in the route's type and destination; if it throws, the postcard cannot
         // be used and navigation ends with null.
         try {
@@ -92,7 +92,7 @@ object ARouterCompat {
             if (null != callback) {
                 callback.onLost(postcard)
             } else {
-                val degradeService = RouterLauncher.getInstance()
+                val degradeService = ARouter.getInstance()
                         .navigation(DegradeService::class.java)
                 degradeService?.onLost(launch.context, postcard)
             }
@@ -107,13 +107,13 @@ object ARouterCompat {
             return performNavigation(launch, postcard, requestCode, callback)
         }
 
-        interceptorService.doInterceptions(postcard, object : InterceptListener {
+        interceptorService.doInterceptions(postcard, object : InterceptorCallback {
             override fun onInterrupt(exception: Throwable?) {
                 callback?.onInterrupt(postcard)
                 logger.info("ARouter::", "Navigation failed, termination by interceptor : ${exception?.message}")
             }
 
-            override fun onContinue(postcard: RoutePostcard) {
+            override fun onContinue(postcard: Postcard) {
                 performNavigation(launch, postcard, requestCode, callback)
             }
         })
@@ -124,9 +124,9 @@ object ARouterCompat {
     }
 
     private fun performNavigation(launch: Navigator,
-                                  postCard: RoutePostcard,
+                                  postCard: Postcard,
                                   requestCode: Int,
-                                  callback: NavigationListener?): Any? {
+                                  callback: NavigationCallback?): Any? {
         val context = launch.context
         when (postCard.getType()) {
             RouteType.ACTIVITY -> {
@@ -144,7 +144,7 @@ object ARouterCompat {
                 }
 
                 val action = postCard.getAction()
-                if (!RouteTextUtils.isEmpty(action)) {
+                if (!TextUtils.isEmpty(action)) {
                     intent.setAction(action)
                 }
 
@@ -174,7 +174,7 @@ object ARouterCompat {
 
                     return instance
                 } catch (ex: Exception) {
-                    logger.error("ARouter::", "Fetch fragment instance error, ${RouteTextUtils.formatStackTrace(ex.stackTrace)}")
+                    logger.error("ARouter::", "Fetch fragment instance error, ${TextUtils.formatStackTrace(ex.stackTrace)}")
                 }
             }
 
@@ -196,8 +196,8 @@ object ARouterCompat {
     private fun startActivityInternal(launch: Navigator,
                                       requestCode: Int,
                                       intent: Intent,
-                                      postCard: RoutePostcard,
-                                      callback: NavigationListener?) {
+                                      postCard: Postcard,
+                                      callback: NavigationCallback?) {
         // A negative requestCode means a plain start; zero or above starts for result.
         if (requestCode >= 0) {  // Need start for result
             launch.startActivityForResult(intent, requestCode, postCard.getOptionsBundle())

@@ -2,9 +2,9 @@ package com.zendelia.lib.route
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.callback.NavCallback
 import com.dorromex.lib.route.ARouterCompat
-import routing.framework.base.core.facade.Postcard
-import routing.framework.base.core.facade.callback.ArrivalCallback
 import routing.framework.base.core.launcher.Router
 
 /**
@@ -46,7 +46,7 @@ class RouteBuilder(path: String) {
     fun navigate(fragment: Fragment, callback: (() -> Unit)? = null): Any? {
         // The -1 request code is passed on unchanged, and the callback runs only from onArrival.
         // The return value is whatever ARouterCompat.navigate gives back.
-        return ARouterCompat.navigation(ARouterCompat.FragmentNavigator(fragment), postcard, -1, object : ArrivalCallback() {
+        return ARouterCompat.navigation(ARouterCompat.FragmentNavigator(fragment), postcard, -1, object : NavCallback() {
             override fun onArrival(postcard: Postcard?) {
                 callback?.invoke()
             }
@@ -55,7 +55,7 @@ class RouteBuilder(path: String) {
 
     fun navigate(context: Context, callback: (() -> Unit)? = null): Any? {
         // Same as the fragment variant, but navigates from a Context.
-        return ARouterCompat.navigation(ARouterCompat.ContextNavigator(context), postcard, -1, object : ArrivalCallback() {
+        return ARouterCompat.navigation(ARouterCompat.ContextNavigator(context), postcard, -1, object : NavCallback() {
             override fun onArrival(postcard: Postcard?) {
                 callback?.invoke()
             }
