@@ -38,7 +38,7 @@ public final class XXPermissions {
     }
 
     /** Granted permissions are reported at once; the others are asked for when the context is a FragmentActivity. */
-    public void request(u808cu7ded callback) {
+    public void request(OnPermissionCallback callback) {
         if (!granted(context, permissions, false).isEmpty()) {
             Activity activity = activityOf(context);
             if (activity instanceof FragmentActivity) {
@@ -59,6 +59,11 @@ public final class XXPermissions {
                 Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
+    /** Whether every given permission is granted. */
+    public static boolean isGranted(Context context, String... permissions) {
+        return granted(context, Arrays.asList(permissions), false).isEmpty();
+    }
+
     static List<String> granted(Context context, List<String> permissions, boolean wanted) {
         List<String> result = new ArrayList<>();
         for (String permission : permissions) {
@@ -75,23 +80,23 @@ public final class XXPermissions {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** Granted ones go to 刻槒唱镧詴 (all: none missing), denied ones to 肌緭 (never: the system will not ask again). */
-    static void report(Activity activity, Context context, List<String> permissions, u808cu7ded callback) {
+    /** Granted ones go to onGranted (all: none missing), denied ones to onDenied (never: the system will not ask again). */
+    static void report(Activity activity, Context context, List<String> permissions, OnPermissionCallback callback) {
         List<String> granted = granted(context, permissions, true);
         List<String> denied = granted(context, permissions, false);
-        if (!granted.isEmpty()) callback.刻槒唱镧詴(granted, denied.isEmpty());
+        if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
         if (denied.isEmpty()) return;
         boolean never = activity != null;
         for (String permission : denied) {
             if (activity != null && activity.shouldShowRequestPermissionRationale(permission)) never = false;
         }
-        callback.肌緭(denied, never);
+        callback.onDenied(denied, never);
     }
 
     /** Headless fragment that receives the answer of the system permission dialog. */
     public static final class RequestFragment extends Fragment {
         List<String> permissions;
-        u808cu7ded callback;
+        OnPermissionCallback callback;
 
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {

@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PhoneUtils
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
-import com.hjq.permissions.u57a1u7396_2
+import com.hjq.permissions.XXPermissions
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adholder.AdManager
 import com.zendelia.huangdou.common.ads.AdRequests
@@ -331,7 +331,7 @@ class InnerLinkActivity : MyBaseActivity() {
             runOnUiThread {
                 if (!isInternalPage()) return@runOnUiThread
                 Logger.debug("===========getRemindStatus")
-                if (!u57a1u7396_2.刻槒唱镧詴(
+                if (!XXPermissions.isGranted(
                         this@InnerLinkActivity,
                         Manifest.permission.READ_CALENDAR
                     )
@@ -355,7 +355,7 @@ class InnerLinkActivity : MyBaseActivity() {
         fun getTurntableRemindStatus() {
             runOnUiThread {
                 if (!isInternalPage()) return@runOnUiThread
-                if (!u57a1u7396_2.刻槒唱镧詴(
+                if (!XXPermissions.isGranted(
                         this@InnerLinkActivity,
                         Manifest.permission.READ_CALENDAR
                     )

@@ -1,22 +1,22 @@
 package com.zendelia.huangdou.nativead.page
 
-import com.hjq.permissions.u808cu7ded
+import com.hjq.permissions.OnPermissionCallback
 import com.zendelia.lib.core.common.util.ToastUtil
 
 class TurntableRemindPermissionCallback(
     val processor: TurntableRemindPermissionRunnable
-) : u808cu7ded {
+) : OnPermissionCallback {
     /**
      * On grant, applies the remind state that was asked for, taken from the runnable.
      */
-    override fun 刻槒唱镧詴(permissions: MutableList<String>?, all: Boolean) {
+    override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
         processor.callAndroid.setTurntableRemind(processor.enabled)
     }
 
     /**
      * On denial, the page is told the remind is off, whatever value was asked for.
      */
-    override fun 肌緭(permissions: MutableList<String>?, never: Boolean) {
+    override fun onDenied(permissions: MutableList<String>?, never: Boolean) {
         ToastUtil.showCustom("不开启提醒将错失海量金币哦")
         processor.callAndroid.notifyWebRemindStatus(false)
     }

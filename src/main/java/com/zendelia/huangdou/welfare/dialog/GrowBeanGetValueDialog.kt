@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Bundle
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
-import com.hjq.permissions.u57a1u7396_2
+import com.hjq.permissions.XXPermissions
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
@@ -45,7 +45,7 @@ class GrowBeanGetValueDialog : BaseAdDialog() {
         checkIcon.setImageDrawable(selectDrawable)
         // The calendar is only queried when READ_CALENDAR is granted. Without it the icon starts
         // unselected even if a reminder exists.
-        if (u57a1u7396_2.刻槒唱镧詴(context, Manifest.permission.READ_CALENDAR)) {
+        if (XXPermissions.isGranted(context, Manifest.permission.READ_CALENDAR)) {
             checkIcon.isSelected = CalendarUtils.hasEvent(getSafeActivity(), growMessage)
         }
         EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_WELFARE_SEED_BEANS_MONEY_GET_ONE_POINT_DIALOG_VIEW,

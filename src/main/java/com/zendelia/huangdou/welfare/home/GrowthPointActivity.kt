@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gyf.immersionbar.ImmersionBar
-import com.hjq.permissions.u57a1u7396_2
+import com.hjq.permissions.XXPermissions
 import com.zendelia.huangdou.common.BannerApi.UrlConfig
 import com.zendelia.huangdou.common.burytask.page.PageForm
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageVisit
@@ -467,7 +467,7 @@ class GrowthPointActivity : MyBaseActivity() {
         findViewById<ImageView>(R.id.checkIcon).setImageDrawable(faqCompound)
         // The calendar is queried only when READ_CALENDAR is held. Otherwise the reminder icon
         // stays in its unselected state.
-        if (u57a1u7396_2.刻槒唱镧詴(this, Manifest.permission.READ_CALENDAR)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.READ_CALENDAR)) {
             findViewById<ImageView>(R.id.checkIcon).isSelected = CalendarUtils.hasEvent(this, remindText)
         }
         bindScrollListener()

@@ -143,7 +143,7 @@ class DrinkWaterView @JvmOverloads constructor(context: Context, attrs: Attribut
     private fun initRemind() {
         // The calendar is only queried when this READ_CALENDAR check passes. Otherwise the remind
         // button stays visible.
-        if (com.hjq.permissions.u57a1u7396_2.刻槒唱镧詴(context, Manifest.permission.READ_CALENDAR)) {
+        if (com.hjq.permissions.XXPermissions.isGranted(context, Manifest.permission.READ_CALENDAR)) {
             val b = CalendarUtils.hasEvent(context, tipText)
             if (b) {
                 findViewById<TextView>(R.id.tv_remind).visibility = View.GONE
