@@ -161,19 +161,19 @@ public class ReadAdTextView extends AppCompatTextView {
                 switch (colorTheme) {
                     case BASIC:
                         setTextColor(hostContext.getResources().getColor(R.color.common_yellow_C2));
-                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_yellow_C2), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 1f), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 22f));
+                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_yellow_C2), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 1f), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 22f));
                         break;
                     case BLACK:
                         setTextColor(hostContext.getResources().getColor(R.color.common_white_C8D3DB));
-                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_white_C8D3DB), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 1f), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 22f));
+                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_white_C8D3DB), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 1f), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 22f));
                         break;
                     case GREEN:
                         setTextColor(hostContext.getResources().getColor(R.color.common_green_68));
-                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_green_68), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 1f), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 22f));
+                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_green_68), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 1f), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 22f));
                         break;
                     case WHITE:
                         setTextColor(hostContext.getResources().getColor(R.color.common_orange_ff5));
-                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_orange_ff5), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 1f), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 22f));
+                        DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_orange_ff5), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 1f), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 22f));
                         break;
                     default:
                         break;
@@ -182,7 +182,7 @@ public class ReadAdTextView extends AppCompatTextView {
             // In night mode the color theme is ignored and gray is always used.
             case NIGHT:
                 setTextColor(hostContext.getResources().getColor(R.color.common_gray_99));
-                DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_gray_99), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 1f), com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(hostContext, 22f));
+                DrawableUtils.setBorderedBackground(this, 0, hostContext.getResources().getColor(R.color.common_gray_99), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 1f), com.yanyusong.y_divideritemdecoration.Dp2Px.convert(hostContext, 22f));
                 break;
             default:
                 break;

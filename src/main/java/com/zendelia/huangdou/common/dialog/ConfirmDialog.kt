@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.R
 import com.zendelia.huangdou.common.view.dialog.BottomDialog
 import com.zendelia.lib.businessweak.view.BusinessView
@@ -93,7 +93,7 @@ class ConfirmDialog : BottomDialog() {
         // only the cancel button is hidden, because the negative text is checked first.
         if (TextUtils.isEmpty(negativeText) || TextUtils.isEmpty(positiveText)) {
             //底部圆角
-            val radius = u808cu7ded.肌緭(context, 10F).toFloat()
+            val radius = Dp2Px.convert(context, 10F).toFloat()
             DrawableUtils.createRoundedColorDrawable(
                 Color.WHITE,
                 floatArrayOf(0F, 0F, 0F, 0F, radius, radius, radius, radius)

@@ -15,7 +15,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.adchannel.DisplayUtils2
 import com.zendelia.huangdou.common.burytask.track.pagetrack.PageTracker
 import com.zendelia.huangdou.common.burytask.page.PageForm
@@ -160,8 +160,8 @@ object LoginPresenter {
                                     this,
                                     0x00000000,  // 背景色
                                     ResourcesUtil.getColor(R.color.common_gray_33),  // 边框颜色
-                                    u808cu7ded.肌緭(context, 1f),  // 边框宽度
-                                    u808cu7ded.肌緭(context, 22f)  // 圆角
+                                    Dp2Px.convert(context, 1f),  // 边框宽度
+                                    Dp2Px.convert(context, 22f)  // 圆角
                                 )
                             }
 

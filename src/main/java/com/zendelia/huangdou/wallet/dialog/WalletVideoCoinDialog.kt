@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ScreenUtils
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
@@ -179,7 +179,7 @@ class WalletVideoCoinDialog(
     override fun getWidth(): Int {
         // The width is the first value returned by that call minus the value for 95f computed
         // against the activity.
-        return ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(activity, 95f)
+        return ScreenUtils.getScreenWidth() - Dp2Px.convert(activity, 95f)
     }
 
     override fun isCanceledOnTouchOutside(): Boolean {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 
 import com.blankj.utilcode.util.ScreenUtils
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
@@ -180,7 +180,7 @@ class WithDrawSuccessCashDialog : BaseAdDialog() {
     }
 
     override fun getWidth(): Int {
-        return ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(activity, 95f)
+        return ScreenUtils.getScreenWidth() - Dp2Px.convert(activity, 95f)
     }
 
     override fun getAdSense(): AdSense {

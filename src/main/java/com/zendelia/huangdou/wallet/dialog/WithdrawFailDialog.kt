@@ -20,7 +20,7 @@ import com.zendelia.huangdou.wallet.R
 import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import kotlinx.android.synthetic.main.wallet_withdraw_result_fail_dialog.*
 
 class WithdrawFailDialog(private val failDes: String) : BaseAdDialog() {
@@ -37,7 +37,7 @@ class WithdrawFailDialog(private val failDes: String) : BaseAdDialog() {
     }
 
     override fun getWidth(): Int {
-        return ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(activity, 95f)
+        return ScreenUtils.getScreenWidth() - Dp2Px.convert(activity, 95f)
     }
 
     override fun getWindowAnimations(): Int {

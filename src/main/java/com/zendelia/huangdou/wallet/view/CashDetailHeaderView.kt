@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.BalanceParam
@@ -30,9 +30,9 @@ class CashDetailHeaderView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.wallet_cash_detail_header_view,this,true)
         // Converts 6 to pixels for the context; used only for the tip text's bottom corners.
-        val radius = u808cu7ded.肌緭(context,6f).toFloat()
+        val radius = Dp2Px.convert(context,6f).toFloat()
         findViewById<TextView>(R.id.btnWithdraw).setBorderedBackground(fillColor = Color.TRANSPARENT, borderColor = Color.WHITE,
-            borderWidth = u808cu7ded.肌緭(context,1f), radius = u808cu7ded.肌緭(context,17f).toFloat())
+            borderWidth = Dp2Px.convert(context,1f), radius = Dp2Px.convert(context,17f).toFloat())
 
         // The eight values are four corner pairs, top-left, top-right, bottom-right, bottom-left;
         // zeros keep the top square and round only the bottom two.

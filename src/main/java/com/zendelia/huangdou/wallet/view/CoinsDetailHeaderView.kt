@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.adcore.EventReporter
 import com.zendelia.huangdou.common.burytask.event.ButtonClickEvent
 import com.zendelia.huangdou.common.adcore.model.BalanceParam
@@ -25,14 +25,14 @@ class CoinsDetailHeaderView @JvmOverloads constructor(context: Context, attrs: A
         LayoutInflater.from(context).inflate(R.layout.wallet_coins_detail_header_view, this, true)
         // One radius is computed once and reused for the four bottom corner entries of the radii
         // array below.
-        val corner = u808cu7ded.肌緭(context, 6f).toFloat()
+        val corner = Dp2Px.convert(context, 6f).toFloat()
 
         DrawableUtils.setBorderedBackground(
             findViewById<TextView>(R.id.btnWithdraw),
             0,
             Color.WHITE,
-            u808cu7ded.肌緭(context, 1f),
-            u808cu7ded.肌緭(context, 17f)
+            Dp2Px.convert(context, 1f),
+            Dp2Px.convert(context, 17f)
         )
 
         // round only the bottom corners

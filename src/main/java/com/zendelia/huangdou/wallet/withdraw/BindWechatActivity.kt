@@ -63,7 +63,7 @@ class BindWechatActivity : MyBaseActivity() {
         DrawableUtils.setRadiusBackground(
             findViewById<TextView>(R.id.bindText),
             ResourcesUtil.getColor(R.color.common_blue_00),
-            com.yanyusong.y_divideritemdecoration.u808cu7ded.肌緭(this, 22f)
+            com.yanyusong.y_divideritemdecoration.Dp2Px.convert(this, 22f)
         )
         initProtocolText()
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.burytask.behavior.ButtonBehavior
 import com.zendelia.huangdou.common.burytask.button.ButtonCodeForm
 import com.zendelia.huangdou.common.burytask.page.PageForm
@@ -228,7 +228,7 @@ class WithdrawProgressActivity : MyBaseActivity() {
             findViewById<TextView>(R.id.valueText),
             "$amountStr 元",
             Typeface.BOLD,
-            u808cu7ded.肌緭(this, 30f),
+            Dp2Px.convert(this, 30f),
             0,
             amountStr.length
         )

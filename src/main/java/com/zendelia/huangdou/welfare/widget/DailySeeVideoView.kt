@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ScreenUtils
-import com.yanyusong.y_divideritemdecoration.u808cu7ded
+import com.yanyusong.y_divideritemdecoration.Dp2Px
 import com.zendelia.huangdou.common.ad.config.AdSense
 import com.zendelia.huangdou.common.ad.entity.Advert
 import com.zendelia.huangdou.common.ad.entity.AdvertMaterial
@@ -171,8 +171,8 @@ class DailySeeVideoView @JvmOverloads constructor(
         // Clears earlier items so calling bindTask again rebuilds the bar instead of appending to
         // it.
         processLayout.removeAllViews()
-        val dotSize = u808cu7ded.肌緭(context, 1f)
-        val strokeWidth = u808cu7ded.肌緭(context, 2f)
+        val dotSize = Dp2Px.convert(context, 1f)
+        val strokeWidth = Dp2Px.convert(context, 2f)
         val activeColor = ResourcesUtil.getColor(R.color.common_red_FF7200)
         val inactiveColor = ResourcesUtil.getColor(R.color.common_red_FBD4CC)
         // The bar's corner radius reuses the 2dp stroke width.
@@ -189,7 +189,7 @@ class DailySeeVideoView @JvmOverloads constructor(
         // with 1080px, 68dp at 3x (204px) and 9 steps, each step gets 97px. A task.total of zero
         // divides by zero and throws here.
         val intervalWidth =
-            (ScreenUtils.getScreenWidth() - u808cu7ded.肌緭(context, 68f)) / task.total
+            (ScreenUtils.getScreenWidth() - Dp2Px.convert(context, 68f)) / task.total
         val gapWidth = intervalWidth
         // Every middle item uses this same LayoutParams instance; the first and last share
         // lastLayoutParams, which is 6dp wider.
