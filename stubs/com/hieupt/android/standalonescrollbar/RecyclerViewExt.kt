@@ -1,7 +1,7 @@
-// Stand-in for StandaloneScrollBar's attachTo(RecyclerView) extension under the obfuscated name its
-// caller imports (com.hieupt.android.standalonescrollbar.肌緭).
+// Stand-in for StandaloneScrollBar's attachTo(RecyclerView) extension
+// (com.hieupt.android.standalonescrollbar.attachTo).
 package com.hieupt.android.standalonescrollbar
 
 import androidx.recyclerview.widget.RecyclerView
 
-fun StandaloneScrollBar.肌緭(recyclerView: RecyclerView) = attach(recyclerView)
+fun StandaloneScrollBar.attachTo(recyclerView: RecyclerView) = attach(recyclerView)

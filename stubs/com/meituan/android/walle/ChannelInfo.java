@@ -1,5 +1,4 @@
-// Stand-in for Walle's ChannelInfo (com.meituan.android.walle) under the obfuscated name its
-// caller uses: 肌緭 = getChannel().
+// Stand-in for Walle's ChannelInfo (com.meituan.android.walle): the channel read from the package.
 package com.meituan.android.walle;
 
 public class ChannelInfo {
@@ -9,7 +8,7 @@ public class ChannelInfo {
         this.channel = channel;
     }
 
-    public String 肌緭() {
+    public String getChannel() {
         return channel;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Walle's WalleChannelReader (com.meituan.android.walle), which no registry serves,
-// under the obfuscated name its caller uses (刻槒唱镧詴 = getChannelInfo). Walle writes the channel
+// Stand-in for Walle's WalleChannelReader (com.meituan.android.walle), which no registry serves:
+// getChannelInfo. Walle writes the channel
 // as JSON into an entry of the installed APK's signing block; this reads it back, and gives null
 // when the package has no such entry (or no signing block, as under Robolectric).
 package com.meituan.android.walle;
@@ -19,7 +19,7 @@ public final class WalleChannelReader {
     /** Id of the signing-block entry that holds the channel JSON. */
     private static final int CHANNEL_ENTRY_ID = 0x71777777;
 
-    public static ChannelInfo 刻槒唱镧詴(Context context) {
+    public static ChannelInfo getChannelInfo(Context context) {
         String apk = context.getApplicationInfo().sourceDir;
         if (apk == null) return null;
         try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {

@@ -13,11 +13,11 @@ public class ChannelUtil {
      * info is found.
      */
     private static String channelOrDefault(String def) {
-        ChannelInfo info = WalleChannelReader.刻槒唱镧詴(AppUtil.INSTANCE.getAppContext());
+        ChannelInfo info = WalleChannelReader.getChannelInfo(AppUtil.INSTANCE.getAppContext());
         if (info == null) {
             return def;
         }
-        return info.肌緭();
+        return info.getChannel();
     }
 
     public static String getChannel() {

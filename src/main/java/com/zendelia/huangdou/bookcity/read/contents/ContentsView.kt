@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.hieupt.android.standalonescrollbar.StandaloneScrollBar
-import com.hieupt.android.standalonescrollbar.肌緭
+import com.hieupt.android.standalonescrollbar.attachTo
 import com.zendelia.huangdou.bookcity.R
 import com.zendelia.huangdou.bookcity.catagory.CateLogAdapter
 import com.zendelia.huangdou.bookcity.entity.TxtChapter
@@ -210,7 +210,7 @@ class ContentsView : FrameLayout {
         endText = header.findViewById(R.id.tvEnd)
         contentsRecyclerView?.adapter = catalogAdapter
         if (scrollBar != null && contentsRecyclerView != null) {
-            scrollBar?.肌緭(contentsRecyclerView!!)
+            scrollBar?.attachTo(contentsRecyclerView!!)
         }
 
         // A null track drawable leaves only the thumb, which applyTheme recolours for each theme.
