@@ -15,10 +15,10 @@ final class AdRoutes {
     }
 
     static void register(Backend b) {
-        b.on("adv/channel/space.end", c -> Data.file("ads").get("spacing")); // E001
-        b.on("adv/list.end", AdRoutes::adList); // E012
-        b.on("lwAppIconConfig/findByLocation", AdRoutes::icons); // E015
-        b.on("windowPop/info", AdRoutes::windowPop); // E016
+        b.on("adv/channel/space.end", c -> Data.file("ads").get("spacing"));
+        b.on("adv/list.end", AdRoutes::adList);
+        b.on("lwAppIconConfig/findByLocation", AdRoutes::icons);
+        b.on("windowPop/info", AdRoutes::windowPop);
     }
 
     /** {data: [{"locationId": AdInfo, ...}]}: for each asked location that is configured, its advertiser and num adverts

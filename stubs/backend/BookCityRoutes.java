@@ -31,36 +31,36 @@ final class BookCityRoutes {
     }
 
     static void register(Backend b) {
-        b.on("novel/chapters/app/new", BookCityRoutes::chapters); // E029
-        b.on("novel/chapters", BookCityRoutes::chapters); // E041
-        b.on("novel/info", c -> bookBean(Data.book(c.id("bookId")), c)); // E030
-        b.on("novel/books", c -> Backend.page(beans(sorted(filter(Data.books(), c), c), c), c, 20)); // E031
-        b.on("novel/genre/list", BookCityRoutes::moneyGenres); // E032
-        b.on("novel/index/bookRank", BookCityRoutes::ranking); // E033
-        b.on("novel/load/bookRank", BookCityRoutes::rankAround); // E034
-        b.on("novel/weal/moneyBook", BookCityRoutes::currentMoneyBook); // E035
-        b.on("novel/index/bookSole", c -> { // E036
+        b.on("novel/chapters/app/new", BookCityRoutes::chapters);
+        b.on("novel/chapters", BookCityRoutes::chapters);
+        b.on("novel/info", c -> bookBean(Data.book(c.id("bookId")), c));
+        b.on("novel/books", c -> Backend.page(beans(sorted(filter(Data.books(), c), c), c), c, 20));
+        b.on("novel/genre/list", BookCityRoutes::moneyGenres);
+        b.on("novel/index/bookRank", BookCityRoutes::ranking);
+        b.on("novel/load/bookRank", BookCityRoutes::rankAround);
+        b.on("novel/weal/moneyBook", BookCityRoutes::currentMoneyBook);
+        b.on("novel/index/bookSole", c -> {
             List<JsonObject> sole = new ArrayList<>();
             for (JsonObject book : filter(Data.books(), c)) if (book.get("sole").getAsBoolean()) sole.add(book);
             return Backend.page(beans(sole, c), c, 20);
         });
-        b.on("novel/index/category", BookCityRoutes::genres); // E037
-        b.on("novel/day/hot/book", BookCityRoutes::dayHotBook); // E038
-        b.on("novel/moneyBook/list", BookCityRoutes::moneyBooks); // E039
-        b.on("novel/similarBookInfo", BookCityRoutes::similarBooks); // E040
-        b.on("novel/banners", BookCityRoutes::banners); // E042
-        b.on("novel/cards/{cardId}", BookCityRoutes::cardBooks); // E043
-        b.on("novel/cards", BookCityRoutes::cards); // E044
-        b.on("chapterEndTaskList", BookCityRoutes::chapterEndTasks); // E045
-        b.on("bookInfoEvaluate/bookInfoEvaluate", BookCityRoutes::rate); // E046
-        b.on("bookInfoEvaluate/find/{bookId}", c -> // E047
+        b.on("novel/index/category", BookCityRoutes::genres);
+        b.on("novel/day/hot/book", BookCityRoutes::dayHotBook);
+        b.on("novel/moneyBook/list", BookCityRoutes::moneyBooks);
+        b.on("novel/similarBookInfo", BookCityRoutes::similarBooks);
+        b.on("novel/banners", BookCityRoutes::banners);
+        b.on("novel/cards/{cardId}", BookCityRoutes::cardBooks);
+        b.on("novel/cards", BookCityRoutes::cards);
+        b.on("chapterEndTaskList", BookCityRoutes::chapterEndTasks);
+        b.on("bookInfoEvaluate/bookInfoEvaluate", BookCityRoutes::rate);
+        b.on("bookInfoEvaluate/find/{bookId}", c ->
                 Backend.obj("isEvaluate", ratingsOf(c.user()).containsKey(Long.parseLong(c.var("bookId")))));
-        b.on("book/chapter/advert/buy", BookCityRoutes::unlock); // E048
-        b.on("receiveAuthorRedPacket", BookCityRoutes::authorRedPacket); // E049
-        b.on("isReceiveAuthorRedPacket", c -> // E050
+        b.on("book/chapter/advert/buy", BookCityRoutes::unlock);
+        b.on("receiveAuthorRedPacket", BookCityRoutes::authorRedPacket);
+        b.on("isReceiveAuthorRedPacket", c ->
                 packetsTaken.contains(c.user().id + "/AUTHOR/" + c.id("bookId") + "/" + c.id("chapterId")));
-        b.on("receiveReward", BookCityRoutes::receiveReward); // E051
-        b.on("lwBookInfoFeedback/feedback", c -> { // E052
+        b.on("receiveReward", BookCityRoutes::receiveReward);
+        b.on("lwBookInfoFeedback/feedback", c -> {
             JsonObject report = Backend.obj("userId", c.user().id, "feedbackType", c.str("feedbackType"), "content", c.str("content"),
                     "images", c.str("images"), "bookId", c.id("bookId"), "bookName", c.str("bookName"), "chapterNo", c.num("chapterNo", 0));
             bookFeedback.add(report);
@@ -148,7 +148,7 @@ final class BookCityRoutes {
         return beans;
     }
 
-    /** E033: the channel's books by heat (type 2: by score, 3: by readers), each with its rank. */
+    /** The channel's books by heat (type 2: by score, 3: by readers), each with its rank. */
     private static Object ranking(Call c) {
         List<JsonObject> books = filter(Data.books(), c);
         String key = c.num("type", 1) == 2 ? "score" : c.num("type", 1) == 3 ? "popular" : "hot";
@@ -158,7 +158,7 @@ final class BookCityRoutes {
         return Backend.page(ranked, c, 20);
     }
 
-    /** E034: the hottest other books of the book's genre (then of its channel), as BookEntity2. */
+    /** The hottest other books of the book's genre (then of its channel), as BookEntity2. */
     private static Object rankAround(Call c) {
         JsonObject book = Data.book(c.id("bookId"));
         String genre = c.str("categoryName").isEmpty() ? book.get("genre").getAsString() : c.str("categoryName");
@@ -198,7 +198,7 @@ final class BookCityRoutes {
         return Backend.page(beans, c, 20);
     }
 
-    /** E032: "全部" and each genre of the cash books. */
+    /** "全部" and each genre of the cash books. */
     private static Object moneyGenres(Call c) {
         List<String> seen = new ArrayList<>();
         for (JsonObject book : moneyBookList(c)) if (!seen.contains(book.get("genre").getAsString())) seen.add(book.get("genre").getAsString());
@@ -208,7 +208,7 @@ final class BookCityRoutes {
         return result;
     }
 
-    /** E035: the cash book the user read last, else the first of the user's preferred channel. */
+    /** The cash book the user read last, else the first of the user's preferred channel. */
     private static Object currentMoneyBook(Call c) {
         Accounts.User user = c.user();
         JsonObject last = BookshelfRoutes.lastReadMatching(user, book -> book.get("moneyBook").getAsInt() == 1);
@@ -219,7 +219,7 @@ final class BookCityRoutes {
         throw Backend.fail(404, "暂无现金书");
     }
 
-    /** E037: the channel's genres, each with its book count and first book. */
+    /** The channel's genres, each with its book count and first book. */
     private static Object genres(Call c) {
         Map<String, JsonObject> byGenre = new LinkedHashMap<>();
         for (JsonObject book : filter(Data.books(), c)) {
@@ -230,7 +230,7 @@ final class BookCityRoutes {
         return Backend.array(new ArrayList<>(byGenre.values()));
     }
 
-    /** E038: today's hot book of the channel (another each day), as HotSearchBookInfoEntity. */
+    /** Today's hot book of the channel (another each day), as HotSearchBookInfoEntity. */
     private static Object dayHotBook(Call c) {
         List<JsonObject> books = filter(Data.books(), c);
         books.removeIf(book -> book.get("id").getAsLong() == c.id("bookId"));
@@ -243,7 +243,7 @@ final class BookCityRoutes {
                 "hasJoinShelf", user != null && BookshelfRoutes.onShelf(user, id) ? 1 : 0);
     }
 
-    /** E040: other books of the same genre and channel, then the rest of the channel. */
+    /** Other books of the same genre and channel, then the rest of the channel. */
     private static Object similarBooks(Call c) {
         JsonObject book = Data.book(c.id("bookId"));
         List<JsonObject> similar = new ArrayList<>();
@@ -264,7 +264,7 @@ final class BookCityRoutes {
         return Backend.array(banners);
     }
 
-    /** E045: the chapter-end tasks, isFinish when the user did or was paid the event today. */
+    /** The chapter-end tasks, isFinish when the user did or was paid the event today. */
     private static Object chapterEndTasks(Call c) {
         Accounts.User user = c.user();
         List<JsonObject> tasks = new ArrayList<>();
@@ -282,7 +282,7 @@ final class BookCityRoutes {
         return books;
     }
 
-    /** E044: the channel's cards, each with its books as HotBookEntity. */
+    /** The channel's cards, each with its books as HotBookEntity. */
     private static Object cards(Call c) {
         int gender = channel(c.str("gender"));
         JsonArray result = new JsonArray();
@@ -308,7 +308,7 @@ final class BookCityRoutes {
 
     // ---- reader ----
 
-    /** E029/E041: a book's chapters, first to last unless positiveOrder=false, with the URL of each text. */
+    /** A book's chapters, first to last unless positiveOrder=false, with the URL of each text. */
     private static Object chapters(Call c) {
         long bookId = c.id("bookId");
         Data.book(bookId);
@@ -336,7 +336,7 @@ final class BookCityRoutes {
         return null;
     }
 
-    /** E048: unlocks the chapter and the ones after it, ADVERT_BUY_CHAPTER_NUM in all, for one watched ad. */
+    /** Unlocks the chapter and the ones after it, ADVERT_BUY_CHAPTER_NUM in all, for one watched ad. */
     private static Object unlock(Call c) {
         Accounts.User user = c.user();
         long bookId = c.id("bookId");
@@ -353,7 +353,7 @@ final class BookCityRoutes {
         return Backend.obj("chapterIds", ids);
     }
 
-    /** E049: the author red packet shown at a chapter (readPageConfig's renewalRedPacketList), once a book and chapter. */
+    /** The author red packet shown at a chapter (readPageConfig's renewalRedPacketList), once a book and chapter. */
     private static Object authorRedPacket(Call c) {
         Accounts.User user = c.user();
         long chapter = c.id("chapterId");
@@ -369,7 +369,7 @@ final class BookCityRoutes {
     }
 
     /**
-     * E051: a reader red packet (welfare.json rewards), once a book (and chapter). A cash one is paid here (reward in
+     * A reader red packet (welfare.json rewards), once a book (and chapter). A cash one is paid here (reward in
      * yuan); a coin one is opened here (reward in coins) and paid by its dialog's video claim (the task award sync,
      * with the video's transId).
      */

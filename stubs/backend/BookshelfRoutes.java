@@ -26,24 +26,24 @@ final class BookshelfRoutes {
     }
 
     static void register(Backend b) {
-        b.on("novel/books/keyword", BookshelfRoutes::search); // E019
-        b.on("novel/searchHot", c -> { // E020
+        b.on("novel/books/keyword", BookshelfRoutes::search);
+        b.on("novel/searchHot", c -> {
             List<JsonObject> hot = new ArrayList<>();
             Data.file("books").getAsJsonArray("hotSearch").forEach(id ->
                     hot.add(Backend.obj("bookId", id, "bookName", Data.book(id.getAsLong()).get("name"))));
             return Backend.array(hot);
         });
-        // E021 list (GET), E024 progress (PUT), E026 add (POST), E028 delete (DELETE with bookIds); the builders'
+        // list (GET), progress (PUT), add (POST), delete (DELETE with bookIds); the builders'
         // verbs vary in the tree (B2), so the parameters decide
         b.on("novel/read/shelf", c -> {
             if (c.method.equals("DELETE") && c.params.containsKey("bookIds")) return delete(c);
             if (c.method.equals("GET") || c.method.equals("DELETE")) return shelf(c);
             return c.params.containsKey("isAddBookShelf") ? readChapter(c) : add(c);
         });
-        b.on("novel/read/shelf/delete", BookshelfRoutes::delete); // E022
-        b.on("novel/randomRecommendBook", BookshelfRoutes::recommend); // E023
-        b.on("novel/user/read/recordPages", BookshelfRoutes::records); // E025
-        b.on("novel/read/shelf/{bookId}/check", c -> Backend.obj("result", onShelf(c.user(), Long.parseLong(c.var("bookId"))))); // E027
+        b.on("novel/read/shelf/delete", BookshelfRoutes::delete);
+        b.on("novel/randomRecommendBook", BookshelfRoutes::recommend);
+        b.on("novel/user/read/recordPages", BookshelfRoutes::records);
+        b.on("novel/read/shelf/{bookId}/check", c -> Backend.obj("result", onShelf(c.user(), Long.parseLong(c.var("bookId")))));
     }
 
     private static LinkedHashMap<Long, JsonObject> shelfOf(Accounts.User user) {
@@ -102,7 +102,7 @@ final class BookshelfRoutes {
         return Backend.page(items, c, 20);
     }
 
-    /** E026: puts a book on the shelf at the chapter given (else where the user is reading, else chapter 1). */
+    /** Puts a book on the shelf at the chapter given (else where the user is reading, else chapter 1). */
     private static Object add(Call c) {
         Accounts.User user = c.user();
         long bookId = c.id("bookId");
@@ -116,7 +116,7 @@ final class BookshelfRoutes {
         return null;
     }
 
-    /** E024: the chapter the reader opens; isAddBookShelf=1 also shelves the book. */
+    /** The chapter the reader opens; isAddBookShelf=1 also shelves the book. */
     private static Object readChapter(Call c) {
         Accounts.User user = c.user();
         long bookId = c.id("bookId");
@@ -127,7 +127,7 @@ final class BookshelfRoutes {
                 "isAddBookShelf", onShelf(user, bookId) ? 1 : 0);
     }
 
-    /** E022/E028: removes the shelf's books listed in bookIds (comma-separated); all=true, which only the read-history
+    /** Removes the shelf's books listed in bookIds (comma-separated); all=true, which only the read-history
      *  screen's "clear" sends, clears the reading records. */
     private static Object delete(Call c) {
         Map<Long, JsonObject> shelf = shelfOf(c.user());
@@ -139,7 +139,7 @@ final class BookshelfRoutes {
         return null;
     }
 
-    /** E023: a book not on the shelf, of the user's preferred channel when set, another one each call. */
+    /** A book not on the shelf, of the user's preferred channel when set, another one each call. */
     private static Object recommend(Call c) {
         Accounts.User user = c.user();
         List<JsonObject> candidates = new ArrayList<>();
@@ -152,7 +152,7 @@ final class BookshelfRoutes {
         return BookCityRoutes.bookBean(candidates.get(turn % candidates.size()), c);
     }
 
-    /** E025: the user's reading records, last read first. */
+    /** The user's reading records, last read first. */
     private static Object records(Call c) {
         Accounts.User user = c.user();
         List<JsonObject> records = new ArrayList<>();
@@ -167,7 +167,7 @@ final class BookshelfRoutes {
         return Backend.page(records, c, 20);
     }
 
-    /** E019: books whose name, author, genre or labels contain the keyword (any case). */
+    /** Books whose name, author, genre or labels contain the keyword (any case). */
     private static Object search(Call c) {
         String keyword = c.str("keyword").trim().toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();

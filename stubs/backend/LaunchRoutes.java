@@ -22,20 +22,20 @@ final class LaunchRoutes {
     }
 
     static void register(Backend b) {
-        // E002: a remote parameter by its code
+        // A remote parameter by its code
         b.on("sys/param/value.end", c -> {
             JsonObject params = Data.file("app").getAsJsonObject("params");
             if (!params.has(c.str("code"))) throw Backend.fail(404, "参数不存在: " + c.str("code"));
             return params.get(c.str("code"));
         });
-        b.on("app/hot/version.end", c -> Data.file("app").get("hotVersion")); // E005
-        b.on("novel/cash/videoOdds.end", c -> Data.file("app").get("videoOdds").toString()); // E006, a JSON string
-        b.on("redPageConfig/findReadPageConfig.end", c -> Data.file("app").get("readPageDialogs")); // E007
-        b.on("appDialog/findAppDialog.end", c -> Data.file("app").get("readPageConfig")); // E008
-        b.on("appPopup/findUserPopup", LaunchRoutes::userPopup); // E009
-        b.on("app/version.end", LaunchRoutes::version); // E010
-        b.on("common/findByType", c -> WelfareRoutes.signFlags(c.user())); // E011
-        b.on("count/batch.end", LaunchRoutes::uploadEvents); // E013
+        b.on("app/hot/version.end", c -> Data.file("app").get("hotVersion"));
+        b.on("novel/cash/videoOdds.end", c -> Data.file("app").get("videoOdds").toString()); // a JSON string
+        b.on("redPageConfig/findReadPageConfig.end", c -> Data.file("app").get("readPageDialogs"));
+        b.on("appDialog/findAppDialog.end", c -> Data.file("app").get("readPageConfig"));
+        b.on("appPopup/findUserPopup", LaunchRoutes::userPopup);
+        b.on("app/version.end", LaunchRoutes::version);
+        b.on("common/findByType", c -> WelfareRoutes.signFlags(c.user()));
+        b.on("count/batch.end", LaunchRoutes::uploadEvents);
     }
 
     /** type 1: whether to show the launch lottery (once a user); type 2: whether the user already applied for a withdrawal. */

@@ -14,7 +14,7 @@ final class MessageRoutes {
     }
 
     static void register(Backend b) {
-        b.on("push/messages/myList", MessageRoutes::messages); // E017
+        b.on("push/messages/myList", MessageRoutes::messages);
     }
 
     private static Object messages(Call c) {

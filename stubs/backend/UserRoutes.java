@@ -27,31 +27,31 @@ final class UserRoutes {
     }
 
     static void register(Backend b) {
-        b.on("novel/user/preference", c -> { // E003
+        b.on("novel/user/preference", c -> {
             int type = (int) c.num("type", 0);
             if (type != 1 && type != 2) throw Backend.fail(-101, "参数校验失败: type");
             c.user().preference = type;
             c.message = "设置成功";
             return null;
         });
-        b.on("novel/user/uploadImage", UserRoutes::upload); // E014
-        b.on("novel/user/get/sms/validCode", UserRoutes::sendSms); // E099
-        b.on("novel/user/init/deviceInfo.end", UserRoutes::initDevice); // E100
-        b.on("novel/user/bind/wechat", c -> { // E101
+        b.on("novel/user/uploadImage", UserRoutes::upload);
+        b.on("novel/user/get/sms/validCode", UserRoutes::sendSms);
+        b.on("novel/user/init/deviceInfo.end", UserRoutes::initDevice);
+        b.on("novel/user/bind/wechat", c -> {
             Accounts.User user = c.user();
             bindWechat(user, c.str("wechatAuthorizedCode"));
             return Accounts.session(user);
         });
-        b.on("novel/user/bind/deviceInfo", c -> { // E102
+        b.on("novel/user/bind/deviceInfo", c -> {
             Accounts.User user = c.user();
             deviceInfo.put(user.id, Backend.pick(c.bodyObject(), "jpushRegisterId", "oaId", "imei", "androidId", "riskDeviceNo"));
             return Accounts.info(user);
         });
-        b.on("novel/user/loginOut", UserRoutes::logout); // E103
-        b.on("novel/user/feedback", UserRoutes::submitFeedback); // E104
-        b.on("novel/user/wechat/login", UserRoutes::wechatLogin); // E106
-        b.on("novel/user/login", UserRoutes::phoneLogin); // E107
-        b.on("novel/user/bind/phone", c -> { // E108
+        b.on("novel/user/loginOut", UserRoutes::logout);
+        b.on("novel/user/feedback", UserRoutes::submitFeedback);
+        b.on("novel/user/wechat/login", UserRoutes::wechatLogin);
+        b.on("novel/user/login", UserRoutes::phoneLogin);
+        b.on("novel/user/bind/phone", c -> {
             Accounts.User user = c.user();
             String phone = checkSms(c);
             Accounts.User owner = Accounts.byPhone(phone);
@@ -60,7 +60,7 @@ final class UserRoutes {
             c.message = "绑定成功";
             return null;
         });
-        b.on("phoneAuth/oneKeyLogin", c -> { // E109
+        b.on("phoneAuth/oneKeyLogin", c -> {
             throw Backend.fail(1, "一键登录不可用，请使用验证码登录");
         });
     }
@@ -110,7 +110,7 @@ final class UserRoutes {
         return null;
     }
 
-    /** E100: the session of the user asked for, else of the device's guest, else of a new guest. */
+    /** The session of the user asked for, else of the device's guest, else of a new guest. */
     private static Object initDevice(Call c) {
         Accounts.User user = Accounts.byId(c.id("userId"));
         if (user == null) user = Accounts.byDevice(c.header("deviceId"));
@@ -118,13 +118,13 @@ final class UserRoutes {
         return Accounts.session(Accounts.signIn(user));
     }
 
-    /** E107: signs in the phone's user, or makes the requesting user that phone's user. */
+    /** Signs in the phone's user, or makes the requesting user that phone's user. */
     private static Object phoneLogin(Call c) {
         String phone = checkSms(c);
         return signInOrBind(c, Accounts.byPhone(phone), c.id("id"), c.str("deviceId"), user -> bindPhone(user, phone));
     }
 
-    /** E106: likewise for the WeChat user of an authorisation code. */
+    /** Likewise for the WeChat user of an authorisation code. */
     private static Object wechatLogin(Call c) {
         String code = c.str("wechatAuthorizedCode");
         return signInOrBind(c, byOpenId("wx_" + code), c.id("userId"), c.header("deviceId"), user -> bindWechat(user, code));
@@ -141,7 +141,7 @@ final class UserRoutes {
         return Accounts.session(Accounts.signIn(user));
     }
 
-    /** E103: ends the session and answers the device's guest session. */
+    /** Ends the session and answers the device's guest session. */
     private static Object logout(Call c) {
         Accounts.User user = c.user();
         user.token = null;
@@ -163,7 +163,7 @@ final class UserRoutes {
         return answer;
     }
 
-    /** E014: keeps the file and answers its URL on the static host. */
+    /** Keeps the file and answers its URL on the static host. */
     private static Object upload(Call c) {
         Accounts.User user = c.user();
         byte[] file = c.files.get("file");

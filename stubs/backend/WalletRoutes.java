@@ -33,21 +33,21 @@ final class WalletRoutes {
     }
 
     static void register(Backend b) {
-        b.on("novel/user/coin/change", c -> Backend.page(records(c.user().coinRecords, "coin"), c, 20)); // E082
-        b.on("userWithdraw/newIsBindAlipay", c -> bindStatus(!wallet(c.user()).alipayAccount.isEmpty())); // E083
-        b.on("userWithdraw/newIsBindWechat", c -> bindStatus(!wallet(c.user()).wechatOpenId.isEmpty())); // E084
-        b.on("novel/cash/details", c -> asset(c.user())); // E085
-        b.on("novel/cash/records", c -> Backend.page(wallet(c.user()).applications, c, 20)); // E086
-        b.on("novel/cash/popupOdds", c -> { // E087: pops for popupOdds percent of the asks, evenly spread
+        b.on("novel/user/coin/change", c -> Backend.page(records(c.user().coinRecords, "coin"), c, 20));
+        b.on("userWithdraw/newIsBindAlipay", c -> bindStatus(!wallet(c.user()).alipayAccount.isEmpty()));
+        b.on("userWithdraw/newIsBindWechat", c -> bindStatus(!wallet(c.user()).wechatOpenId.isEmpty()));
+        b.on("novel/cash/details", c -> asset(c.user()));
+        b.on("novel/cash/records", c -> Backend.page(wallet(c.user()).applications, c, 20));
+        b.on("novel/cash/popupOdds", c -> { // Pops for popupOdds percent of the asks, evenly spread
             int odds = Data.file("wallet").get("popupOdds").getAsInt();
             int ask = wallet(c.user()).popupAsks++;
             return ask * odds % 100 < odds;
         });
-        b.on("novel/user/coin", c -> asset(c.user())); // E088
-        b.on("novel/cash/initWithdrawPage", WalletRoutes::withdrawPage); // E089
-        b.on("novel/cash/configDetailStatus", WalletRoutes::condition); // E090
-        b.on("userWithdraw/progress", WalletRoutes::progress); // E091
-        b.on("userWithdraw/alipayAccountAuth", c -> { // E092: the account the Alipay authorisation names
+        b.on("novel/user/coin", c -> asset(c.user()));
+        b.on("novel/cash/initWithdrawPage", WalletRoutes::withdrawPage);
+        b.on("novel/cash/configDetailStatus", WalletRoutes::condition);
+        b.on("userWithdraw/progress", WalletRoutes::progress);
+        b.on("userWithdraw/alipayAccountAuth", c -> { // The account the Alipay authorisation names
             if (c.str("alipayUserId").isEmpty()) throw Backend.fail(1, "支付宝授权失败");
             Wallet w = wallet(c.user());
             w.alipayAccount = c.str("alipayUserId");
@@ -55,14 +55,14 @@ final class WalletRoutes {
             c.message = "绑定成功";
             return null;
         });
-        b.on("novel/cash/cashout", WalletRoutes::cashOut); // E093
-        b.on("userWithdraw/bindAlipay", WalletRoutes::bindAccount); // E094
-        b.on("novel/cash/moneyList/{type}", c -> options(c.user(), c.var("type"))); // E095
-        b.on("novel/user/cash/change", c -> Backend.page(records(c.user().cashRecords, "cash"), c, 20)); // E096
-        b.on("userWithdraw/ali/pay/auth", c -> // E097: the auth string handed to the Alipay SDK
+        b.on("novel/cash/cashout", WalletRoutes::cashOut);
+        b.on("userWithdraw/bindAlipay", WalletRoutes::bindAccount);
+        b.on("novel/cash/moneyList/{type}", c -> options(c.user(), c.var("type")));
+        b.on("novel/user/cash/change", c -> Backend.page(records(c.user().cashRecords, "cash"), c, 20));
+        b.on("userWithdraw/ali/pay/auth", c -> // The auth string handed to the Alipay SDK
                 "apiname=com.alipay.account.auth&app_id=YOUR_ALIPAY_APP_ID&biz_type=openservice&method=alipay.open.auth.sdk.code.get"
                         + "&scope=auth_user&target_id=" + c.user().id);
-        b.on("userWithdraw/bindWeChatWithdraw", c -> { // E098
+        b.on("userWithdraw/bindWeChatWithdraw", c -> {
             if (c.str("openId").isEmpty()) throw Backend.fail(-101, "参数校验失败: openId");
             Wallet w = wallet(c.user());
             w.wechatOpenId = c.str("openId");
@@ -137,7 +137,7 @@ final class WalletRoutes {
     }
 
     /**
-     * E095 WithdrawOption list of a type (1 coins, 2 cash); new-user options only until the first withdrawal. The
+     * WithdrawOption list of a type (1 coins, 2 cash); new-user options only until the first withdrawal. The
      * remark of a coin option is its price in coins; of a cash option, the reading days of its condition so far.
      * A cash amount already applied for is withdrawn (isWithdraw); a split one once both halves are.
      */
@@ -166,7 +166,7 @@ final class WalletRoutes {
     }
 
     /**
-     * E090 ReadDrawInfo: type 0 withdraws at once; type 2 (cumulative) once readDays days were read; type 1 (split)
+     * ReadDrawInfo: type 0 withdraws at once; type 2 (cumulative) once readDays days were read; type 1 (split)
      * pays half now and half once readDays days were read. Status 1 means the condition is met.
      */
     private static Object condition(Call c) {
@@ -186,7 +186,7 @@ final class WalletRoutes {
                 "drawTwoTwo", halves > 1 ? 2 : met && halves == 1 ? 1 : 0);
     }
 
-    /** E093: takes the amount from the balance and files a pending application; answers its id. */
+    /** Takes the amount from the balance and files a pending application; answers its id. */
     private static Object cashOut(Call c) {
         Accounts.User user = c.user();
         Wallet w = wallet(user);
@@ -235,7 +235,7 @@ final class WalletRoutes {
         return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).format(Accounts.TIME);
     }
 
-    /** E089 the withdraw page: balances, payout account names, videos left today and the applications. */
+    /** The withdraw page: balances, payout account names, videos left today and the applications. */
     private static Object withdrawPage(Call c) {
         Accounts.User user = c.user();
         Wallet w = wallet(user);
@@ -252,7 +252,7 @@ final class WalletRoutes {
     }
 
     /**
-     * E091: the steps an application has reached (as many as its status: 1 under review); the app adds the ones
+     * The steps an application has reached (as many as its status: 1 under review); the app adds the ones
      * to come. It stays under review (isSuccess -1): nothing here pays.
      */
     private static Object progress(Call c) {
@@ -268,7 +268,7 @@ final class WalletRoutes {
                 "type", account.substring(0, account.indexOf(' ')), "errorMsg", "");
     }
 
-    /** E094: an Alipay account {account, name}, or a WeChat one {weChatNickName, weChatName, idCard, openId}. */
+    /** An Alipay account {account, name}, or a WeChat one {weChatNickName, weChatName, idCard, openId}. */
     private static Object bindAccount(Call c) {
         Wallet w = wallet(c.user());
         if (c.str("type").equals("WE_CHAT")) {

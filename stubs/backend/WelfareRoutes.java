@@ -64,42 +64,42 @@ final class WelfareRoutes {
     }
 
     static void register(Backend b) {
-        b.on("tasks/newUser/cash/award", WelfareRoutes::newUserCash); // E018
-        b.on("taskWelfare", WelfareRoutes::welfareTasks); // E053
-        b.on("tasks", c -> c.method.equals("GET") ? tasks(c.user(), "tasks", false) : reportEvent(c)); // E054, E063
-        b.on("taskGrow", c -> tasks(c.user(), "growTasks", false)); // E055
-        b.on("tasks/check", c -> { // E056: the tasks waiting to be claimed
+        b.on("tasks/newUser/cash/award", WelfareRoutes::newUserCash);
+        b.on("taskWelfare", WelfareRoutes::welfareTasks);
+        b.on("tasks", c -> c.method.equals("GET") ? tasks(c.user(), "tasks", false) : reportEvent(c));
+        b.on("taskGrow", c -> tasks(c.user(), "growTasks", false));
+        b.on("tasks/check", c -> { // The tasks waiting to be claimed
             JsonArray ready = tasks(c.user(), "tasks", true);
             tasks(c.user(), "growTasks", true).forEach(ready::add);
             return ready;
         });
-        b.on("tasks/{id}/award", WelfareRoutes::claimTask); // E057
-        b.on("tasks/sync/{eventCode}/award", WelfareRoutes::syncAward); // E058
-        b.on("tasks/readTime/config", WelfareRoutes::readRewardConfig); // E059
-        b.on("tasks/BOOK_READ_TIME/progress", WelfareRoutes::readProgress); // E060
-        b.on("wechat/create/{bizType}", c -> "HD" + c.user().id + "-" + c.var("bizType")); // E061: the public-account password
-        b.on("double/time", WelfareRoutes::readTime); // E062
-        b.on("novel/user/readTime", WelfareRoutes::readTime); // E077
-        b.on("sign/reward", c -> { // E064
+        b.on("tasks/{id}/award", WelfareRoutes::claimTask);
+        b.on("tasks/sync/{eventCode}/award", WelfareRoutes::syncAward);
+        b.on("tasks/readTime/config", WelfareRoutes::readRewardConfig);
+        b.on("tasks/BOOK_READ_TIME/progress", WelfareRoutes::readProgress);
+        b.on("wechat/create/{bizType}", c -> "HD" + c.user().id + "-" + c.var("bizType")); // The public-account password
+        b.on("double/time", WelfareRoutes::readTime);
+        b.on("novel/user/readTime", WelfareRoutes::readTime);
+        b.on("sign/reward", c -> {
             sign(c.user(), c.flag("isRetroactive"));
             return coinGrow(c.user(), 0, true);
         });
-        b.on("integralPointRed/findByIntegralPoint", WelfareRoutes::hourRedPackets); // E065
-        b.on("integralPointRed/receiveAward", WelfareRoutes::receiveHourRedPacket); // E066
-        b.on("sign/detail", WelfareRoutes::signDetail); // E067
-        b.on("invite/code", WelfareRoutes::inviteCode); // E068
-        b.on("basic/share/{bizType}", WelfareRoutes::share); // E069
-        b.on("activityPlantBean/startPlantBean", WelfareRoutes::startBean); // E070
-        b.on("activityPlantBean/finish", WelfareRoutes::harvestBean); // E071
-        b.on("activityPlantBean/findByUser", c -> bean(state(c.user()))); // E072
-        b.on("activityOpenBox/load", WelfareRoutes::boxState); // E073
-        b.on("activityOpenBox/adv/join", WelfareRoutes::boxVideo); // E074
-        b.on("activityOpenBox/open/box", WelfareRoutes::openBox); // E075
-        b.on("drink/findConfigByUserId", WelfareRoutes::drinks); // E076
-        b.on("drink/receiveAward", WelfareRoutes::receiveDrink); // E078
-        b.on("user/output/load", WelfareRoutes::cashBookProgress); // E079
-        b.on("user/output/reward", WelfareRoutes::cashBookVideo); // E080
-        b.on("welfare/findVideoAwardCount", c -> { // E081
+        b.on("integralPointRed/findByIntegralPoint", WelfareRoutes::hourRedPackets);
+        b.on("integralPointRed/receiveAward", WelfareRoutes::receiveHourRedPacket);
+        b.on("sign/detail", WelfareRoutes::signDetail);
+        b.on("invite/code", WelfareRoutes::inviteCode);
+        b.on("basic/share/{bizType}", WelfareRoutes::share);
+        b.on("activityPlantBean/startPlantBean", WelfareRoutes::startBean);
+        b.on("activityPlantBean/finish", WelfareRoutes::harvestBean);
+        b.on("activityPlantBean/findByUser", c -> bean(state(c.user())));
+        b.on("activityOpenBox/load", WelfareRoutes::boxState);
+        b.on("activityOpenBox/adv/join", WelfareRoutes::boxVideo);
+        b.on("activityOpenBox/open/box", WelfareRoutes::openBox);
+        b.on("drink/findConfigByUserId", WelfareRoutes::drinks);
+        b.on("drink/receiveAward", WelfareRoutes::receiveDrink);
+        b.on("user/output/load", WelfareRoutes::cashBookProgress);
+        b.on("user/output/reward", WelfareRoutes::cashBookVideo);
+        b.on("welfare/findVideoAwardCount", c -> {
             JsonObject reward = Data.file("welfare").getAsJsonObject("rewards").getAsJsonObject("WELFARE_CENTER_VIDEO_COIN");
             int used = state(c.user()).rewardsToday.getOrDefault("WELFARE_CENTER_VIDEO_COIN", 0);
             return Backend.obj("isFinish", used >= reward.get("limit").getAsInt(), "reward", reward.get("coin"), "rewardType", 1);
@@ -280,21 +280,21 @@ final class WelfareRoutes {
         throw Backend.fail(404, "任务不存在: " + eventCode);
     }
 
-    /** E058: does and pays an event at once (a watched video, a reader red packet), a growth-point task only does it; a transId pays once. */
+    /** Does and pays an event at once (a watched video, a reader red packet), a growth-point task only does it; a transId pays once. */
     private static Object syncAward(Call c) {
         Accounts.User user = c.user();
         String code = c.var("eventCode");
         if (!useTransaction(c.str("transId"))) return cashReward(0, 0, false);
-        if (code.equals("USER_SIGN")) code = Data.file("welfare").getAsJsonObject("sign").get("videoEventCode").getAsString(); // the sign video's award (E064 signs)
+        if (code.equals("USER_SIGN")) code = Data.file("welfare").getAsJsonObject("sign").get("videoEventCode").getAsString(); // the sign video's award (the sign endpoint)
         JsonObject t = template(code);
         if (t == null) return payEvent(user, code);
         report(user, code);
-        if (t.get("awardType").getAsInt() == 3) return cashReward(0, 0, true); // growth points: the app claims them next (E057)
+        if (t.get("awardType").getAsInt() == 3) return cashReward(0, 0, true); // growth points: the app claims them next
         JsonObject paid = claim(user, t);
         return paid == null ? cashReward(0, 0, false) : cashReward(paid.get("cash").getAsDouble(), paid.get("award").getAsInt(), true);
     }
 
-    /** E063: an event the app reports; BOOK_READ_TIME adds readTime seconds and pays the reading reward each uploadTime. */
+    /** An event the app reports; BOOK_READ_TIME adds readTime seconds and pays the reading reward each uploadTime. */
     private static Object reportEvent(Call c) {
         Accounts.User user = c.user();
         String code = c.str("eventCode");
@@ -325,7 +325,7 @@ final class WelfareRoutes {
         return coinGrow(user, 0, paid);
     }
 
-    /** E059 UploadStats: seconds of reading a reward takes and its coins, the tip threshold, today's rewards. */
+    /** UploadStats: seconds of reading a reward takes and its coins, the tip threshold, today's rewards. */
     private static Object readRewardConfig(Call c) {
         State s = state(c.user());
         JsonObject config = Data.file("welfare").getAsJsonObject("readReward");
@@ -334,7 +334,7 @@ final class WelfareRoutes {
                 "totalAward", s.readRewardsToday * config.get("award").getAsInt());
     }
 
-    /** E060 TaskProgress: minutes read today against the longest daily reading task. */
+    /** TaskProgress: minutes read today against the longest daily reading task. */
     private static Object readProgress(Call c) {
         State s = state(c.user());
         long max = 0;
@@ -343,7 +343,7 @@ final class WelfareRoutes {
         return Backend.obj("finishCount", minutes, "maxCount", max, "progress", max == 0 ? 0 : Math.min(1f, (float) minutes / max));
     }
 
-    /** E062/E077 ReadTimeInfo: seconds read today, seconds of double reading reward left. */
+    /** ReadTimeInfo: seconds read today, seconds of double reading reward left. */
     private static Object readTime(Call c) {
         State s = state(c.user());
         return Backend.obj("readTime", s.readSecondsToday, "doubleTime", Math.max(0, (s.doubleUntil - System.currentTimeMillis()) / 1000));
@@ -411,7 +411,7 @@ final class WelfareRoutes {
         return awards;
     }
 
-    /** E011 SignResultFlags. */
+    /** SignResultFlags. */
     static JsonObject signFlags(Accounts.User user) {
         State s = state(user);
         boolean three = s.signedInRound >= 3;
@@ -419,7 +419,7 @@ final class WelfareRoutes {
                 "isFirstRoundSignSevenResult", s.firstRoundSeven, "isFirstRoundSignThreeResult", s.firstRoundThree);
     }
 
-    /** E067 SingEntity: the round's seven days, which are signed and which can be signed afterwards. */
+    /** SingEntity: the round's seven days, which are signed and which can be signed afterwards. */
     private static Object signDetail(Call c) {
         Accounts.User user = c.user();
         State s = state(user);
@@ -591,7 +591,7 @@ final class WelfareRoutes {
     }
 
     /**
-     * E074: an ad watched after opening a box (type 1 a rewarded video, 2 a full-screen ad; transId is the ad's id);
+     * An ad watched after opening a box (type 1 a rewarded video, 2 a full-screen ad; transId is the ad's id);
      * pays the last box's bonus once. Answers the coins paid.
      */
     private static Object boxVideo(Call c) {
@@ -658,7 +658,7 @@ final class WelfareRoutes {
         return Math.min(100, chapters * cashBook().get("chapterPercent").getAsInt() + state(user).cashBookBonus);
     }
 
-    /** E079 CashReadProgressEntity: progress (percent), each amount's percent and state, videos watched today. */
+    /** CashReadProgressEntity: progress (percent), each amount's percent and state, videos watched today. */
     private static Object cashBookProgress(Call c) {
         Accounts.User user = c.user();
         int percent = cashBookPercent(user);
@@ -673,7 +673,7 @@ final class WelfareRoutes {
                 "progressStatusReadNum", state(user).cashBookVideosToday, "status", percent > 0 ? 1 : 0);
     }
 
-    /** E080: a watched video adds videoPercent to the progress, up to videoMax a day: {num (percent added), type 0}. */
+    /** A watched video adds videoPercent to the progress, up to videoMax a day: {num (percent added), type 0}. */
     private static Object cashBookVideo(Call c) {
         State s = state(c.user());
         if (s.cashBookVideosToday >= cashBook().get("videoMax").getAsInt()) throw Backend.fail(-40, "今日次数已用完");

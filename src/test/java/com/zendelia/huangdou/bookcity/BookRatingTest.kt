@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Rating a book from its details (J20). A class of its own: the sign-in it goes through finds
+ * Rating a book from its details. A class of its own: the sign-in it goes through finds
  * the top screen by the app's activity stack, which tracks the first Application of a test class's sandbox.
  */
 @RunWith(AppTestRunner::class)

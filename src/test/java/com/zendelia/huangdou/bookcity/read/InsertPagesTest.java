@@ -72,7 +72,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The reader's insert pages, unlocking and rewards (J18, J19), from the app's start.
+ * The reader's insert pages, unlocking and rewards, from the app's start.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -59,7 +59,7 @@ import unnamed.BookShelfApi;
 import java.time.Duration;
 
 /**
- * The reader (J15-J17, J21), opened from the app's start through the route the book city and the read
+ * The reader, opened from the app's start through the route the book city and the read
  * history use, and driven by taps on its page, menu and drawer.
  */
 @RunWith(AppTestRunner.class)

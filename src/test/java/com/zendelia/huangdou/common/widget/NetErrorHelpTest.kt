@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * With the backend down a list shows its error view, whose help link opens the network help (J58).
+ * With the backend down a list shows its error view, whose help link opens the network help.
  * A class of its own: the app reads the backend's address once in a test class's sandbox.
  */
 @RunWith(AppTestRunner::class)
