@@ -94,6 +94,6 @@ class AboutUsActivity : MyBaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        tvVersionNumber.text = "V" + ApkUtils.autoResume(this)
+        tvVersionNumber.text = "V" + ApkUtils.getVersionName(this)
     }
 }

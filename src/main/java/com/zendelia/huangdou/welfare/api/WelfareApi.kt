@@ -8,59 +8,59 @@ import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 
 object WelfareApi {
 
-    private var mimeApk = "#/largeTurntablePage?pageCode=40028"
-    private var silent = "#/fragmentPage?pageCode=40056"
-    private var title = "#/invitationPage?pageCode=40029"
-    private var paths = "taskWelfare"
-    private var tag = "tasks"
-    private var headers = "double/time"
-    private var errorCallback = "tasks/check"
-    private var appContext = "sign/detail"
-    private var notifyCallback = "invite/code"
-    private var activity = "sign/reward"
-    private var enabled = "wechat/create/"
-    private var autoResume = "tasks/"
-    private var ignoreSize = "tasks/readTime/config"
-    private var overwrite = "basic/share/"
-    private var userAgent = "tasks/"
-    private var fileName = "tasks/sync/%s/award"
-    private var mimeType = "taskGrow"
+    private var turntablePagePath = "#/largeTurntablePage?pageCode=40028"
+    private var fragmentPagePath = "#/fragmentPage?pageCode=40056"
+    private var invitationPagePath = "#/invitationPage?pageCode=40029"
+    private var taskWelfarePath = "taskWelfare"
+    private var tasksPath = "tasks"
+    private var doubleTimePath = "double/time"
+    private var taskCheckPath = "tasks/check"
+    private var signDetailPath = "sign/detail"
+    private var inviteCodePath = "invite/code"
+    private var signRewardPath = "sign/reward"
+    private var wechatCreatePath = "wechat/create/"
+    private var taskProgressPrefix = "tasks/"
+    private var readTimeConfigPath = "tasks/readTime/config"
+    private var basicSharePath = "basic/share/"
+    private var taskAwardPrefix = "tasks/"
+    private var syncAwardPath = "tasks/sync/%s/award"
+    private var taskGrowPath = "taskGrow"
 
     /**
      * 福利任务
      */
     fun taskWelfare(): GetRequest {
-        return createRequest(paths)
+        return createRequest(taskWelfarePath)
     }
 
     /**
      * 任务列表
      */
     fun taskList(): GetRequest {
-        return createRequest(tag)
+        return createRequest(tasksPath)
     }
 
     /**
      * 成长任务
      */
     fun taskGrow(): GetRequest {
-        return createRequest(mimeType)
+        return createRequest(taskGrowPath)
     }
 
     /**
      * 任务校验
      */
     fun taskCheck(): GetRequest {
-        return createRequest(errorCallback, true)
+        return createRequest(taskCheckPath, true)
     }
 
     /**
      * 领取奖励
      */
     fun award(id: Long, eventCode: String?): GetRequest {
-        // userAgent and autoResume both hold "tasks/", so this builds "tasks/<id>/award", for
+        // taskAwardPrefix and taskProgressPrefix both hold "tasks/", so this builds "tasks/<id>/award", for
         // example "tasks/42/award".
-        val request = createRequest("${userAgent}$id/award")
+        val request = createRequest("${taskAwardPrefix}$id/award")
         // The eventCode parameter is added only when a code is given. A null code leaves the
         // request with no eventCode at all, not with an empty value.
         eventCode?.let {
@@ -73,11 +73,11 @@ object WelfareApi {
      * 同步任务奖励
      */
     fun syncAward(eventCode: String, uuid: String): GetRequest {
-        // The eventCode is substituted into the "%s" slot of fileName, so "SIGN" yields the path
+        // The eventCode is substituted into the "%s" slot of syncAwardPath, so "SIGN" yields the path
         // "tasks/sync/SIGN/award". A code that contains "/" adds extra path segments.
         val request = createRequest(
             String.format(
-                fileName,
+                syncAwardPath,
                 eventCode
             )
         )
@@ -93,7 +93,7 @@ object WelfareApi {
         // parameters it needs.
         return createRequest(
             String.format(
-                fileName,
+                syncAwardPath,
                 eventCode
             )
         )
@@ -105,7 +105,7 @@ object WelfareApi {
     fun syncAwardById(eventCode: String, transId: String): GetRequest {
         val request = createRequest(
             String.format(
-                fileName,
+                syncAwardPath,
                 eventCode
             )
         )
@@ -117,16 +117,16 @@ object WelfareApi {
      * 阅读时长配置
      */
     fun readTimeConfig(): GetRequest {
-        return createRequest(ignoreSize)
+        return createRequest(readTimeConfigPath)
     }
 
     /**
      * 阅读时长任务进度
      */
     fun bookReadProgress(): GetRequest {
-        // Because autoResume ends in "/", this path is "tasks/BOOK_READ_TIME/progress". The event
+        // Because taskProgressPrefix ends in "/", this path is "tasks/BOOK_READ_TIME/progress". The event
         // code here is fixed, not passed in by the caller.
-        return createRequest("${autoResume}BOOK_READ_TIME/progress", true)
+        return createRequest("${taskProgressPrefix}BOOK_READ_TIME/progress", true)
     }
 
     /**
@@ -135,7 +135,7 @@ object WelfareApi {
     fun eventCommand(eventCode: String, uuid: String, taskId: String, awardSize: Int, isOnce: Boolean): GetRequest {
         val request = createRequest(
             String.format(
-                fileName,
+                syncAwardPath,
                 eventCode
             )
         )
@@ -151,15 +151,15 @@ object WelfareApi {
      * 微信创建
      */
     fun wechatCreate(bizType: Int = 10): GetRequest {
-        // enabled ends in "/", so the default bizType gives "wechat/create/10".
-        return createRequest("$enabled$bizType")
+        // wechatCreatePath ends in "/", so the default bizType gives "wechat/create/10".
+        return createRequest("$wechatCreatePath$bizType")
     }
 
     /**
      * 获取双倍时长
      */
     fun doubleTime(): GetRequest {
-        return createRequest(headers, true)
+        return createRequest(doubleTimePath, true)
     }
 
     /**
@@ -168,7 +168,7 @@ object WelfareApi {
     fun bookReadTime(readTime: Long, bookId: Long, chapterId: Long): MultipartRequest {
         // This posts to the same "tasks" path that taskList reads with GET. The event code is
         // fixed to BOOK_READ_TIME, unlike reportEvent, which takes any code.
-        val requestJson = requestJson(tag, true)
+        val requestJson = requestJson(tasksPath, true)
         requestJson.putString("eventCode", "BOOK_READ_TIME")
         requestJson.putLong("bookId", bookId)
         requestJson.putLong("chapterId", chapterId)
@@ -182,7 +182,7 @@ object WelfareApi {
      * 上报事件
      */
     fun reportEvent(eventCode: String): MultipartRequest {
-        val requestJson = requestJson(tag)
+        val requestJson = requestJson(tasksPath)
         requestJson.putString("eventCode", eventCode)
         return requestJson
     }
@@ -191,7 +191,7 @@ object WelfareApi {
      * 签到奖励上报
      */
     fun signReward(number: Int, isOnce: Boolean): MultipartRequest {
-        val requestJson = requestJson(activity)
+        val requestJson = requestJson(signRewardPath)
         requestJson.putInt("retroactiveSignNumber", number)
         // This flag is also sent as a "1"/"0" string, while the sign number beside it is sent as
         // an int. The query-string version in eventCommand sends both as strings.
@@ -205,7 +205,7 @@ object WelfareApi {
     fun invitationPage(): String {
         // The page constants are hash routes, so these URLs depend on h5BaseUrl() ending where a
         // "#/..." fragment can follow directly.
-        return BannerApi.h5BaseUrl() + title
+        return BannerApi.h5BaseUrl() + invitationPagePath
     }
 
     /**
@@ -229,28 +229,28 @@ object WelfareApi {
      * 签到数据
      */
     fun signDetail(): GetRequest {
-        return createRequest(appContext)
+        return createRequest(signDetailPath)
     }
 
     /**
      * 大转盘页面地址
      */
     fun largeTurntablePage(): String {
-        return BannerApi.h5BaseUrl() + mimeApk
+        return BannerApi.h5BaseUrl() + turntablePagePath
     }
 
     /**
      * 碎片页面地址
      */
     fun fragmentPage(): String {
-        return BannerApi.h5BaseUrl() + silent
+        return BannerApi.h5BaseUrl() + fragmentPagePath
     }
 
     /**
      * 输入邀请码
      */
     fun inviteCode(inviteCode: String): MultipartRequest {
-        val requestJson = requestJson(notifyCallback, true)
+        val requestJson = requestJson(inviteCodePath, true)
         requestJson.putString("code", inviteCode)
         return requestJson
     }
@@ -261,7 +261,7 @@ object WelfareApi {
     fun basicShare(bizType: Int = 10, minutes: Int = 1): GetRequest {
         // With the defaults this builds "basic/share/10?type=1". The minutes value is sent under
         // the name "type".
-        val request = createRequest("$overwrite$bizType")
+        val request = createRequest("$basicSharePath$bizType")
         request.addParam("type", minutes.toString())
         return request
     }

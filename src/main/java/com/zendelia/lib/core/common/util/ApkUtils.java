@@ -116,7 +116,7 @@ public final class ApkUtils {
     }
 
     /** The version name, as shown on the about screen. */
-    public static String autoResume(Context context) {
+    public static String getVersionName(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             return name == null ? "" : name;
