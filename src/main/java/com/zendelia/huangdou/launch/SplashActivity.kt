@@ -92,8 +92,7 @@ class SplashActivity : MyBaseActivity(), CancelAdapt {
         CommonSettings.setBooleanValue("is_launch", true)
         val iWelfareService = RouteInitializer.getService(IWelfareService::class.java)
         if (iWelfareService != null) {
-            val applicationContext2 = applicationContext
-            iWelfareService.toWelfare(applicationContext2)
+            iWelfareService.toWelfare(applicationContext)
         }
     }
 

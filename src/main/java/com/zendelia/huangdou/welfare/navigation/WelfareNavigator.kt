@@ -14,8 +14,7 @@ object WelfareNavigator {
 
     /**绑定邀请码*/
     fun bindInviteCodeRoute(): RouteBuilder {
-        val routeBuilder = RouteBuilder("/welfare/bindInviteCode")
-        return routeBuilder
+        return RouteBuilder("/welfare/bindInviteCode")
     }
 
     /**从阅读进入福利，先关闭已打开的福利页*/
@@ -29,8 +28,7 @@ object WelfareNavigator {
                 it.finish()
             }
         }
-        val routeBuilder = RouteBuilder("/welfare/welfareFromRead")
-        return routeBuilder
+        return RouteBuilder("/welfare/welfareFromRead")
     }
 
     /**成长值*/

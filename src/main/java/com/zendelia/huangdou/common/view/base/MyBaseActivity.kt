@@ -42,8 +42,7 @@ abstract class MyBaseActivity : BaseActivity(), BusinessView {
                 AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources())
             }
         }
-        val autoSizeCompat = super.getResources()
-        return autoSizeCompat
+        return super.getResources()
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
