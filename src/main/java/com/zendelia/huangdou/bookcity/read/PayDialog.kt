@@ -3,7 +3,7 @@ package com.zendelia.huangdou.bookcity.read
 import androidx.fragment.app.DialogFragment
 
 /**
- * 章节购买弹窗：what its confirm, close and cancel listeners (PayDialogInitListener1..3) run.
+ * 章节购买弹窗：what its confirm, close and cancel listeners (PayDialogConfirmClick, PayDialogCloseClick, PayDialogCancelClick) run.
  */
 class PayDialog : DialogFragment() {
     var mOnConfirm: (() -> Unit)? = null

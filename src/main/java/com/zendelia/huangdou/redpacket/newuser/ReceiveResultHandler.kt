@@ -24,8 +24,8 @@ class ReceiveResultHandler : BottomDialog() {
 
     override fun initEvents() {
         super.initEvents()
-        requireView().findViewById<View>(R.id.btnOpen).onClick(click = NewUserRedPacketDialogInitListener1(this))
-        requireView().findViewById<View>(R.id.ivClose).onClick(click = NewUserRedPacketDialogInitListener2(this))
+        requireView().findViewById<View>(R.id.btnOpen).onClick(click = NewUserRedPacketOpenClick(this))
+        requireView().findViewById<View>(R.id.ivClose).onClick(click = NewUserRedPacketCloseClick(this))
     }
 
     /**

@@ -174,7 +174,7 @@ object WelfarePresenter {
 
         WelfareApi.taskList()
             .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
-            .execute(WelfarePresenter16(TaskEntity::class.java))
+            .execute(HourRedPacketTaskListCallback(TaskEntity::class.java))
     }
 
     private fun loadFloatIcon(context: Context) {
@@ -182,7 +182,7 @@ object WelfarePresenter {
             RouteInitializer.getService(INativeadService::class.java)
         // The result is dropped when floatIconView has not been created by bindEvents, because of
         // the safe call.
-        adalTemplateService?.showNativeAd(context, NativeAdSense.WELFARE_FLOAT_ICON, WelfarePresenter29())
+        adalTemplateService?.showNativeAd(context, NativeAdSense.WELFARE_FLOAT_ICON, FloatIconAdCallback())
     }
 
     private fun showReplenishDialog(activity: FragmentActivity, itemInfo: AwardEntity, position: Int) {
@@ -217,7 +217,7 @@ object WelfarePresenter {
     private fun loadHotActivityAd(context: Context) {
         val adTemplateService =
             RouteInitializer.getService(INativeadService::class.java)
-        adTemplateService?.showNativeAd(context, NativeAdSense.WELFARE_HOT_ACTIVITY, WelfarePresenter2())
+        adTemplateService?.showNativeAd(context, NativeAdSense.WELFARE_HOT_ACTIVITY, HotActivityAdCallback())
     }
 
     /**
@@ -358,7 +358,7 @@ object WelfarePresenter {
     fun loadTaskStatus(context: Context) {
         WelfareApi.taskGrow()
             .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
-            .execute(WelfarePresenter18(TaskEntity::class.java))
+            .execute(TaskStatusCallback(TaskEntity::class.java))
     }
 
     // 每次延长 5 分钟
@@ -391,7 +391,7 @@ object WelfarePresenter {
         // Unlike most loaders here, this request gets no lifecycle owner, so its callback is not
         // tied to the caller's lifecycle.
         WelfareApi.eventCommand("USER_SIGN", uuid, taskId.toString(), type, awardEnable)
-            .execute(WelfarePresenter12(context, onSuccess, CashReward::class.java))
+            .execute(UserSignCallback(context, onSuccess, CashReward::class.java))
     }
 
     fun loadDailyTasks(context: Context) {
@@ -409,13 +409,13 @@ object WelfarePresenter {
         loadTaskStatus(context)
         WelfareApi.taskWelfare()
             .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
-            .execute(WelfarePresenter10(context, WelfareTaskEntity::class.java))
+            .execute(WelfareTaskListCallback(context, WelfareTaskEntity::class.java))
     }
 
     fun loadEventTask(context: Context, eventCode: String, onSuccess: (() -> Unit)? = null) {
         WelfareApi.reportEvent(eventCode)
             .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
-            .execute(WelfarePresenter17(eventCode, context, onSuccess, CoinGrowResult::class.java))
+            .execute(EventTaskCallback(eventCode, context, onSuccess, CoinGrowResult::class.java))
     }
 
     fun loadAdAndAction(
@@ -427,7 +427,7 @@ object WelfarePresenter {
         if (context is BusinessView) {
             context.showLoading()
         }
-        AdManager.getInstance().loadAd(context, adSense, WelfarePresenter11(context, action, callback))
+        AdManager.getInstance().loadAd(context, adSense, WelfareAdRequestListener(context, action, callback))
     }
 
     //加载书城数据
@@ -779,11 +779,11 @@ object WelfarePresenter {
         loadDrinkWaterTask(context)
     }
 
-    /** Starts growing a bean (activityPlantBean/startPlantBean); WelfarePresenter14 shows the result. */
+    /** Starts growing a bean (activityPlantBean/startPlantBean); GrowBeanStartCallback shows the result. */
     fun loadHotActivity(context: Context) {
         WelfareApi.plantBeanStart()
             .apply { if (context is LifecycleOwner) setLifecycleOwner(context) }
-            .execute(WelfarePresenter14(context))
+            .execute(GrowBeanStartCallback(context))
     }
 
     fun notifyIntegralData(context: Context) {

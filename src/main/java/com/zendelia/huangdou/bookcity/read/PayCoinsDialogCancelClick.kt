@@ -1,0 +1,22 @@
+package com.zendelia.huangdou.bookcity.read
+
+import android.view.View
+
+class PayCoinsDialogCancelClick : (View) -> Unit {
+
+    private var dialog: PayCoinsDialog
+
+    constructor(dialog: PayCoinsDialog) {
+        this.dialog = dialog
+    }
+
+    /**
+     * Cancel runs mOnCancel before dismissing, so the callback sees the dialog still showing.
+     */
+    override fun invoke(it: View) {
+        dialog.mOnCancel?.invoke()
+        dialog.dismiss()
+    }
+
+
+}
