@@ -88,6 +88,23 @@ class NewUserRedPacketTest {
     }
 
     @Test
+    fun theWithdrawStepShownAgainSurvivesARecreatedScreenAndKeepsItsAward() {
+        LaunchTest.privacyDialog()
+        val app = RuntimeEnvironment.getApplication()
+        val award = "new_user_lead_third_step_award_" + UserPrefs.getUserUuid()
+        // the guide stopped at its withdraw step, whose award was 30
+        CommonSettings.setIntValue("new_user_lead_step_" + UserPrefs.getUserUuid(), 3)
+        CommonSettings.setIntValue(award, 30)
+        RouteInitializer.getService(IWelfareService::class.java)!!.openWelfareTab(showGuide = true).navigate(app)
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(WelfareActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().windowFocusChanged(true)
+        waitUntil { StartApp.dialogs(page.get()).any { it is NewUserLead3Dialog } }
+        page.recreate()
+        assertEquals(30, CommonSettings.getIntValue(award))
+    }
+
+    @Test
     fun aNewUserReachingTheMainScreenIsPaidTheCashAwardOnce() {
         newDevice()
         val main = LaunchTest.firstLaunch()

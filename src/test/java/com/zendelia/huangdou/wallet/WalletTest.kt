@@ -23,10 +23,12 @@ import com.zendelia.huangdou.wallet.actno.BindAlipayActivity
 import com.zendelia.huangdou.wallet.capital.CoinsDetailActivity
 import com.zendelia.huangdou.wallet.capital.MyNewWalletActivity
 import com.zendelia.huangdou.wallet.dialog.CoinNotEnoughDialog
+import com.zendelia.huangdou.wallet.dialog.CumulativeConditionDialog
 import com.zendelia.huangdou.wallet.dialog.GoLoginDialog
 import com.zendelia.huangdou.wallet.route.WalletRouter
 import com.zendelia.huangdou.wallet.withdraw.WithdrawDetailActivity
 import com.zendelia.huangdou.wallet.withdraw.WithdrawProgressActivity
+import com.zendelia.huangdou.wallet.withdraw2.ReadDrawInfo
 import com.zendelia.huangdou.welfare.api.WelfareApi
 import com.zendelia.lib.net.retrofit.callback.Callback
 import com.zendelia.lib.route.RouteBuilder
@@ -155,6 +157,17 @@ class WalletTest {
         until { text(wallet, R.id.ivAccountDetail).contains("金币：50") }
         assertEquals("0", text(wallet, R.id.ivAccountCash))
         StartApp.screenshot(wallet, "wallet")
+    }
+
+    @Test
+    fun theReadingConditionDialogSurvivesARecreatedWallet() {
+        open(WalletRouter.newMyWalletRoute())
+        var intent: Intent? = null
+        until { intent = shadowOf(home).nextStartedActivity ?: shadowOf(app).nextStartedActivity; intent != null }
+        val wallet = Robolectric.buildActivity(MyNewWalletActivity::class.java, intent).setup()
+        CumulativeConditionDialog(ReadDrawInfo()).show2(wallet.get().supportFragmentManager) {}
+        wallet.recreate()
+        assertTrue(StartApp.dialogs(wallet.get()).none { it is CumulativeConditionDialog })
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.zendelia.lib.route.RouteInitializer
 /**
  * 新手引导：提现引导弹窗
  */
-class NewUserLead3Dialog(private val amount:Int) : BaseAdDialog() {
+class NewUserLead3Dialog(private val amount:Int = CommonSettings.getIntValue("new_user_lead_third_step_award_${UserPrefs.getUserUuid()}")) : BaseAdDialog() {
     override fun getGravity(): Int = Gravity.CENTER
 
     /**

@@ -22,7 +22,7 @@ import com.zendelia.lib.route.RouteInitializer
 /*
 累计阅读时长
 */
-class CumulativeConditionDialog(val entity:ReadDrawInfo) : BottomDialog() {
+class CumulativeConditionDialog(val entity:ReadDrawInfo = ReadDrawInfo()) : BottomDialog() {
     override fun getLayoutId(): Int =  R.layout.cumulative_condition_dialog
 
     override fun initEvents() {

@@ -15,9 +15,10 @@ import com.zendelia.lib.core.common.util2.DimensionUtils
 import com.zendelia.lib.core.common.util2.onClick
 
 /**
- * awardAmount is a constructor argument, so it is lost if the system recreates the fragment.
+ * awardAmount is a constructor argument: a dialog the system recreates gets 0, and
+ * BaseViewFragment.initData dismisses it at once.
  */
-class TaskAwardDialog (private val awardAmount: Int) : BaseAdDialog() {
+class TaskAwardDialog (private val awardAmount: Int = 0) : BaseAdDialog() {
 
     override fun getCountdown(): Int {
         return 0
