@@ -14,8 +14,8 @@ import com.zendelia.lib.core.common.util2.onClick
  */
 @SuppressLint("SetTextI18n")
 class BottomDescriptionDialog(
-	private val title :String?,
-	private val detail:String?,
+	private val title :String? = null,
+	private val detail:String? = null,
 ) : BottomDialog() {
 	override fun getLayoutId(): Int {
 		return R.layout.bookcity_book_detail_dialog

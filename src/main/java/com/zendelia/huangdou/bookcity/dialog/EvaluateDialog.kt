@@ -30,8 +30,8 @@ import com.zendelia.lib.core.common.util2.onClick
  * requireView(), so every handler here assumes the view exists.
  */
 class EvaluateDialog(
-    val bookId: Long,
-    val bookName: String?,
+    val bookId: Long = 0,
+    val bookName: String? = null,
     val sourceType: Int = -1,
 ) : BottomDialog() {
     private var rating = 0

@@ -20,7 +20,7 @@ import com.zendelia.lib.core.common.util2.onClick
  * Shows the awarded coin amount and lets the user go back to reading. award is only put into the
  * title text.
  */
-class ReadGetRewardSuccessDialog(private val award: Int) : BottomDialog() {
+class ReadGetRewardSuccessDialog(private val award: Int = 0) : BottomDialog() {
 
     override fun getLayoutId(): Int {
         return R.layout.bookcity_read_get_reward_success_dialog

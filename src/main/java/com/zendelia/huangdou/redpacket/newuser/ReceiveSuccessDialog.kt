@@ -16,7 +16,7 @@ import com.zendelia.lib.core.common.util2.onClick
 import com.zendelia.lib.route.RouteInitializer
 
 //拆开红包成功
-class ReceiveSuccessDialog(private val amount: String) : BottomDialog() {
+class ReceiveSuccessDialog(private val amount: String = "") : BottomDialog() {
 
     override fun initEvents() {
         super.initEvents()

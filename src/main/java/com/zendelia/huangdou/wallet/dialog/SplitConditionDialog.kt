@@ -18,7 +18,7 @@ import com.zendelia.lib.core.common.util2.onClick
 /**
  * Bottom sheet offering a withdrawal split into two payouts, each with its own amount and state.
  */
-class SplitConditionDialog(val entity: ReadDrawInfo) : BottomDialog() {
+class SplitConditionDialog(val entity: ReadDrawInfo = ReadDrawInfo()) : BottomDialog() {
 
     //提现两笔，提现金额
     private var amountAction: ((amount: Float) -> Unit)? = null

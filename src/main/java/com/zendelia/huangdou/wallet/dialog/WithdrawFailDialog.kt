@@ -23,7 +23,7 @@ import com.zendelia.lib.route.RouteInitializer
 import com.yanyusong.y_divideritemdecoration.Dp2Px
 import kotlinx.android.synthetic.main.wallet_withdraw_result_fail_dialog.*
 
-class WithdrawFailDialog(private val failDes: String) : BaseAdDialog() {
+class WithdrawFailDialog(private val failDes: String = "") : BaseAdDialog() {
     override fun getLayoutId(): Int {
         return R.layout.wallet_withdraw_result_fail_dialog
     }

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.wallet_withdraw_result_success_dialog.*
 /**
  * 提现结果成功弹窗
  */
-class WithdrawSuccessDialog(amount: Float) : BaseAdDialog() {
+class WithdrawSuccessDialog(amount: Float = 0f) : BaseAdDialog() {
     // The amount is formatted once at construction with Float.toString, so 12.5f shows as "12.5"
     // and 10f shows as "10.0".
     private val amountText: String = amount.toString()

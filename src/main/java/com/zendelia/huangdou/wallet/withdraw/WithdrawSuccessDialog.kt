@@ -22,7 +22,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 class WithdrawSuccessDialog(
-    val remainTime: Long
+    val remainTime: Long = 0
 ) : BottomDialog() {
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null

@@ -23,8 +23,8 @@ import com.zendelia.lib.core.common.util2.onClick
  * grid and which cell is marked as claimed.
  */
 class OpenRedPacketResultDialog(
-    private val index: Int,
-    private val value: String
+    private val index: Int = 0,
+    private val value: String = "0"
 ) : BaseViewFragment() {
 
     override fun getLayoutId(): Int = R.layout.welfare_open_red_packet_result_layout

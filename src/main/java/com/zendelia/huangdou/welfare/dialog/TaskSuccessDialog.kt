@@ -20,7 +20,7 @@ import com.zendelia.lib.route.RouteInitializer
 
 import kotlinx.android.synthetic.main.welfare_task_success_dialog.*
 
-class TaskSuccessDialog(private val coinAmount: Int, val taskSuccessType: TaskSuccessType) :
+class TaskSuccessDialog(private val coinAmount: Int = 0, val taskSuccessType: TaskSuccessType = TaskSuccessType.NORMAL) :
     BaseAdDialog() {
     override fun initEvents() {
         super.initEvents()
