@@ -119,6 +119,14 @@ class MessageTest {
     }
 
     @Test
+    fun aTappedNotificationWithNoScreenOpenStartsThisAppInANewTask() {
+        push(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED, "not json")
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(app.packageName, intent.`package`)
+        assertTrue(intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
     fun anOpenBookPushOpensTheReaderAtThatBook() {
         val home = start()
         push(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED, """{"afterAction":"OPEN_BOOK","afterActionParam":{"bookId":"102"}}""")

@@ -46,11 +46,13 @@ object MessageActionUtil {
         val currentFragmentActivity = ActivityStackManager.getTopFragmentActivity()
 
         if (currentFragmentActivity == null) {
-            // With no activity on the stack, a MAIN/LAUNCHER intent is started; it carries no
-            // component or package here.
+            // With no activity on the stack, this app's MAIN/LAUNCHER entry is started in a new
+            // task, as the context may be a push receiver's.
             val launcherIntent = Intent().apply {
                 action = Intent.ACTION_MAIN
                 addCategory(Intent.CATEGORY_LAUNCHER)
+                setPackage(context.packageName)
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(launcherIntent)
         } else {
