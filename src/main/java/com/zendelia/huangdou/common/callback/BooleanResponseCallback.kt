@@ -5,14 +5,14 @@ import org.json.JSONObject
 abstract class BooleanResponseCallback(enabled: Boolean = false) : ApiErrorHandler(enabled) {
 
     /**
-     * "data" is read as a boolean before code is checked, so a failure response without a boolean
-     * "data" throws here instead of reaching handleErrorCode.
+     * A failure response without a boolean "data" reads it as false and still reaches
+     * handleErrorCode.
      */
     override fun handleData(data: String) {
         val json = JSONObject(data)
         val code = json.getInt("code")
         val msg = json.getString("message")
-        val result = json.getBoolean("data")
+        val result = json.optBoolean("data")
         if (code == 0) {
             onResult(result)
             return

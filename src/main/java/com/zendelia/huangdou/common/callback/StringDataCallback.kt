@@ -6,9 +6,9 @@ abstract class StringDataCallback(showLoading: Boolean = false) : ApiErrorHandle
     override fun onResponse(data: String) {
         val jsonObject = JSONObject(data)
         val code = jsonObject.getInt("code")
-        // "data" is read before the code check, so a failure body without "data" throws instead of
-        // reaching handleErrorCode.
-        val textV = jsonObject.getString("data")
+        // "data" is read before the code check; a failure body without "data" reads it as "" and
+        // still reaches handleErrorCode.
+        val textV = jsonObject.optString("data")
         val msg = jsonObject.getString("message")
         when (code) {
             0 -> {

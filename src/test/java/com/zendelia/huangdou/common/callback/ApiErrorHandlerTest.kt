@@ -55,6 +55,28 @@ class ApiErrorHandlerTest {
     }
 
     @Test
+    fun aFailureWithNoDataIsStillHandedOnUnderItsOwnCode() {
+        var body = """{"code":7,"message":"m7","data":null}"""
+        val server = localServer { 200 to body }
+        val url = "http://127.0.0.1:${server.address.port}/x"
+        var error: Pair<Int, String>? = null
+        NetManager.createGetRequest(url).execute(object : BooleanResponseCallback() {
+            override fun onResult(result: Boolean) {}
+            override fun showError(code: Int, message: String) {
+                error = code to message
+            }
+        })
+        waitUntil { error != null }
+        assertEquals(7 to "m7", error)
+        body = """{"code":7,"message":"m7"}"""
+        val outcome = Outcome()
+        NetManager.createGetRequest(url).execute(outcome)
+        waitUntil { outcome.error != null }
+        assertEquals(7 to "m7", outcome.error)
+        server.stop(0)
+    }
+
+    @Test
     fun anExpiredSessionIsRenewedAndTheRequestReplayed() {
         UserPrefs.token = "expired"
         val outcome = Outcome()
