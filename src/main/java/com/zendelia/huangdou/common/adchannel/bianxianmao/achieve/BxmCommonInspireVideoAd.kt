@@ -16,7 +16,7 @@ import com.zendelia.lib.core.common.view.BaseActivity
 import java.util.UUID
 
 class BxmCommonInspireVideoAd : AdSenseAchieve() {
-    private lateinit var videoType: InspireVedioGoldType
+    private var videoType: InspireVedioGoldType? = null
     override fun prepareAdView(context: Context?, adView: AdSlot): AdSlot {
         adView.adType = AdType.INSPIRE_VIDEO
         // The cast throws ClassCastException if the caller passes a Context that is not an
@@ -86,7 +86,7 @@ class BxmCommonInspireVideoAd : AdSenseAchieve() {
                 adView.callback?.onResult(
                     true,
                     UUID.randomUUID().toString(),
-                    videoType.name
+                    videoType?.name.orEmpty()
                 )
             }
         })
