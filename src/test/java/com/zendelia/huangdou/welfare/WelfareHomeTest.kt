@@ -2,11 +2,16 @@ package com.zendelia.huangdou.welfare
 
 import android.view.View
 import android.widget.TextView
+import com.zendelia.huangdou.common.tool.CommonSettings
+import com.zendelia.huangdou.common.tool.UserPrefs
+import com.zendelia.huangdou.start.StartApp
 import com.zendelia.huangdou.testing.AppTestRunner
 import com.zendelia.huangdou.welfare.WelfareTesting.coins
 import com.zendelia.huangdou.welfare.WelfareTesting.texts
 import com.zendelia.huangdou.welfare.WelfareTesting.waitUntil
+import com.zendelia.huangdou.welfare.home.SignSuccessContainerActivity
 import com.zendelia.huangdou.welfare.home.WelfareActivity
+import com.zendelia.huangdou.welfare.home.WelfarePresenter
 import com.zendelia.huangdou.welfare.invite.InputInviteCodeActivity
 import com.zendelia.huangdou.welfare.navigation.WelfareNavigator
 import com.zendelia.huangdou.welfare.share.ShareDialog
@@ -41,6 +46,18 @@ class WelfareHomeTest {
         WelfareTesting.leaveAndReturn(page)
         WelfareTesting.settle()
         assertEquals(before + 50, coins())
+    }
+
+    @Test
+    fun aSignReminderTurnedOffReadsAsOffOnTheSignDialog() {
+        WelfareTesting.signIn()
+        CommonSettings.setBooleanValue("sign_remind_status_${UserPrefs.userUuid}", false) // the user turned it off
+        val page = openWelfare().get()
+        waitUntil { WelfarePresenter.signInfo.value != null }
+        WelfarePresenter.showSignDialog(page, false) // as the sign button and the sign task open it
+        val dialog = StartApp.next(page) as SignSuccessContainerActivity
+        waitUntil { dialog.findViewById<View?>(R.id.checkIcon) != null }
+        assertFalse(dialog.findViewById<View>(R.id.checkIcon).isSelected)
     }
 
     @Test

@@ -521,7 +521,7 @@ class SignSuccessNewDialog : BaseViewFragment {
                 }
             }
             setButtonClickListener(awardEntity)
-            (findViewCached(R.id.checkIcon) as ImageView).isSelected = CommonSettings.hasStoredKey("sign_remind_status_${UserPrefs.userUuid}")
+            (findViewCached(R.id.checkIcon) as ImageView).isSelected = CommonSettings.getBooleanOrDefault("sign_remind_status_${UserPrefs.userUuid}", false)
             DrawableUtils.setStateDrawableBackground(
                 findViewCached(R.id.checkIcon) as ImageView,
                 android.R.attr.state_selected,
