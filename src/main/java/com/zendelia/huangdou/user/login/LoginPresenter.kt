@@ -343,10 +343,11 @@ object LoginPresenter {
         mPhoneNumberAuthHelper = PhoneNumberAuthHelper.getInstance(context, mTokenResultListener)
         mPhoneNumberAuthHelper!!.apply {
             reporter.setLoggerEnable(true)
+            // The SDK info is set before the check, which needs it.
+            setAuthSDKInfo(RouteInitializer.getService(IAppService::class.java)?.getHelpCenterUrl() ?: "")
             // A 600024 result from this check means one-key login is supported and leads to the
             // token request with a 5000 ms timeout.
             checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN)
-            setAuthSDKInfo(RouteInitializer.getService(IAppService::class.java)?.getHelpCenterUrl() ?: "")
         }
         initLoginUI(context, mPhoneNumberAuthHelper)
 
