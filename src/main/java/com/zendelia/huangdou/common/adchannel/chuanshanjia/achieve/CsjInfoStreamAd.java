@@ -157,7 +157,7 @@ public class CsjInfoStreamAd extends AdSenseAchieve {
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onInstalled(fileName);
+                    adSlot.getCallback().onDownloadFinished(fileName);
                 }
 
             }
@@ -165,7 +165,7 @@ public class CsjInfoStreamAd extends AdSenseAchieve {
             @Override
             public void onInstalled(String fileName, String appName) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onDownloadFinished(fileName);
+                    adSlot.getCallback().onInstalled(fileName);
                 }
             }
         });

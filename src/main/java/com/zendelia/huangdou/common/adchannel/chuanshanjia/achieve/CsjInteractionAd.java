@@ -141,14 +141,14 @@ public class CsjInteractionAd extends AdSenseAchieve {
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onInstalled(fileName);
+                    adSlot.getCallback().onDownloadFinished(fileName);
                 }
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onDownloadFinished(fileName);
+                    adSlot.getCallback().onInstalled(fileName);
                 }
             }
 
