@@ -63,14 +63,14 @@ interface HttpMethod {
     ): Observable<Response<ResponseBody>>
 
     /**
-     * HEAD has no body, so hasBody must stay false.
+     * HEAD has no body, so hasBody must stay false and the response type is Void.
      */
     @HTTP(method = "HEAD", hasBody = false)
     fun head(
         @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @QueryMap params: Map<String, String>
-    ): Observable<Response<ResponseBody>>
+    ): Observable<Response<Void>>
 
     @HTTP(method = "OPTIONS", hasBody = true)
     @FormUrlEncoded
