@@ -168,7 +168,7 @@ public class CsjInfoStreamAd2 extends AdSenseAchieve {
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onInstalled(fileName);
+                    adSlot.getCallback().onDownloadFinished(fileName);
                 }
 
             }
@@ -176,7 +176,7 @@ public class CsjInfoStreamAd2 extends AdSenseAchieve {
             @Override
             public void onInstalled(String fileName, String appName) {
                 if (adSlot.getCallback() != null) {
-                    adSlot.getCallback().onDownloadFinished(fileName);
+                    adSlot.getCallback().onInstalled(fileName);
                 }
             }
         });
