@@ -27,6 +27,7 @@ import com.zendelia.huangdou.common.provider.INativeadService
 import com.zendelia.huangdou.common.tool.CacheTool
 import com.zendelia.huangdou.common.tool.CommonSettings
 import com.zendelia.huangdou.common.tool.UserPrefs
+import com.zendelia.huangdou.common.view.dialog.LoadingDialog
 import com.zendelia.huangdou.launch.SplashAdActivity
 import com.zendelia.huangdou.main.MainActivity
 import com.zendelia.huangdou.bookcity.read.ReadActivity
@@ -362,5 +363,8 @@ class AdsTest {
         // the backend answers that this new reader has turns left
         waitUntil { StartApp.dialogs(page).any { it is InterceptAdDialog } }
         assertFalse(page.isFinishing)
+        // the spinner shown for the question goes once the answer is in
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(StartApp.dialogs(page).none { it is LoadingDialog })
     }
 }

@@ -146,9 +146,10 @@ class AuthorRedPacketView(context: Context) : FrameLayout(context) {
                 ToastUtil.show(message)
             }
 
+            // BaseRequest calls onStart once the answer is in, so the spinner shown above goes here.
             override fun onStart() {
                 super.onStart()
-                context1.showLoading()
+                context1.hideLoading()
             }
         })
     }

@@ -34,6 +34,8 @@ class InvitationInterceptCallback(val activity: InnerLinkActivity, clazz: Class<
 
     override fun onStart() {
         super.onStart()
-        activity.showLoading()
+        // BaseRequest calls onStart once the answer is in, so the spinner shown before the
+        // request goes here.
+        activity.hideLoading()
     }
 }

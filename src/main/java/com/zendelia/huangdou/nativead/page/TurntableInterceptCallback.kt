@@ -34,6 +34,8 @@ class TurntableInterceptCallback(val activity: InnerLinkActivity, clazz: Class<S
 
     override fun onStart() {
         super.onStart()
-        activity.showLoading()
+        // BaseRequest calls onStart once the answer is in, so the spinner shown before the
+        // request goes here.
+        activity.hideLoading()
     }
 }

@@ -164,6 +164,9 @@ public class InsertPagesTest {
 
         layout.performClick();
         waitUntil(() -> StartApp.dialogs(activity).stream().anyMatch(dialog -> dialog instanceof ReadGetAuthorRedPacketDialog));
+        // the spinner shown for the claim goes with its answer
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StartApp.dialogs(activity).stream().noneMatch(dialog -> dialog instanceof LoadingDialog));
         assertNotNull(MyDatabase.getInstance(activity).authorRedPacketRecordEntityDao()
                 .checkHasGet(2, 101, UserPrefs.INSTANCE.getUserUuid()));
 
