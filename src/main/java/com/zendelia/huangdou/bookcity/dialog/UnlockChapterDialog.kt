@@ -26,12 +26,13 @@ import com.zendelia.lib.net.retrofit.multipart.MultipartRequest
 /**
  * 章节解锁弹窗
  */
-class UnlockChapterDialog () : BottomDialog() {
+class UnlockChapterDialog(
     /**
-     * Both ids start at 0 and are sent unchanged in the unlock request on line 75.
+     * The chapter the unlock request asks for; a dialog restored by the framework gets 0.
      */
-    private var bookId: Long = 0
+    private var bookId: Long = 0,
     private var chapterId: Long = 0
+) : BottomDialog() {
 
     @Suppress("DEPRECATION")
     fun triggerVideoAd() {
