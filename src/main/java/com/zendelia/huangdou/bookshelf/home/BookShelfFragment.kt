@@ -279,8 +279,7 @@ class BookShelfFragment : BasePagingFragmentSearch<BookShelfItem, BookShelfItem.
         )
         login.onClick {
             EventReporter.getInstance().addEvents(ButtonClickEvent(ButtonCodeForm.BUTTON_BOOK_SHELF_GO_LOGIN_VIEW, ButtonBehavior.CLICK))
-            // Tapping login clears the current session through the user service. No login screen
-            // is opened here.
+            // clearSession goes to UserNavigator.logout, which starts login (one-key, else SMS).
             RouteInitializer.getService(IUserService::class.java)?.clearSession(requireContext())
         }
 
